@@ -1,0 +1,11 @@
+package com.caldabex.android.driver.api
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Serialised as a single "phone" field.
+ */
+internal class ApiPhoneBody(phone: String) {
+    @SerializedName("phone")
+    private val phone: String = phone
+}

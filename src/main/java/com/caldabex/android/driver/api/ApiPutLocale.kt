@@ -1,0 +1,11 @@
+package com.caldabex.android.driver.api
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Serialised as a single "locale" field holding the caller's string.
+ */
+internal data class ApiPutLocale(
+    @SerializedName("locale")
+    private val locale: String
+)

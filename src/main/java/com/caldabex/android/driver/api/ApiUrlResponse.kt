@@ -1,0 +1,12 @@
+package com.caldabex.android.driver.api
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Only Gson sets url, through reflection. It is null when the response has no url field.
+ */
+internal class ApiUrlResponse {
+    @SerializedName("url")
+    var url: String? = null
+        private set
+}

@@ -1,0 +1,21 @@
+package com.caldabex.android.driver.api.model
+
+import com.caldabex.android.driver.offer.ProposalsMetric
+import com.google.gson.annotations.SerializedName
+
+data class ApiProposalsMetric(@SerializedName("counts") val counts: ApiCounts) {
+
+    data class ApiCounts(
+            @SerializedName("total") val total: Int,
+            @SerializedName("closed") val closed: Int,
+            @SerializedName("pending") val pending: Int,
+            @SerializedName("renewable") val renewable: Int) {
+
+        /**
+         * Counts takes pending and renewable before closed, unlike the declaration order here.
+         */
+        fun toDomain() = ProposalsMetric.Counts(total, pending, renewable, closed)
+    }
+
+    fun toDomain() = ProposalsMetric(counts.toDomain())
+}

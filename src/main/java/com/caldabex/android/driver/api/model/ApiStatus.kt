@@ -1,0 +1,15 @@
+package com.caldabex.android.driver.api.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * SerializedName maps the lowercase API strings onto these constants.
+ */
+internal enum class ApiStatus {
+    @SerializedName("pending")
+    PENDING,
+    @SerializedName("completed")
+    COMPLETED,
+    @SerializedName("late")
+    LATE
+}

@@ -1,0 +1,6 @@
+package com.caldabex.android.driver.api.v1.rest
+
+/**
+ * Sealed, so a `when` over its subtypes can be exhaustive without an else branch.
+ */
+sealed class ApiErrorProperty

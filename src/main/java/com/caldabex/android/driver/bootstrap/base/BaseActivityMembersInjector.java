@@ -1,0 +1,24 @@
+package com.caldabex.android.driver.bootstrap.base;
+
+import com.caldabex.android.driver.analytics.AnalyticsTracker;
+import com.caldabex.android.driver.channels.UserSession;
+
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
+
+/**
+ * Static setters for BaseActivity fields. Each one overwrites its field unconditionally, so a
+ * second call keeps the last value, and null is stored as given.
+ */
+public final class BaseActivityMembersInjector implements MembersInjector<BaseActivity> {
+  @InjectedFieldSignature("com.caldabex.android.driver.bootstrap.base.BaseCtkActivity.firebaseAnalyticsTracker")
+  public static void injectFirebaseAnalyticsTracker(BaseActivity instance,
+      AnalyticsTracker firebaseAnalyticsTracker) {
+    instance.firebaseAnalyticsTracker = firebaseAnalyticsTracker;
+  }
+
+  @InjectedFieldSignature("com.caldabex.android.driver.bootstrap.base.BaseCtkActivity.mUserSession")
+  public static void injectUserSession(BaseActivity instance, UserSession mUserSession) {
+    instance.mUserSession = mUserSession;
+  }
+}

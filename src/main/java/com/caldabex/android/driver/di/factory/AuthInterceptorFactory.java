@@ -1,0 +1,44 @@
+package com.caldabex.android.driver.di.factory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import i.w;
+
+import com.caldabex.android.driver.context.UserManager;
+
+/**
+ * Supplies w from the module's provideNetworkInterceptor. The UserManager it receives is resolved
+ * when get() runs, not at construction.
+ */
+public final class AuthInterceptorFactory implements Factory<w> {
+  private final NetworkModule module;
+
+  private final Provider<UserManager> userManager;
+
+  public AuthInterceptorFactory(NetworkModule module, Provider<UserManager> userManager) {
+    this.module = module;
+    this.userManager = userManager;
+  }
+
+  public static AuthInterceptorFactory create(NetworkModule module,
+      Provider<UserManager> userManager) {
+    return new AuthInterceptorFactory(module, userManager);
+  }
+
+  /**
+   * If provideNetworkInterceptor returns null, this throws NullPointerException instead of passing
+   * it on.
+   */
+  public static w proxyProvideAuthInterceptor(NetworkModule instance,
+      UserManager userManager) {
+    return Preconditions.checkNotNullFromProvides(instance.provideNetworkInterceptor(userManager));
+  }
+
+  @Override
+  public w get() {
+    return proxyProvideAuthInterceptor(module, userManager.get());
+  }
+}

@@ -1,0 +1,42 @@
+package com.caldabex.android.driver.di.factory;
+
+import com.caldabex.android.driver.channels.DeviceManager;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import h.a.l;
+
+import javax.inject.Provider;
+
+/**
+ * The l<Boolean> is derived from a DeviceManager fetched on every get(). Each call may wrap a
+ * different DeviceManager unless that binding reuses one.
+ */
+public final class ConnectivityObservableFactory implements Factory<l<Boolean>> {
+  private final AppModule module;
+
+  private final Provider<DeviceManager> networkStatusProvider;
+
+  public ConnectivityObservableFactory(AppModule module,
+      Provider<DeviceManager> networkStatusProvider) {
+    this.module = module;
+    this.networkStatusProvider = networkStatusProvider;
+  }
+
+  public static ConnectivityObservableFactory create(AppModule module,
+      Provider<DeviceManager> networkStatusProvider) {
+    return new ConnectivityObservableFactory(module, networkStatusProvider);
+  }
+
+  public static l<Boolean> provideConnectivityObservable(AppModule instance,
+      DeviceManager networkStatusProvider) {
+    // A null result throws NullPointerException.
+    return Preconditions.checkNotNullFromProvides(instance.provideDeviceObservable(networkStatusProvider));
+  }
+
+  @Override
+  public l<Boolean> get() {
+    return provideConnectivityObservable(module, networkStatusProvider.get());
+  }
+}

@@ -1,0 +1,31 @@
+package com.caldabex.android.driver.di.factory;
+
+import com.google.gson.q;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import org.joda.time.DateTime;
+
+public final class DateTimeDeserializerFactory implements Factory<q<DateTime>> {
+  private final NetworkModule module;
+
+  public DateTimeDeserializerFactory(NetworkModule module) {
+    this.module = module;
+  }
+
+  public static DateTimeDeserializerFactory create(NetworkModule module) {
+    return new DateTimeDeserializerFactory(module);
+  }
+
+  public static q<DateTime> provideDateTimeDeserializer(NetworkModule instance) {
+    // Takes no a_2, unlike DateTimeSerializerFactory. The q<DateTime> is whatever
+    // provideDateTimeSerializer returns, and null throws NullPointerException.
+    return Preconditions.checkNotNullFromProvides(instance.provideDateTimeSerializer());
+  }
+
+  @Override
+  public q<DateTime> get() {
+    return provideDateTimeDeserializer(module);
+  }
+}

@@ -1,0 +1,33 @@
+package com.caldabex.android.driver.di.factory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import g.a.a.c;
+
+/**
+ * Supplies c from the module's provideLocalDateTimeConverter. It needs nothing besides the module.
+ */
+public final class DateTimeFactory implements Factory<c> {
+  private final NetworkModule module;
+
+  public DateTimeFactory(NetworkModule module) {
+    this.module = module;
+  }
+
+  public static DateTimeFactory create(NetworkModule module) {
+    return new DateTimeFactory(module);
+  }
+
+  /**
+   * Throws NullPointerException when provideLocalDateTimeConverter returns null.
+   */
+  public static c proxyProvideDateTime(NetworkModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideLocalDateTimeConverter());
+  }
+
+  @Override
+  public c get() {
+    return proxyProvideDateTime(module);
+  }
+}

@@ -1,0 +1,29 @@
+package com.caldabex.android.driver.di.factory;
+
+import com.google.gson.b;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class GsonBuilderFactory implements Factory<b> {
+  private final NetworkModule module;
+
+  public GsonBuilderFactory(NetworkModule module) {
+    this.module = module;
+  }
+
+  public static GsonBuilderFactory create(NetworkModule module) {
+    return new GsonBuilderFactory(module);
+  }
+
+  public static b provideGsonBuilder(NetworkModule instance) {
+    // Uses provideDeserializeExclusionStrategy. GsonFactory yields the same type b, so consumers
+    // tell the two apart only by position.
+    return Preconditions.checkNotNullFromProvides(instance.provideDeserializeExclusionStrategy());
+  }
+
+  @Override
+  public b get() {
+    return provideGsonBuilder(module);
+  }
+}

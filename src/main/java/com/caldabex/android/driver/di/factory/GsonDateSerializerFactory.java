@@ -1,0 +1,35 @@
+package com.caldabex.android.driver.di.factory;
+
+import com.google.gson.k_2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import java.util.Date;
+
+/**
+ * Dagger factory for the k_2<Date> binding. Every get() asks the module again, so nothing here
+ * caches the result.
+ */
+public final class GsonDateSerializerFactory implements Factory<k_2<Date>> {
+  private final NetworkModule module;
+
+  public GsonDateSerializerFactory(NetworkModule module) {
+    this.module = module;
+  }
+
+  public static GsonDateSerializerFactory create(NetworkModule module) {
+    return new GsonDateSerializerFactory(module);
+  }
+
+  public static k_2<Date> provideDateSerializer(NetworkModule instance) {
+    // The value comes from the module's provideDateDeserializer. A null return throws
+    // NullPointerException instead of being injected.
+    return Preconditions.checkNotNullFromProvides(instance.provideDateDeserializer());
+  }
+
+  @Override
+  public k_2<Date> get() {
+    return provideDateSerializer(module);
+  }
+}

@@ -1,0 +1,34 @@
+package com.caldabex.android.driver.di.factory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import i.i0.a_2;
+
+/**
+ * Supplies a_2 from the module's provideHttpLoggingInterceptor. It takes no dependencies besides
+ * the module.
+ */
+public final class HttpClientFactory implements Factory<a_2> {
+  private final NetworkModule module;
+
+  public HttpClientFactory(NetworkModule module) {
+    this.module = module;
+  }
+
+  public static HttpClientFactory create(NetworkModule module) {
+    return new HttpClientFactory(module);
+  }
+
+  /**
+   * Throws NullPointerException when the module returns null.
+   */
+  public static a_2 proxyProvideHttpClient(NetworkModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideHttpLoggingInterceptor());
+  }
+
+  @Override
+  public a_2 get() {
+    return proxyProvideHttpClient(module);
+  }
+}

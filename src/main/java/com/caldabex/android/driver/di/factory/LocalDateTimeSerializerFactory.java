@@ -1,0 +1,49 @@
+package com.caldabex.android.driver.di.factory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import org.joda.time.LocalDateTime;
+
+import com.google.gson.k_2;
+
+import g.a.a.c;
+
+/**
+ * Supplies k_2<LocalDateTime> from the module's provideLocalDateTimeDeserializer. The method gets
+ * a c taken from the injected provider.
+ */
+public final class LocalDateTimeSerializerFactory implements Factory<k_2<LocalDateTime>> {
+  private final NetworkModule module;
+
+  private final Provider<c> dateTimeFormatter;
+
+  public LocalDateTimeSerializerFactory(NetworkModule module,
+      Provider<c> dateTimeFormatter) {
+    this.module = module;
+    this.dateTimeFormatter = dateTimeFormatter;
+  }
+
+  public static LocalDateTimeSerializerFactory create(NetworkModule module,
+      Provider<c> dateTimeFormatter) {
+    return new LocalDateTimeSerializerFactory(module, dateTimeFormatter);
+  }
+
+  /**
+   * If the module method returns null, this throws NullPointerException instead of passing the
+   * null on to dependents.
+   */
+  public static k_2<LocalDateTime> proxyProvideLocalDateTimeSerializer(
+      NetworkModule instance, c dateTimeFormatter) {
+    return Preconditions.checkNotNullFromProvides(instance.provideLocalDateTimeDeserializer(dateTimeFormatter));
+  }
+
+  @Override
+  public k_2<LocalDateTime> get() {
+    // Every call asks the provider for a c and calls the module again. This factory keeps no
+    // instance.
+    return proxyProvideLocalDateTimeSerializer(module, dateTimeFormatter.get());
+  }
+}

@@ -1,0 +1,43 @@
+package com.caldabex.android.driver.di.factory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import i.z;
+
+import com.caldabex.android.driver.network.api.DocumentDownloader;
+
+/**
+ * Supplies DocumentDownloader from the module's provideDocumentDownloader. It receives the z from
+ * its provider, the same type RetrofitClientFactory provides.
+ */
+public final class RepositoryFactory implements Factory<DocumentDownloader> {
+  private final NetworkModule module;
+
+  private final Provider<z> okHttpClient;
+
+  public RepositoryFactory(NetworkModule module, Provider<z> okHttpClient) {
+    this.module = module;
+    this.okHttpClient = okHttpClient;
+  }
+
+  public static RepositoryFactory create(NetworkModule module,
+      Provider<z> okHttpClient) {
+    return new RepositoryFactory(module, okHttpClient);
+  }
+
+  /**
+   * Throws NullPointerException if provideDocumentDownloader returns null.
+   */
+  public static DocumentDownloader proxyProvideRepository(NetworkModule instance,
+      z okHttpClient) {
+    return Preconditions.checkNotNullFromProvides(instance.provideDocumentDownloader(okHttpClient));
+  }
+
+  @Override
+  public DocumentDownloader get() {
+    return proxyProvideRepository(module, okHttpClient.get());
+  }
+}

@@ -1,0 +1,6 @@
+package com.caldabex.android.driver.geo;
+
+@SuppressWarnings({"WeakerAccess"})
+public enum StopType {
+    PICKUP, DELIVERY
+}

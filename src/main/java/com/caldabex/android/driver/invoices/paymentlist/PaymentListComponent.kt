@@ -1,0 +1,8 @@
+package com.caldabex.android.driver.invoices.paymentlist
+
+import dagger.Subcomponent
+
+@Subcomponent(modules = [PaymentListModule::class])
+interface PaymentListComponent {
+    fun inject(fragment: PaymentListFragment)
+}

@@ -1,0 +1,22 @@
+package com.caldabex.android.driver.mission.detail.pager.pages.summary
+
+import com.caldabex.android.driver.offer.Driver
+
+/**
+ * DefaultSummaryPresenter drops view updates outside attachView and detach.
+ */
+interface SummaryPresenter {
+    fun attachView(view: SummaryView)
+
+    fun detach()
+
+    fun loadDocuments()
+
+    fun loadContact()
+
+    fun assignDriver(driver: Driver)
+
+    fun callPhone(phone: String)
+
+    fun hideProgress()
+}

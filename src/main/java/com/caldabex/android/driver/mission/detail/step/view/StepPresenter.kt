@@ -1,0 +1,13 @@
+package com.caldabex.android.driver.mission.detail.step.view
+
+/**
+ * Call attach before refresh, because refresh uses the view with a non-null assertion.
+ */
+interface StepPresenter {
+
+    fun detach()
+
+    fun attach(view: StepView)
+
+    fun refresh()
+}

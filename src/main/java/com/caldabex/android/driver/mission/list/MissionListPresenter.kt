@@ -1,0 +1,16 @@
+package com.caldabex.android.driver.mission.list
+
+import com.caldabex.android.driver.offer.Mission
+
+/**
+ * Actions the mission list screen forwards to its presenter.
+ */
+interface MissionListPresenter {
+    fun attachView(view: MissionListView)
+    fun detachView()
+    fun loadOffers()
+    fun onOfferClick(offer: Mission)
+    fun onRefresh()
+    fun onPositionChanged(position: Int)
+
+}

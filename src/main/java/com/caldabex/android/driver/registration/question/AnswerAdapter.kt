@@ -1,0 +1,99 @@
+package com.caldabex.android.driver.registration.question
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.RecyclerView
+import coil.request.ImageRequest
+import com.caldabex.android.driver.binding.ItemAnswerBinding
+import com.caldabex.android.driver.registration.model.RegistrationStatus
+
+class AnswerAdapter(private val question: RegistrationStatus.Question, private val imageLoader: f.c) :
+    RecyclerView.Adapter<AnswerAdapter.AnswerViewHolder>() {
+
+    val answers = mutableListOf<RegistrationStatus.Answer>()
+    /**
+     * The argument is always false here because answers was just created empty.
+     */
+    val selectionSubject: h.a.g0.d<Boolean> = h.a.g0.a_2.c(answers.isNotEmpty())
+
+    /**
+     * Counts every offered answer, not the selected ones held in answers.
+     */
+    override fun getItemCount(): Int = question.answers.size
+
+    /**
+     * More than 6 answers (for example 7) counts as long. This switches the fragment to a
+     * single-column list and sets each row's selected flag.
+     */
+    val isListLong: Boolean
+        get() = itemCount > 6
+
+    override fun onBindViewHolder(holder: AnswerViewHolder, position: Int) {
+        holder.bind(question.answers[position])
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnswerViewHolder {
+        val binding = ItemAnswerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return AnswerViewHolder(binding)
+    }
+
+    inner class AnswerViewHolder(private val binding: ItemAnswerBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+
+        private fun loadIcon(view: AppCompatImageView, s: String) {
+            val context = view.context
+
+            val req = ImageRequest.Builder(context)
+                .c(true)
+                .b(500)
+                .d(s)
+                .target(view)
+                .g(android.R.drawable.ic_menu_gallery)
+                .f(android.R.drawable.ic_menu_gallery)
+                .a()
+
+            imageLoader.a(req)
+        }
+
+        /**
+         * Tapping a selected answer deselects it. Tapping any other answer selects it.
+         */
+        private fun toggleSelection(itemBinding: ItemAnswerBinding, answer: RegistrationStatus.Answer) {
+            if (answers.contains(answer)) {
+                itemBinding.expanded = false
+                answers.remove(answer)
+            } else {
+                // Single-choice questions keep at most one selected answer
+                if (!question.isMultipleChoice && answers.isNotEmpty()) {
+                    answers.clear()
+                    // Rebinds every row so the previously expanded answer re-reads expanded from
+                    // the now-empty selection.
+                    notifyDataSetChanged()
+                }
+                itemBinding.expanded = true
+                answers.add(answer)
+            }
+            // Emits after every tap, so the answer button follows whether anything is selected.
+            selectionSubject.onNext(answers.isNotEmpty())
+        }
+
+
+        fun bind(answer: RegistrationStatus.Answer) {
+            if (answer.icon?.isNotEmpty() == true) {
+                loadIcon(binding.icon, answer.icon!!)
+
+            }
+            binding.answer = answer
+            // Recycled holders take expanded from the selection list, not from whatever row they
+            // showed before.
+            binding.expanded = answers.contains(answer)
+            binding.selected = isListLong
+            binding.labelTv.text = answer.label
+
+            binding.root.setOnClickListener {
+                toggleSelection(binding, answer)
+            }
+        }
+    }
+}

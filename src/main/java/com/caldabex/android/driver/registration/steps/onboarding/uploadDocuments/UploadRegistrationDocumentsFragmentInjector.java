@@ -1,0 +1,14 @@
+package com.caldabex.android.driver.registration.steps.onboarding.uploadDocuments;
+
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
+
+public final class UploadRegistrationDocumentsFragmentInjector implements MembersInjector<UploadRegistrationDocumentsFragment> {
+  @InjectedFieldSignature("com.caldabex.android.driver.registration.steps.onboarding.uploadDocuments.UploadRegistrationDocumentsFragment.presenter")
+  public static void injectPresenter(UploadRegistrationDocumentsFragment instance,
+      UploadDocumentsPresenter presenter) {
+    // Direct field write: presenter must stay non-private, and any value injected earlier is
+    // replaced without checks.
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,270 @@
+package com.caldabex.android.driver.utils;
+
+import com.caldabex.android.driver.R;
+
+/**
+ * Maps a two-letter code to a flag drawable resource id. Every code not listed, including the
+ * empty string, falls through to the transparent flag, so callers always get a usable id and never
+ * an error for an unknown code.
+ */
+public class CountryFlagResolver {
+
+    /**
+     * countryCode must not be null: toLowerCase() is called on it first and would throw a
+     * NullPointerException. Matching ignores case, so "FR", "Fr" and "fr" all give the French
+     * flag.
+     */
+    public static int getFlagResource(String countryCode) {
+        // Lowercasing uses the device's default locale. Every case label below must be lowercase,
+        // or it can never match. A label may appear only once; Java rejects a switch with a
+        // duplicate string case.
+        switch (countryCode.toLowerCase()) {
+            case "fr": return R.drawable.flag_france;
+            case "de": return R.drawable.flag_germany;
+            case "at": return R.drawable.flag_austria;
+            case "ch": return R.drawable.flag_switzerland;
+            case "nl": return R.drawable.flag_netherlands;
+            case "it": return R.drawable.flag_italy;
+            case "be": return R.drawable.flag_belgium;
+            case "hr": return R.drawable.flag_croatia;
+            case "gb": return R.drawable.flag_united_kingdom;
+            // "en" is a language code rather than a country code. It is accepted here as well and
+            // shows the same flag as "gb".
+            case "en": return R.drawable.flag_united_kingdom;
+            case "lu": return R.drawable.flag_luxembourg;
+            case "ad": return R.drawable.flag_andorra;
+            case "ee": return R.drawable.flag_estonia;
+            case "es": return R.drawable.flag_spain;
+            case "pt": return R.drawable.flag_portugal;
+            case "cz": return R.drawable.flag_czech_republic;
+            case "lt": return R.drawable.flag_lithuania;
+            case "mt": return R.drawable.flag_malta;
+            case "tr": return R.drawable.flag_turkey;
+            case "bg": return R.drawable.flag_bulgaria;
+            case "pl": return R.drawable.flag_poland;
+            case "ro": return R.drawable.flag_romania;
+            case "fi": return R.drawable.flag_finland;
+            case "gr": return R.drawable.flag_greece;
+            case "se": return R.drawable.flag_sweden;
+            case "rs": return R.drawable.flag_serbia;
+            case "me": return R.drawable.flag_of_montenegro;
+            case "mk": return R.drawable.flag_macedonia;
+            case "ua": return R.drawable.flag_ukraine;
+            case "dk": return R.drawable.flag_denmark;
+            case "ie": return R.drawable.flag_ireland;
+            case "al": return R.drawable.flag_albania;
+            case "am": return R.drawable.flag_armenia;
+            case "ba": return R.drawable.flag_bosnia;
+            case "by": return R.drawable.flag_belarus;
+            case "cy": return R.drawable.flag_cyprus;
+            case "gi": return R.drawable.flag_gibraltar;
+            case "gl": return R.drawable.flag_greenland;
+            case "hu": return R.drawable.flag_hungary;
+            case "is": return R.drawable.flag_iceland;
+            case "jm": return R.drawable.flag_jamaica;
+            case "lv": return R.drawable.flag_latvia;
+            case "la": return R.drawable.flag_laos;
+            case "lb": return R.drawable.flag_lebanon;
+            case "gg": return R.drawable.flag_guernsey;
+            case "gt": return R.drawable.flag_guatemala;
+            case "dz": return R.drawable.flag_algeria;
+            case "ae": return R.drawable.flag_uae;
+            case "af": return R.drawable.flag_afghanistan;
+            case "ag": return R.drawable.flag_antigua_and_barbuda;
+            case "ai": return R.drawable.flag_anguilla;
+            case "as": return R.drawable.flag_american_samoa;
+            case "ao": return R.drawable.flag_angola;
+            case "aq": return R.drawable.flag_antarctica;
+            case "ar": return R.drawable.flag_argentina;
+            case "aw": return R.drawable.flag_aruba;
+            case "au": return R.drawable.flag_australia;
+            case "az": return R.drawable.flag_azerbaijan;
+            case "bb": return R.drawable.flag_barbados;
+            case "bd": return R.drawable.flag_bangladesh;
+            case "bh": return R.drawable.flag_bahrain;
+            case "bs": return R.drawable.flag_bahamas;
+            case "bz": return R.drawable.flag_belize;
+            case "bj": return R.drawable.flag_benin;
+            case "bm": return R.drawable.flag_bermuda;
+            case "bt": return R.drawable.flag_bhutan;
+            case "bw": return R.drawable.flag_botswana;
+            case "bo": return R.drawable.flag_bolivia;
+            case "bn": return R.drawable.flag_brunei;
+            case "br": return R.drawable.flag_brazil;
+            case "bi": return R.drawable.flag_burundi;
+            case "bf": return R.drawable.flag_burkina_faso;
+            case "vg": return R.drawable.flag_british_virgin_islands;
+            case "io": return R.drawable.flag_british_indian_ocean_territory;
+            case "cv": return R.drawable.flag_cape_verde;
+            case "ky": return R.drawable.flag_cayman_islands;
+            case "kh": return R.drawable.flag_cambodia;
+            case "cm": return R.drawable.flag_cameroon;
+            case "ca": return R.drawable.flag_canada;
+            case "ci": return R.drawable.flag_cote_divoire;
+            case "cf": return R.drawable.flag_central_african_republic;
+            case "td": return R.drawable.flag_chad;
+            case "cl": return R.drawable.flag_chile;
+            case "cn": return R.drawable.flag_china;
+            case "cx": return R.drawable.flag_christmas_island;
+            case "cc": return R.drawable.flag_cocos;
+            case "co": return R.drawable.flag_colombia;
+            case "km": return R.drawable.flag_comoros;
+            case "ck": return R.drawable.flag_cook_islands;
+            case "cr": return R.drawable.flag_costa_rica;
+            case "cu": return R.drawable.flag_cuba;
+            case "cd": return R.drawable.flag_democratic_republic_of_the_congo;
+            case "cg": return R.drawable.flag_republic_of_the_congo;
+            case "dj": return R.drawable.flag_djibouti;
+            case "dm": return R.drawable.flag_dominica;
+            case "do": return R.drawable.flag_dominican_republic;
+            case "ec": return R.drawable.flag_ecuador;
+            case "eg": return R.drawable.flag_egypt;
+            case "sv": return R.drawable.flag_el_salvador;
+            case "gq": return R.drawable.flag_equatorial_guinea;
+            case "er": return R.drawable.flag_eritrea;
+            case "et": return R.drawable.flag_ethiopia;
+            case "fk": return R.drawable.flag_falkland_islands;
+            case "fj": return R.drawable.flag_fiji;
+            case "fo": return R.drawable.flag_faroe_islands;
+            case "fm": return R.drawable.flag_micronesia;
+            case "ga": return R.drawable.flag_gabon;
+            case "gd": return R.drawable.flag_grenada;
+            case "gp": return R.drawable.flag_guadeloupe;
+            case "gu": return R.drawable.flag_guam;
+            case "gs": return R.drawable.flag_south_georgia;
+            case "gf": return R.drawable.flag_guyane;
+            case "gn": return R.drawable.flag_guinea;
+            case "gw": return R.drawable.flag_guinea_bissau;
+            case "gy": return R.drawable.flag_guyana;
+            case "ht": return R.drawable.flag_haiti;
+            case "hn": return R.drawable.flag_honduras;
+            case "hk": return R.drawable.flag_hong_kong;
+            case "id": return R.drawable.flag_indonesia;
+            case "ir": return R.drawable.flag_iran;
+            case "iq": return R.drawable.flag_iraq;
+            case "ne": return R.drawable.flag_niger;
+            case "nf": return R.drawable.flag_norfolk_island;
+            case "ng": return R.drawable.flag_nigeria;
+            case "ni": return R.drawable.flag_nicaragua;
+            case "np": return R.drawable.flag_nepal;
+            case "nz": return R.drawable.flag_new_zealand;
+            case "ma": return R.drawable.flag_morocco;
+            case "my": return R.drawable.flag_malaysia;
+            case "mv": return R.drawable.flag_maldives;
+            case "ml": return R.drawable.flag_mali;
+            case "mr": return R.drawable.flag_mauritania;
+            case "mu": return R.drawable.flag_mauritius;
+            case "mx": return R.drawable.flag_mexico;
+            case "md": return R.drawable.flag_moldova;
+            case "mn": return R.drawable.flag_mongolia;
+            case "ms": return R.drawable.flag_montserrat;
+            case "mz": return R.drawable.flag_mozambique;
+            case "mm": return R.drawable.flag_myanmar;
+            case "jo": return R.drawable.flag_jordan;
+            case "je": return R.drawable.flag_jersey;
+            case "im": return R.drawable.flag_isleof_man;
+            case "jp": return R.drawable.flag_japan;
+            case "kz": return R.drawable.flag_kazakhstan;
+            case "ke": return R.drawable.flag_kenya;
+            case "kw": return R.drawable.flag_kuwait;
+            case "kr": return R.drawable.flag_south_korea;
+            case "kp": return R.drawable.flag_north_korea;
+            case "kg": return R.drawable.flag_kyrgyzstan;
+            case "ki": return R.drawable.flag_kiribati;
+            case "lr": return R.drawable.flag_liberia;
+            case "ly": return R.drawable.flag_libya;
+            case "li": return R.drawable.flag_liechtenstein;
+            case "ls": return R.drawable.flag_lesotho;
+            case "xk": return R.drawable.flag_kosovo;
+            case "lk": return R.drawable.flag_sri_lanka;
+            case "mc": return R.drawable.flag_monaco;
+            case "pk": return R.drawable.flag_pakistan;
+            case "pw": return R.drawable.flag_palau;
+            case "pa": return R.drawable.flag_panama;
+            case "pg": return R.drawable.flag_papua_new_guinea;
+            case "py": return R.drawable.flag_paraguay;
+            case "ph": return R.drawable.flag_philippines;
+            case "qa": return R.drawable.flag_qatar;
+            case "mo": return R.drawable.flag_macao;
+            case "mg": return R.drawable.flag_madagascar;
+            case "mh": return R.drawable.flag_marshall_islands;
+            case "mq": return R.drawable.flag_martinique;
+            case "sy": return R.drawable.flag_syria;
+            case "sa": return R.drawable.flag_saudi_arabia;
+            case "sn": return R.drawable.flag_senegal;
+            case "sc": return R.drawable.flag_seychelles;
+            case "sl": return R.drawable.flag_sierra_leone;
+            case "sg": return R.drawable.flag_singapore;
+            case "si": return R.drawable.flag_slovenia;
+            case "sk": return R.drawable.flag_slovakia;
+            case "so": return R.drawable.flag_somalia;
+            case "za": return R.drawable.flag_south_africa;
+            case "sd": return R.drawable.flag_sudan;
+            case "ss": return R.drawable.flag_south_sudan;
+            case "pr": return R.drawable.flag_puerto_rico;
+            case "pf": return R.drawable.flag_french_polynesia;
+            case "re": return R.drawable.flag_martinique;
+            case "ru": return R.drawable.flag_russian_federation;
+            case "rw": return R.drawable.flag_rwanda;
+            case "ws": return R.drawable.flag_samoa;
+            case "sm": return R.drawable.flag_san_marino;
+            case "st": return R.drawable.flag_sao_tome_and_principe;
+            case "sb": return R.drawable.flag_soloman_islands;
+            case "ve": return R.drawable.flag_venezuela;
+            case "sh": return R.drawable.flag_saint_helena;
+            case "bl": return R.drawable.flag_saint_barthelemy;
+            case "kn": return R.drawable.flag_saint_kitts_and_nevis;
+            case "lc": return R.drawable.flag_saint_lucia;
+            case "mf": return R.drawable.flag_saint_martin;
+            case "pm": return R.drawable.flag_saint_pierre;
+            case "vc": return R.drawable.flag_saint_vicent_and_the_grenadines;
+            case "sx": return R.drawable.flag_sint_maarten;
+            case "sz": return R.drawable.flag_swaziland;
+            case "sr": return R.drawable.flag_suriname;
+            case "th": return R.drawable.flag_thailand;
+            case "tw": return R.drawable.flag_taiwan;
+            case "tj": return R.drawable.flag_tajikistan;
+            case "tz": return R.drawable.flag_tanzania;
+            case "tg": return R.drawable.flag_togo;
+            case "tk": return R.drawable.flag_tokelau;
+            case "to": return R.drawable.flag_tonga;
+            case "tt": return R.drawable.flag_trinidad_and_tobago;
+            case "tn": return R.drawable.flag_tunisia;
+            case "tm": return R.drawable.flag_turkmenistan;
+            case "tc": return R.drawable.flag_turks_and_caicos_islands;
+            case "tv": return R.drawable.flag_tuvalu;
+            case "ug": return R.drawable.flag_uganda;
+            case "uy": return R.drawable.flag_uruguay;
+            case "us": return R.drawable.flag_united_states_of_america;
+            case "uz": return R.drawable.flag_uzbekistan;
+            case "vu": return R.drawable.flag_vanuatu;
+            case "va": return R.drawable.flag_vatican_city;
+            case "vi": return R.drawable.flag_us_virgin_islands;
+            case "vn": return R.drawable.flag_vietnam;
+            case "wf": return R.drawable.flag_wallis_and_futuna;
+            case "ye": return R.drawable.flag_yemen;
+            case "zm": return R.drawable.flag_zambia;
+            case "zw": return R.drawable.flag_zimbabwe;
+            case "ge": return R.drawable.flag_georgia;
+            case "gh": return R.drawable.flag_ghana;
+            case "gm": return R.drawable.flag_gambia;
+            case "il": return R.drawable.flag_israel;
+            case "in": return R.drawable.flag_india;
+            case "mp": return R.drawable.flag_northern_mariana_islands;
+            case "mw": return R.drawable.flag_malawi;
+            case "na": return R.drawable.flag_namibia;
+            case "nc": return R.drawable.flag_new_caledonia;
+            case "no": return R.drawable.flag_norway;
+            case "nr": return R.drawable.flag_nauru;
+            case "nu": return R.drawable.flag_niue;
+            case "om": return R.drawable.flag_oman;
+            case "pe": return R.drawable.flag_peru;
+            case "pn": return R.drawable.flag_pitcairn_islands;
+            case "tl": return R.drawable.flag_timor_leste;
+            case "yt": return R.drawable.flag_martinique;
+            // Codes with no entry get an empty, transparent image rather than a placeholder, so
+            // the flag slot stays blank.
+            default:   return R.drawable.flag_transparent;
+        }
+    }
+}

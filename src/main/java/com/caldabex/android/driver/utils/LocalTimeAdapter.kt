@@ -1,0 +1,21 @@
+package com.caldabex.android.driver.utils
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import org.joda.time.LocalTime
+import java.lang.reflect.Type
+
+/**
+ * Stateless shared instance that getGsonWithAdapters registers for LocalTime. All three arguments
+ * are handed off unchanged.
+ */
+internal class LocalTimeAdapter<T> : JsonDeserializer<LocalTime> {
+    override fun deserialize(json: JsonElement, type: Type, context: JsonDeserializationContext): LocalTime {
+        return g.a.a.d().a(json, type, context)
+    }
+
+    companion object {
+        val ADAPTER = LocalTimeAdapter<Any>()
+    }
+}
