@@ -1,0 +1,79 @@
+#!/usr/bin/env python3
+"""Unpacks the AARs that Maven copied to target/aar, rewrites a copy of each AAR's res/ into the form that
+Debian's aapt reads, and runs aapt: R for the app and for every library package, and the resources apk with
+the test_config.properties that Robolectric's default resource mode reads. Called by pom.xml."""
+import glob, os, re, subprocess, sys, zipfile
+
+base = os.path.abspath(sys.argv[1])
+target = os.path.join(base, 'target')
+aar_dir = os.path.join(target, 'aar')
+FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
+
+
+def rewrite_values(text):
+    text = re.sub(r'<id name=', '<item type="id" name=', text)
+    text = re.sub(r'(<item type="id" name="[^"]*")\s*/>', r'\1/>', text)
+
+    def styleable(m):
+        seen = set()
+
+        def attr(a):
+            name = re.search(r'name="([^"]+)"', a.group(0)).group(1)
+            if name in seen:
+                return ''
+            seen.add(name)
+            return re.sub(r'\s+format="[^"]*"', '', a.group(0)) if name.startswith('android:') else a.group(0)
+        return re.sub(r'<attr\b[^>]*?/>', attr, m.group(0))
+    return re.sub(r'<declare-styleable.*?</declare-styleable>', styleable, text, flags=re.S)
+
+
+def unpack(aar):
+    out = aar[:-4]
+    if os.path.isdir(out):
+        return out
+    with zipfile.ZipFile(aar) as z:
+        z.extractall(out)
+    for path in glob.glob(os.path.join(out, 'res', '**', '*.xml'), recursive=True):
+        with open(path, encoding='utf-8') as f:
+            text = f.read()
+        if os.path.basename(os.path.dirname(path)).startswith('values'):
+            text = rewrite_values(text)
+        else:
+            text = text.replace('"@id/', '"@+id/')
+        with open(path, 'w', encoding='utf-8') as f:
+            f.write(text)
+    if not os.path.exists(os.path.join(out, 'classes.jar')):
+        zipfile.ZipFile(os.path.join(out, 'classes.jar'), 'w').close()
+    return out
+
+
+libs = [unpack(a) for a in sorted(glob.glob(os.path.join(aar_dir, '*.aar')))]
+open(os.path.join(aar_dir, 'unpacked'), 'w').close()
+
+packages, res_dirs = [], []
+for lib in libs:
+    with open(os.path.join(lib, 'AndroidManifest.xml'), encoding='utf-8') as f:
+        packages.append(re.search(r'package="([^"]+)"', f.read()).group(1))
+    if os.path.isdir(os.path.join(lib, 'res')) and os.listdir(os.path.join(lib, 'res')):
+        res_dirs.append(os.path.join(lib, 'res'))
+
+r_dir = os.path.join(target, 'generated-sources', 'r')
+os.makedirs(r_dir, exist_ok=True)
+apk = os.path.join(target, 'resources.ap_')
+cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
+       '-J', r_dir, '-M', os.path.join(base, 'src/main/AndroidManifest.xml'), '-I', FRAMEWORK, '-F', apk,
+       '--extra-packages', ':'.join(sorted(set(packages))), '-S', os.path.join(base, 'src/main/res')]
+for d in res_dirs:
+    cmd += ['-S', d]
+assets = os.path.join(base, 'src/main/assets')
+if os.path.isdir(assets):
+    cmd += ['-A', assets]
+subprocess.run(cmd, check=True)
+
+config = os.path.join(target, 'test-classes', 'com', 'android', 'tools')
+os.makedirs(config, exist_ok=True)
+with open(os.path.join(config, 'test_config.properties'), 'w') as f:
+    f.write(f'android_resource_apk={apk}\n'
+            f'android_merged_manifest={os.path.join(base, "src/main/AndroidManifest.xml")}\n'
+            f'android_merged_assets={assets}\n'
+            'android_custom_package=com.caldabex.android.driver\n')
