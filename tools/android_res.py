@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Unpacks the AARs that Maven copied to target/aar, rewrites a copy of each AAR's res/ into the form that
 Debian's aapt reads, and runs aapt: R for the app and for every library package, and the resources apk with
-the test_config.properties that Robolectric's default resource mode reads. Called by pom.xml."""
+the test_config.properties that Robolectric's default resource mode reads; writes BuildConfig. Called by pom.xml."""
 import glob, os, re, subprocess, sys, zipfile
 
 base = os.path.abspath(sys.argv[1])
@@ -69,6 +69,11 @@ assets = os.path.join(base, 'src/main/assets')
 if os.path.isdir(assets):
     cmd += ['-A', assets]
 subprocess.run(cmd, check=True)
+
+# The BuildConfig that the Android build would write, with the fields that the code reads.
+with open(os.path.join(r_dir, 'com/caldabex/android/driver/BuildConfig.java'), 'w') as f:
+    f.write('package com.caldabex.android.driver;\n\npublic final class BuildConfig {\n'
+            '    public static final String APPLICATION_ID = "com.caldabex.android.driver";\n}\n')
 
 config = os.path.join(target, 'test-classes', 'com', 'android', 'tools')
 os.makedirs(config, exist_ok=True)
