@@ -1,0 +1,16 @@
+// Stands in for MPAndroidChart's com.github.mikephil.charting.components.XAxis (not served here).
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    public enum XAxisPosition { TOP, BOTTOM }
+
+    private XAxisPosition position = XAxisPosition.TOP;
+
+    public XAxisPosition getPosition() {
+        return position;
+    }
+
+    public void setPosition(XAxisPosition pos) {
+        this.position = pos;
+    }
+}
