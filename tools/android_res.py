@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Unpacks the AARs that Maven copied to target/aar, rewrites a copy of each AAR's res/ into the form that
-Debian's aapt reads, and runs aapt: R for the app and for every library package, and the resources apk with
+Debian's aapt reads, and runs aapt2: R for the app and for every library package, and the resources apk with
 the test_config.properties that Robolectric's default resource mode reads. Called by pom.xml."""
 import glob, os, re, subprocess, sys, zipfile
 
@@ -60,11 +60,20 @@ for lib in libs:
 r_dir = os.path.join(target, 'generated-sources', 'r')
 os.makedirs(r_dir, exist_ok=True)
 apk = os.path.join(target, 'resources.ap_')
-cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-       '-J', r_dir, '-M', os.path.join(base, 'src/main/AndroidManifest.xml'), '-I', FRAMEWORK, '-F', apk,
-       '--extra-packages', ':'.join(sorted(set(packages))), '-S', os.path.join(base, 'src/main/res')]
-for d in res_dirs:
-    cmd += ['-S', d]
+# aapt2, not aapt: aapt puts attr first (0x7f01....), while the attr ids that StyleableAttrs.java holds
+# (0x7f04....) are pinned with res/values/public.xml, which only aapt2 honours.
+flat_dir = os.path.join(target, 'res-flat')
+os.makedirs(flat_dir, exist_ok=True)
+flats = []
+for i, d in enumerate(res_dirs + [os.path.join(base, 'src/main/res')]):
+    flat = os.path.join(flat_dir, f'{i:03d}.zip')
+    subprocess.run(['aapt2', 'compile', '--dir', d, '-o', flat], check=True)
+    flats.append(flat)
+cmd = ['aapt2', 'link', '--auto-add-overlay', '--no-version-vectors',
+       '--java', r_dir, '--manifest', os.path.join(base, 'src/main/AndroidManifest.xml'), '-I', FRAMEWORK, '-o', apk,
+       '--extra-packages', ':'.join(sorted(set(packages)))]
+for flat in flats:
+    cmd += ['-R', flat]
 assets = os.path.join(base, 'src/main/assets')
 if os.path.isdir(assets):
     cmd += ['-A', assets]
