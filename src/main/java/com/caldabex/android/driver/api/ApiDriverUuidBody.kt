@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Serialised as a single "driver" field. It is private because only Gson reads it.
  */
-internal class ApiDriverUuidBody(uuid: String) {
+class ApiDriverUuidBody(uuid: String) {
     @SerializedName("driver")
     private val driverUuid: String = uuid
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Serialised as a single "phone" field.
  */
-internal class ApiPhoneBody(phone: String) {
+class ApiPhoneBody(phone: String) {
     @SerializedName("phone")
     private val phone: String = phone
 }

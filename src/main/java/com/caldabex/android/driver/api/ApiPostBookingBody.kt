@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * driverUuid may be null. Gson skips null fields by default, so the body then has no driver key.
  */
-internal data class ApiPostBookingBody(
+data class ApiPostBookingBody(
     @SerializedName("driver")
     private val driverUuid: String?
 )

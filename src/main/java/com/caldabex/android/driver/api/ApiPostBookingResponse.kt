@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * missionUuid stays null when the response has no uuid field.
  */
-internal data class ApiPostBookingResponse(
+data class ApiPostBookingResponse(
     // mission uuid
     @SerializedName("uuid") var missionUuid: String? = null
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only the phone is sent when the driver is edited.
  */
-internal data class ApiPutEditDriverBody(
+data class ApiPutEditDriverBody(
     @SerializedName("phone")
     private val phone: String
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Serialised as a single "locale" field holding the caller's string.
  */
-internal data class ApiPutLocale(
+data class ApiPutLocale(
     @SerializedName("locale")
     private val locale: String
 )

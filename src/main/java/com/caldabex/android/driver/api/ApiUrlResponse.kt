@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only Gson sets url, through reflection. It is null when the response has no url field.
  */
-internal class ApiUrlResponse {
+class ApiUrlResponse {
     @SerializedName("url")
     var url: String? = null
         private set

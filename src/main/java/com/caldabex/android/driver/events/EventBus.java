@@ -1,19 +1,23 @@
 package com.caldabex.android.driver.events;
 
-import h.a.f_2;
+import com.jakewharton.rxrelay2.PublishRelay;
+import com.jakewharton.rxrelay2.Relay;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 
 /**
  * Untyped bus: any object passed to post() reaches subscribers of observe().
  */
 public class EventBus {
-    private final g.d.a.c<Object> relay;
+    private final Relay<Object> relay;
 
     public EventBus(){
-        relay = g.d.a.b.c().a();
+        relay = PublishRelay.create().toSerialized();
     }
 
-    public f_2<Object> observe(){
-        return relay.toFlowable(h.a.a_2.LATEST);
+    public Flowable<Object> observe(){
+        return relay.toFlowable(BackpressureStrategy.LATEST);
     }
 
     public void post(Object object){

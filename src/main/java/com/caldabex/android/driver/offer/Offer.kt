@@ -52,8 +52,8 @@ data class Offer(
      * Only the pickup and delivery steps are checked, in that order. The result is true as soon as
      * either handling matches.
      */
-    fun hasFlaggedPickupOrDelivery() = listOf(pickup, delivery).any { it.handling.isFlagged() }
-    fun hasOtherFlaggedStop() = listOf(pickup, delivery).any { it.handling.isOtherFlagged() }
+    fun hasFlaggedPickupOrDelivery() = listOf(pickup, delivery).any { it.handling.byDriver }
+    fun hasOtherFlaggedStop() = listOf(pickup, delivery).any { it.handling.withTailLift }
 
     /**
      * Identity is the uuid alone. Two offers with the same uuid but a different proposal or price

@@ -1,8 +1,8 @@
 package com.caldabex.android.driver.offer
 
 import android.os.Parcelable
-import com.caldabex.android.driver.api.model.ApiLoad
-import com.caldabex.android.driver.api.model.ApiProposalStatus
+import com.caldabex.android.driver.api.model.Load
+import com.caldabex.android.driver.api.model.ProposalState
 import com.caldabex.android.driver.api.model.ApiTravelSummary
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
@@ -12,7 +12,7 @@ data class Proposal(
         val updatedAt: DateTime,
         val offer: Offer,
         val uuid: String,
-        val state: ApiProposalStatus,
+        val state: ProposalState,
         val price: Int?,
         val pickupDate: LocalDate?,
         val deliveryDate: LocalDate?,
@@ -24,22 +24,22 @@ data class Proposal(
             val uuid: String,
             val reference: String,
             val availableForBooking: Boolean,
-            val pricing: ApiPricing,
+            val pricing: Pricing,
             val travel: ApiTravelSummary,
             val pickup: Step,
             val delivery: Step,
-            val load: ApiLoad
+            val load: Load
     ) : Parcelable {
 
         constructor(source: android.os.Parcel) : this(
                 source.readString()!!,
                 source.readString()!!,
                 1 == source.readInt(),
-                source.readParcelable<ApiPricing>(ApiPricing::class.java.classLoader)!!,
+                source.readParcelable<Pricing>(Pricing::class.java.classLoader)!!,
                 source.readParcelable<ApiTravelSummary>(com.caldabex.android.driver.api.model.ApiTravelSummary::class.java.classLoader)!!,
                 source.readParcelable<Step>(Step::class.java.classLoader)!!,
                 source.readParcelable<Step>(Step::class.java.classLoader)!!,
-                source.readParcelable<ApiLoad>(com.caldabex.android.driver.api.model.ApiLoad::class.java.classLoader)!!
+                source.readParcelable<Load>(com.caldabex.android.driver.api.model.Load::class.java.classLoader)!!
         )
 
         override fun describeContents() = 0
@@ -79,7 +79,7 @@ data class Proposal(
             source.readSerializable() as DateTime,
             source.readParcelable<com.caldabex.android.driver.offer.Proposal.Offer>(Proposal.Offer::class.java.classLoader)!!,
             source.readString()!!,
-            com.caldabex.android.driver.api.model.ApiProposalStatus.values()[source.readInt()],
+            com.caldabex.android.driver.api.model.ProposalState.values()[source.readInt()],
             source.readValue(Int::class.java.classLoader) as Int?,
             source.readSerializable() as LocalDate?,
             source.readSerializable() as LocalDate?,
@@ -94,7 +94,7 @@ data class Proposal(
         dest.writeSerializable(updatedAt)
         dest.writeParcelable(offer, 0)
         dest.writeString(uuid)
-        // Status is stored as its ordinal. Reordering ApiProposalStatus values remaps parcelled
+        // Status is stored as its ordinal. Reordering ProposalState values remaps parcelled
         // proposals, and an ordinal past the end throws on read.
         dest.writeInt(state.ordinal)
         // writeValue keeps a null price distinct from 0. The constructor reads it back with

@@ -15,7 +15,7 @@ data class TimeSeries(val date: Date, val missionCount: Int, val revenue: Double
         parcel.readDouble()) {
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeLong(date.time)
         parcel?.writeInt(missionCount)
         parcel?.writeDouble(revenue)

@@ -16,7 +16,7 @@ data class Address(
     @SerializedName("street_name")
     val streetName: String?,
     @SerializedName("location")
-    val location: Location2,
+    val location: Location,
     @SerializedName("timezone")
     val timeZone: String,
     @SerializedName("division_code")
@@ -35,7 +35,7 @@ data class Address(
         source.readString()!!,
         source.readString()!!,
         source.readString(),
-        source.readParcelable<Location2>(Location2::class.java.classLoader)!!,
+        source.readParcelable<Location>(Location::class.java.classLoader)!!,
         source.readString()!!,
         source.readString(),
         source.readParcelable<Accessibility>(Accessibility::class.java.classLoader)

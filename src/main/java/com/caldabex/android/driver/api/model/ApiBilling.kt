@@ -6,13 +6,13 @@ import java.util.Currency
 
 data class ApiBilling(
     @SerializedName("state")
-    var state: BillingState?,
+    var state: BillingState,
     @SerializedName("price")
     var price: Int,
     @SerializedName("commission")
     var commission: Int?,
     @SerializedName("currency")
-    var currency: Currency?,
+    var currency: Currency,
     @SerializedName("lines")
     var lines: List<ApiLine>,
     @SerializedName("invoices")
@@ -24,9 +24,9 @@ data class ApiBilling(
 ) {
     data class ApiLine(
         @SerializedName("key")
-        var key: String?,
+        var key: String,
         @SerializedName("label")
-        var label: String?,
+        var label: String,
         @SerializedName("price")
         var price: Int,
         @SerializedName("comment")
@@ -65,7 +65,7 @@ data class ApiBilling(
 
     /**
      * The JSON values "pending" and "completed" map here, and the field holding this state is
-     * nullable.
+     * not nullable.
      */
     enum class BillingState {
         @SerializedName("pending")

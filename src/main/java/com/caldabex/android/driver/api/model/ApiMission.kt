@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName
 import org.joda.time.DateTime
 
 data class ApiMission(
-    @SerializedName("uuid") private var uuid: String?,
-    @SerializedName("state") private var state: MissionState?,
-    @SerializedName("reference") private var reference: String?,
+    @SerializedName("uuid") private var uuid: String,
+    @SerializedName("state") private var state: MissionState,
+    @SerializedName("reference") private var reference: String,
     @SerializedName("shipment") private var shipment: ApiReferences,
     @SerializedName("shipper") private var shipper: ApiShipper,
     @SerializedName("pickup") private var pickup: ApiStep,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 
-internal data class ApiOffer(
+data class ApiOffer(
     @SerializedName("uuid") private var uuid: String,
     @SerializedName("reference") private var reference: String,
     @SerializedName("expires_at") private var expiryDate: DateTime,

@@ -6,14 +6,14 @@ import java.util.Currency
 import org.joda.time.LocalDate
 
 /**
- * Gson model of a payment. Amount is a plain Int, while every other field may be null.
+ * Gson model of a payment. Every field is declared non-null, as Payment needs.
  */
-internal data class ApiPayment(
-    @SerializedName("uuid") private var uuid: String?,
-    @SerializedName("reference") private var reference: String?,
-    @SerializedName("issue_date") private var issueDate: LocalDate?,
+data class ApiPayment(
+    @SerializedName("uuid") private var uuid: String,
+    @SerializedName("reference") private var reference: String,
+    @SerializedName("issue_date") private var issueDate: LocalDate,
     @SerializedName("amount") private var amount: Int,
-    @SerializedName("currency") private var currency: Currency?
+    @SerializedName("currency") private var currency: Currency
 ) {
     fun toDomain() = Payment(uuid, reference, issueDate, amount, currency)
 }

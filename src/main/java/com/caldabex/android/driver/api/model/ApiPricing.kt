@@ -4,15 +4,15 @@ import com.caldabex.android.driver.offer.Pricing
 import com.google.gson.annotations.SerializedName
 import java.util.Currency
 
-internal data class ApiPricing(
+data class ApiPricing(
     @SerializedName("price") private var price: Int?,
     @SerializedName("carrier_price") private var carrierPrice: Int?,
-    @SerializedName("currency") private var currency: Currency?,
+    @SerializedName("currency") private var currency: Currency,
     @SerializedName("price_lines") private var lines: List<ApiLine>?
 ) {
     data class ApiLine(
-        @SerializedName("key") private var key: String?,
-        @SerializedName("label") private var label: String?,
+        @SerializedName("key") private var key: String,
+        @SerializedName("label") private var label: String,
         @SerializedName("price") private var price: Int
     ) {
         fun toDomain() = Pricing.Line(key, label, price)

@@ -7,26 +7,26 @@ import org.joda.time.DateTime
 import org.joda.time.LocalDate
 
 data class ApiProposal(
-        @SerializedName("created_at") val createdAt: DateTime?,
-        @SerializedName("updated_at") val updatedAt: DateTime?,
+        @SerializedName("created_at") val createdAt: DateTime,
+        @SerializedName("updated_at") val updatedAt: DateTime,
         @SerializedName("offer") val offer: ApiOffer,
-        @SerializedName("uuid") val uuid: String?,
-        @SerializedName("status") val state: ProposalState?,
+        @SerializedName("uuid") val uuid: String,
+        @SerializedName("status") val state: ProposalState,
         @SerializedName("price") val price: Int?,
         @SerializedName("pickup_date") val pickupDate: LocalDate?,
         @SerializedName("delivery_date") val deliveryDate: LocalDate?,
-        @SerializedName("expires_at") val expiresAt: DateTime?,
+        @SerializedName("expires_at") val expiresAt: DateTime,
         @SerializedName("mission") val missionRef: MissionReference?) {
 
     data class ApiOffer(
-            @SerializedName("uuid") val uuid: String?,
-            @SerializedName("reference") val reference: String?,
+            @SerializedName("uuid") val uuid: String,
+            @SerializedName("reference") val reference: String,
             @SerializedName("available_for_booking") val availableForBooking: Boolean,
             @SerializedName("pricing") val pricing: ApiPricing,
-            @SerializedName("travel") val travel: ApiTravelSummary?,
+            @SerializedName("travel") val travel: ApiTravelSummary,
             @SerializedName("pickup") val pickup: ApiStep,
             @SerializedName("delivery") val delivery: ApiStep,
-            @SerializedName("load") val load: ApiLoad?) {
+            @SerializedName("load") val load: Load) {
 
         /**
          * Only pricing, pickup and delivery are converted; travel and load reach Proposal.Offer as

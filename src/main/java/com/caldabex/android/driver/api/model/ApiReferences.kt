@@ -3,11 +3,11 @@ package com.caldabex.android.driver.api.model
 import com.google.gson.annotations.SerializedName
 
 class ApiReferences(
-        @SerializedName("reference") val reference: String?,
+        @SerializedName("reference") val reference: String,
         @SerializedName("shipper_reference") val shipperReference: String?) {
 
     /**
-     * Either reference may be null and passes through unchanged.
+     * The shipper reference may be null and passes through unchanged.
      */
     fun toDomain() = ParcelableReference(
         reference,

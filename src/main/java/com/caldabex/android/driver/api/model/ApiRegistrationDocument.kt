@@ -4,8 +4,8 @@ import com.caldabex.android.driver.registration.steps.onboarding.uploadDocuments
 import com.google.gson.annotations.SerializedName
 
 data class ApiRegistrationDocument(
-        @SerializedName("key") val key: String?,
-        @SerializedName("label") val label: String?,
+        @SerializedName("key") val key: String,
+        @SerializedName("label") val label: String,
         @SerializedName("required") val isRequired: Boolean,
         @SerializedName("uploaded") val isUploaded: Boolean) {
 

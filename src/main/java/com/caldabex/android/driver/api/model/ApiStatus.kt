@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * SerializedName maps the lowercase API strings onto these constants.
  */
-internal enum class ApiStatus {
+enum class ApiStatus {
     @SerializedName("pending")
     PENDING,
     @SerializedName("completed")

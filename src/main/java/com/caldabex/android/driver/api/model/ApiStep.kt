@@ -6,11 +6,11 @@ import com.google.gson.annotations.SerializedName
 import org.joda.time.DateTime
 
 data class ApiStep(
-        @SerializedName("address") val address: Address?,
+        @SerializedName("address") val address: Address,
         @SerializedName("state") val state: ApiStatus?,
         @SerializedName("completed_at") val completedAt: DateTime?,
-        @SerializedName("time_slot") val timeSlot: TimeSlot?,
-        @SerializedName("handling") val handling: Handling?,
+        @SerializedName("time_slot") val timeSlot: TimeSlot,
+        @SerializedName("handling") val handling: Handling,
         @SerializedName("comment") val comment: String?,
         @SerializedName("contact") val contact: Contact?,
         @SerializedName("reference") val reference: String?) {

@@ -14,7 +14,7 @@ data class ApiTravel(
 
         // Each coordinate comes as [longitude, latitude]
         fun toDomain() = Travel.Itinerary(
-                coordinates.map {
+                coordinates.mapTo(mutableListOf()) {
                     // LatLng takes latitude first, so the indices are swapped; an array with fewer
                     // than two values throws.
                     LatLng(it[1], it[0])

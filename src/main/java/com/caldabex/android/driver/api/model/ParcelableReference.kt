@@ -3,9 +3,10 @@ package com.caldabex.android.driver.api.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class ParcelableReference(val reference: String, carrierReference: String?) :
+class ParcelableReference(val reference: String, carrierReference: String?) :
     Parcelable {
     val carrierReference: String?
+    val secondary get() = carrierReference
 
     constructor(source: Parcel) : this(source.readString()!!, source.readString())
 

@@ -1,6 +1,6 @@
 package com.caldabex.android.driver.api.v1;
 
-import h.a.b;
+import io.reactivex.Completable;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -11,14 +11,14 @@ import retrofit2.http.Path;
 public interface ApiService {
 
     @POST("v1/notifications/{uuid}/acknowledge")
-    b acknowledge(@Path(value = "uuid") String uuidString);
+    Completable acknowledge(@Path(value = "uuid") String uuidString);
 
     @FormUrlEncoded
     @POST("v1/notifications/register")
-    b sendFcmToken(@Field("type") String type, @Field("uuid") String uuidString);
+    Completable sendFcmToken(@Field("type") String type, @Field("uuid") String uuidString);
 
     @POST("v1/notifications/unregister")
-    b unregisterFromFcm();
+    Completable unregisterFromFcm();
 
     @FormUrlEncoded
     @POST("v1/ping")

@@ -2,7 +2,7 @@ package com.caldabex.android.driver.model.di;
 
 import android.content.Context;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 
@@ -12,9 +12,9 @@ import javax.inject.Provider;
 public final class ClientFactory implements Factory<CountryRepository> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<f_2> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public ClientFactory(Provider<Context> contextProvider, Provider<f_2> gsonProvider) {
+  public ClientFactory(Provider<Context> contextProvider, Provider<Gson> gsonProvider) {
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -26,11 +26,11 @@ public final class ClientFactory implements Factory<CountryRepository> {
   }
 
   public static ClientFactory create(Provider<Context> contextProvider,
-                                     Provider<f_2> gsonProvider) {
+                                     Provider<Gson> gsonProvider) {
     return new ClientFactory(contextProvider, gsonProvider);
   }
 
-  public static CountryRepository provide(Context context, f_2 gson) {
+  public static CountryRepository provide(Context context, Gson gson) {
     return new CountryRepository(context, gson);
   }
 }

@@ -4,7 +4,7 @@ import com.caldabex.android.driver.geo.Region
 import com.google.gson.annotations.SerializedName
 
 data class JsonCountry(
-    @SerializedName("country_code") val countryCode: String?,
+    @SerializedName("country_code") val countryCode: String,
     @SerializedName("regions") private val _regions: List<Region>?,
     @SerializedName("divisions") private val _divisionCodes: List<String>?
 ) {

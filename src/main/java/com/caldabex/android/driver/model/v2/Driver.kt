@@ -1,0 +1,3 @@
+package com.caldabex.android.driver.model.v2
+
+typealias Driver = com.caldabex.android.driver.offer.Driver
