@@ -50,6 +50,19 @@ class AnalyticsTracker(private val context: Context) {
     firebaseAnalytics.logEvent(context.getString(eventNameRes), bundle)
   }
 
+  fun track(@StringRes eventNameRes: Int) = logEvent(eventNameRes)
+
+  fun trackEvent(@StringRes eventNameRes: Int) = logEvent(eventNameRes)
+
+  fun trackEventWithValue(@StringRes eventNameRes: Int, @StringRes paramNameRes: Int, paramValue: Int) =
+      logEventWithInt(eventNameRes, paramNameRes, paramValue)
+
+  fun logEventWithParam(@StringRes eventNameRes: Int, @StringRes paramNameRes: Int, paramValue: Int) =
+      logEventWithInt(eventNameRes, paramNameRes, paramValue)
+
+  fun trackEventWithParam(@StringRes eventNameRes: Int, @StringRes paramNameRes: Int, paramValue: String) =
+      logEventWithString(eventNameRes, paramNameRes, paramValue)
+
   /**
    * Set User Role property and user id
    */

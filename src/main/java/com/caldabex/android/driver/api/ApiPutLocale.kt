@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Serialised as a single "locale" field holding the caller's string.
  */
-data class ApiPutLocale(
+data class ApiPutLocaleBody(
     @SerializedName("locale")
     private val locale: String
 )

@@ -25,13 +25,13 @@ class UserSession(
     val settings: User.Company
         get() = userManager.user.company
     val isLocked: Boolean
-        get() = settings.accountStage == User.AccountStage.LOCKED
+        get() = settings.status == User.AccountStage.LOCKED
     val isAuthenticated: Boolean
-        get() = userManager.isAuthenticated
+        get() = userManager.isLoggedIn
     val isEnabled: Boolean
-        get() = settings.accountStage == User.AccountStage.ENABLED
+        get() = settings.status == User.AccountStage.ENABLED
     val isOnboarding: Boolean
-        get() = settings.accountStage == User.AccountStage.ONBOARDING
+        get() = settings.status == User.AccountStage.ONBOARDING
 
     fun addListener(sessionListener: SessionListener) {
         listeners.add(sessionListener)
@@ -103,7 +103,7 @@ class UserSession(
             it.onLogout()
         }
         deviceManager.clearNotifications()
-        localeHelper.clearLocale()
+        localeHelper.clear()
     }
 
     /**
@@ -111,7 +111,7 @@ class UserSession(
      * through shouldRunLocationJob.
      */
     fun login(user: User) {
-        userManager.user = user
+        userManager.setUser(user)
         listeners.forEach {
             it.onLogin()
         }

@@ -17,7 +17,7 @@ data class User(
 
 
   // @see this.companies
-  val firstCompany: Company
+  val company: Company
     get() = companies[0]
 
   // registrationDateStr begins with the four-digit year

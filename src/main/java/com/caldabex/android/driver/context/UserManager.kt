@@ -29,12 +29,13 @@ class UserManager @Inject constructor(private val mContext: Context) {
   val isReviewAsked: Boolean
     get() = userManagerPrefs().contains("key:review_asked")
 
-  val channelSettings: UserPref?
+  var channelSettings: ChannelSettings?
+    set(value) = saveChannelSettings(value!!)
     get() {
       return if (isLoggedIn) {
         // Settings are keyed by user uuid and kept in a separate file, so clear() leaves them in
         // place.
-        Gson().fromJson(userSettingsPrefs().getString(user.uuid, null), UserPref::class.java)
+        Gson().fromJson(userSettingsPrefs().getString(user.uuid, null), ChannelSettings::class.java)
       } else null
     }
 
@@ -52,7 +53,7 @@ class UserManager @Inject constructor(private val mContext: Context) {
     return mContext.getSharedPreferences("pref:user_manager", Context.MODE_PRIVATE)
   }
 
-  fun saveChannelSettings(userPref: UserPref) {
+  fun saveChannelSettings(userPref: ChannelSettings) {
     // Without a logged-in user there is no uuid to key the settings by.
     if (!isLoggedIn) return
     userSettingsPrefs().edit().putString(user.uuid, Gson().toJson(userPref)).apply()

@@ -6,9 +6,9 @@ import android.os.Parcelable
 /**
  * User preferences
  */
-data class UserPref(
-    var offerNotificationGranted: Boolean = false,
-    var missionNotificationGranted: Boolean = false,
+data class ChannelSettings(
+    var offersEnabled: Boolean = false,
+    var missionsEnabled: Boolean = false,
     var locationGranted: Boolean = false) : Parcelable {
 
   /**
@@ -21,19 +21,19 @@ data class UserPref(
       source.readInt() == 1)
 
   override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
-    writeInt((if (offerNotificationGranted) 1 else 0))
-    writeInt((if (missionNotificationGranted) 1 else 0))
+    writeInt((if (offersEnabled) 1 else 0))
+    writeInt((if (missionsEnabled) 1 else 0))
     writeInt((if (locationGranted) 1 else 0))
   }
 
   override fun describeContents(): Int = 0
 
   @SuppressWarnings("unused")
-  companion object CREATOR : Parcelable.Creator<UserPref> {
-    override fun createFromParcel(parcel: Parcel): UserPref =
-        UserPref(parcel)
+  companion object CREATOR : Parcelable.Creator<ChannelSettings> {
+    override fun createFromParcel(parcel: Parcel): ChannelSettings =
+        ChannelSettings(parcel)
 
-    override fun newArray(size: Int): Array<UserPref?> =
+    override fun newArray(size: Int): Array<ChannelSettings?> =
         arrayOfNulls(size)
   }
 }

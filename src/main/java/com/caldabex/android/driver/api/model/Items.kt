@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wraps a response's items list together with its accompanying meta object.
  */
-data class Items<T>(
+data class PagedItems<T>(
     @SerializedName("items")
     val items: List<T>,
     @SerializedName("meta")

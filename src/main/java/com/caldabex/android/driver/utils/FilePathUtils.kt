@@ -1,0 +1,6 @@
+package com.caldabex.android.driver.utils
+
+object FilePathUtils {
+
+    enum class FileType { PDF, JPEG, PNG }
+}
