@@ -8,9 +8,9 @@ import com.caldabex.android.driver.context.UserManager
 import com.caldabex.android.driver.utils.NotificationHelper
 import com.caldabex.android.driver.utils.NotificationHelper.ChannelType
 import com.caldabex.android.driver.utils.Permission
-import com.caldabex.android.driver.utils.PermissionUtils
-import h.a.g0.BehaviorSubject
-import h.a.g0.Subject
+import com.caldabex.android.driver.utils.isGranted
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
 import javax.inject.Inject
 
 class DeviceManager @Inject constructor(
@@ -67,7 +67,7 @@ class DeviceManager @Inject constructor(
      * True only when the OS permission is granted and the stored settings record the grant; no
      * stored settings counts as not granted.
      */
-    fun isLocationGranted() = PermissionUtils.isGranted(Permission.LocationPermission.instance, context) &&
+    fun isLocationGranted() = Permission.LocationPermission.isGranted(context) &&
             userManager.channelSettings?.locationGranted ?: false
 
     fun setLocationGranted(granted: Boolean) {

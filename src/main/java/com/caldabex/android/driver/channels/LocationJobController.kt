@@ -5,9 +5,9 @@ import com.caldabex.android.driver.api.v1.role.DriverRole
 import com.caldabex.android.driver.job.LocationJob
 import com.evernote.android.job.JobManager
 import com.google.android.gms.location.LocationServices
-import h.a.Observable
-import h.a.a0.Consumer
-import h.a.z.Disposable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 
 class LocationJobController @Inject constructor(

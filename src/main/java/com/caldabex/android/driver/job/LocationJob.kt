@@ -7,7 +7,7 @@ import com.caldabex.android.driver.api.v1.ApiService
 import com.caldabex.android.driver.api.v1.callback.EmptyCallback
 import com.evernote.android.job.Job
 import com.evernote.android.job.JobRequest
-import com.caldabex.android.driver.job.LocationCallback
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices

@@ -9,7 +9,7 @@ import com.caldabex.android.driver.api.model.AuthOption
 import com.caldabex.android.driver.api.model.AuthenticationMode
 import com.caldabex.android.driver.network.api.ApiService2
 import com.caldabex.android.driver.auth.response.TokenResponse
-import com.caldabex.android.driver.utils.readPlainTextAssetFile
+import com.caldabex.android.driver.utils.readAssetsFile
 import com.google.gson.Gson
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -46,7 +46,7 @@ class AuthRepository @Inject constructor(
 			AuthenticationMode.SMS_CODE -> ctkService.auth(
 				grantType = grantType.name.toLowerCase(),
 				username = login,
-				code = secret
+				smsCode = secret
 			)
 		}
 
@@ -70,7 +70,7 @@ class AuthRepository @Inject constructor(
 		session.logout()
 	}
 
-	fun requestSmsCode(phoneE164: String): Completable = ctkService.generateSmsCode(phoneNumber = phoneE164)
+	fun requestSmsCode(phoneE164: String): Completable = ctkService.generateSmsCode(phoneE164 = phoneE164)
 
 	/**
 	 * Results are delivered on the main thread; the subscribe thread is left to the caller.
@@ -82,7 +82,7 @@ class AuthRepository @Inject constructor(
 		return if (isDemo) {
 			// Demo user is read from the bundled assets
 			val gson = Gson()
-			val demoMode = context.assets.readPlainTextAssetFile("demo/demo-user.json")
+			val demoMode = context.assets.readAssetsFile("demo/demo-user.json")
 			Single.just(gson.fromJson(demoMode, User::class.java))
 		} else {
 			ctkService.getMe()
@@ -95,7 +95,7 @@ class AuthRepository @Inject constructor(
 	private fun clearSession(throwable: Throwable) = session.logout()
 
 	private fun storeToken(tokenV2: String) {
-		session.userManager.setTokenV2(tokenV2)
+		session.userManager.setToken(tokenV2)
 	}
 
 	private fun storeUser(user: User) {

@@ -9,6 +9,8 @@ import com.caldabex.android.driver.service.AuthRepository
 import com.caldabex.android.driver.context.User
 import com.caldabex.android.driver.utils.ApiErrorParser
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
 import java.net.ConnectException
 import java.net.UnknownHostException
@@ -22,7 +24,7 @@ class ErrorHandler(private val context: Context,
         fun onAccountLocked()
     }
 
-    private val disposables = h.a.z.a_2()
+    private val disposables = CompositeDisposable()
     var callback: ErrorCallback? = null
     val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
@@ -31,12 +33,12 @@ class ErrorHandler(private val context: Context,
      * stage calls onAccountLocked. Fetch failures go to Crashlytics.
      */
     private fun onAccountLocked() {
-        disposables.b(
-            authenticationService.fetchMe()
-                .r(h.a.f0.a_2.b())
-                .f { disposables.d() }
-                .p({
-                    if (it.account.stage == User.AccountStage.LOCKED) {
+        disposables.add(
+            authenticationService.fetchMe2()
+                .subscribeOn(Schedulers.io())
+                .doFinally { disposables.clear() }
+                .subscribe({
+                    if (it.company.status == User.AccountStage.LOCKED) {
                         callback?.onAccountLocked()
                     }
                 }, crashlytics::recordException)

@@ -45,14 +45,14 @@ class MissionStatusHelper {
 
     fun resolveStatus(mission: Mission): MissionAdvancement {
         return when (mission.state) {
-            MissionState.CANCELLED -> MissionAdvancement.CANCELLED
+            MissionState.CANCELED -> MissionAdvancement.CANCELLED
             MissionState.COMPLETED -> MissionAdvancement.COMPLETED
             MissionState.PLANNED -> MissionAdvancement.PLANNED
             // Delivery is checked before pickup, so an ongoing or late delivery wins even when
             // pickup is also ongoing or late.
-            MissionState.INPROGRESS -> when {
+            MissionState.IN_PROGRESS -> when {
                 when (mission.delivery.state) {
-                    ApiStatus.ONGOING, ApiStatus.LATE -> true
+                    ApiStatus.PENDING, ApiStatus.LATE -> true
                     else -> false
                 }-> if (mission.proofOfDelivery?.files?.isEmpty() == true) {
                     MissionAdvancement.WAITING_PROOF_OF_DELIVERY
@@ -61,7 +61,7 @@ class MissionStatusHelper {
                 }
                 // Any other pickup state, COMPLETED included, gives WAITING_PICKUP.
                 when (mission.pickup.state) {
-                    ApiStatus.ONGOING, ApiStatus.LATE -> true
+                    ApiStatus.PENDING, ApiStatus.LATE -> true
                     else -> false
                 } -> MissionAdvancement.WAITING_DELIVERY
                 else -> MissionAdvancement.WAITING_PICKUP

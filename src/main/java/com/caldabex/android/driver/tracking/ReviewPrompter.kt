@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.analytics.AnalyticsTracker
+import com.caldabex.android.driver.context.User
 import com.caldabex.android.driver.context.UserManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import java.lang.ref.WeakReference
@@ -18,14 +19,14 @@ class ReviewPrompter @Inject constructor(
     private var sessionCount = 0
     private var reviewEnabled = false
 
-    private fun markReviewShown() = userManager.setReviewShown()
+    private fun markReviewShown() = userManager.markReviewAsked()
 
     /**
      * sessionCount and reviewEnabled start at 0 and false, so nothing is requested until callers
      * set them; at least three sessions are needed.
      */
-    fun shouldRequestReview() = userManager.isLoggedIn()
-            && !userManager.isLocked()
+    fun shouldRequestReview() = userManager.isLoggedIn
+            && userManager.user.company.status != User.AccountStage.LOCKED
             && sessionCount >= 3
             && reviewEnabled
     

@@ -1,18 +1,18 @@
 package com.caldabex.android.driver.data.mapping
 
 import android.content.Context
-import com.caldabex.android.driver.api.v1.role.ApiRole
-import com.caldabex.android.driver.api.v1.role.ApiRole.DRIVER_MASTER
-import com.caldabex.android.driver.api.v1.role.ApiRole.SUPERVISOR
+import com.caldabex.android.driver.api.v1.role.DriverRole
+import com.caldabex.android.driver.api.v1.role.DriverRole.DISPATCHER
+import com.caldabex.android.driver.api.v1.role.DriverRole.DISPATCHER_DRIVER
 import com.caldabex.android.driver.context.User
 import com.caldabex.android.driver.api.model.ApiBilling
 import com.caldabex.android.driver.api.model.ApiMission
 import com.caldabex.android.driver.api.model.ApiMissionOrder
 import com.caldabex.android.driver.api.model.ApiTravel
-import com.caldabex.android.driver.data.v2.entity.Items
+import com.caldabex.android.driver.api.model.PagedItems
 import com.caldabex.android.driver.api.model.MissionState
 import com.caldabex.android.driver.api.model.MissionState.CANCELED
-import com.caldabex.android.driver.api.model.MissionState.DONE
+import com.caldabex.android.driver.api.model.MissionState.COMPLETED
 import com.caldabex.android.driver.api.model.MissionState.IN_PROGRESS
 import com.caldabex.android.driver.api.model.MissionState.PLANNED
 import com.caldabex.android.driver.data.repository.MissionRepository
@@ -25,8 +25,8 @@ import com.caldabex.android.driver.mission.filter.MissionFilter
 import com.caldabex.android.driver.api.ApiDriverUuidBody
 import com.caldabex.android.driver.network.api.ApiService2
 import com.caldabex.android.driver.utils.createSingleOfItems
-import com.caldabex.android.driver.utils.readAssetFile
-import com.caldabex.android.driver.utils.registerDateAdapters
+import com.caldabex.android.driver.utils.readAssetsFile
+import com.caldabex.android.driver.utils.getGsonWithAdapters
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
@@ -39,7 +39,7 @@ class MissionRepositoryImpl @Inject constructor(
     private val context: Context,
     private val company: User.Company,
     private val service: ApiService2,
-    private val role: ApiRole,
+    private val role: DriverRole,
 ) : MissionRepository {
 
     override fun getMyMissions(
@@ -47,7 +47,7 @@ class MissionRepositoryImpl @Inject constructor(
         page: Int?,
         limit: Int?,
         tracking: List<MissionFilter>?
-    ): Single<Items<Mission>> =
+    ): Single<PagedItems<Mission>> =
             if (company.name == "Google Play Store test") {
                 loadDemoMissions(state, page)
             } else {
@@ -55,7 +55,7 @@ class MissionRepositoryImpl @Inject constructor(
                 // pickup_date.
                 val sort = when (state) {
                     IN_PROGRESS -> "-pickup_date"
-                    DONE -> "-update_date"
+                    COMPLETED -> "-update_date"
                     CANCELED -> "-cancellation_date"
                     else -> "pickup_date"
                 }
@@ -68,13 +68,13 @@ class MissionRepositoryImpl @Inject constructor(
         page: Int?,
         limit: Int?,
         tracking: List<MissionFilter>?
-    ): Single<Items<Mission>> =
+    ): Single<PagedItems<Mission>> =
             if (company.name == "Google Play Store test") {
                 loadDemoMissions(state, page)
             } else {
                 val sort = when (state) {
                     IN_PROGRESS -> "-pickup_date"
-                    DONE -> "-update_date"
+                    COMPLETED -> "-update_date"
                     CANCELED -> "-cancellation_date"
                     else -> "pickup_date"
                 }
@@ -88,7 +88,7 @@ class MissionRepositoryImpl @Inject constructor(
                 )
             }.map(this::toDomain)
 
-    override fun assignDriver(mission: Mission, driver: Driver): Completable =
+    fun assignDriver(mission: Mission, driver: Driver): Completable =
             if (company.name == "Google Play Store test") {
                 Completable.complete()
             } else {
@@ -97,7 +97,7 @@ class MissionRepositoryImpl @Inject constructor(
                 service.changeMissionDriver(company.uuid, mission.uuid, ApiDriverUuidBody(driver.uuid!!))
             }
 
-    override fun updateMissionStep(missionUuid: String, stepType: StopType): Completable =
+    fun updateMissionStep(missionUuid: String, stepType: StopType): Completable =
             if (company.name == "Google Play Store test") {
                 Completable.complete()
             } else {
@@ -105,11 +105,11 @@ class MissionRepositoryImpl @Inject constructor(
                 service.completeMissionStep(company.uuid, missionUuid, stepType.name.toLowerCase())
             }
 
-    override fun getMissionBilling(missionUuid: String): Single<Billing> =
+    fun getMissionBilling(missionUuid: String): Single<Billing> =
             if (company.name == "Google Play Store test") {
                 Single.just(
                         Gson().fromJson(
-                                context.assets.readAssetFile("demo/demo-mission-billing.json"),
+                                context.assets.readAssetsFile("demo/demo-mission-billing.json"),
                                 ApiBilling::class.java
                         )
                 )
@@ -117,22 +117,22 @@ class MissionRepositoryImpl @Inject constructor(
                 service.getMissionBilling(company.uuid, missionUuid)
             }.map { it.toDomain() }
 
-    override fun getMissionDetail(missionUuid: String): Single<Mission> =
+    fun getMissionDetail(missionUuid: String): Single<Mission> =
             if (company.name == "Google Play Store test") {
                 // The demo ignores missionUuid and returns a random mission. If the list is empty,
                 // indices.random() throws and the Single fails.
                 loadDemoMissions().map { it.items[it.items.indices.random()] }
             } else {
-                // Only SUPERVISOR and DRIVER_MASTER read through the company endpoint; every other
+                // Only DISPATCHER and DISPATCHER_DRIVER read through the company endpoint; every other
                 // role reads its own mission.
                 when (role) {
-                    SUPERVISOR,
-                    DRIVER_MASTER -> service.getCompanyMission(company.uuid, missionUuid)
+                    DISPATCHER,
+                    DISPATCHER_DRIVER -> service.getCompanyMission(company.uuid, missionUuid)
                     else -> service.getMyMission(missionUuid)
                 }
             }.map { it.toDomain() }
 
-    override fun getMissionDocument(missionUuid: String): Single<ApiMissionOrder> =
+    fun getMissionDocument(missionUuid: String): Single<ApiMissionOrder> =
             if (company.name == "Google Play Store test") {
                 Single.just(
                         ApiMissionOrder(
@@ -148,7 +148,7 @@ class MissionRepositoryImpl @Inject constructor(
      * correct even if the responses arrive out of order. If any single count fails, the whole
      * Single fails and no partial map is emitted.
      */
-    override fun getMissionCountsByState(isManager: Boolean): Single<Map<MissionState, Int>> =
+    fun getMissionCountsByState(isManager: Boolean): Single<Map<MissionState, Int>> =
             Observable.just(MissionState.values().asList())
                     .flatMapIterable { it }
                     .flatMap({ state ->
@@ -178,26 +178,26 @@ class MissionRepositoryImpl @Inject constructor(
      * Converts every mission and carries the page meta over unchanged, so counts and paging still
      * match the source page.
      */
-    private fun toDomain(page: Items<ApiMission>): Items<Mission> {
+    private fun toDomain(page: PagedItems<ApiMission>): PagedItems<Mission> {
         val list = ArrayList<Mission>()
         for (mission in page.items) {
             list.add(mission.toDomain())
         }
-        return Items(list, page.meta)
+        return PagedItems(list, page.meta)
     }
 
     // The demo account only has bundled data for the first page of planned missions.
     private fun loadDemoMissions(
         status: MissionState? = null,
         page: Int? = null
-    ): Single<Items<ApiMission>> =
+    ): Single<PagedItems<ApiMission>> =
             if (page == 1 && status == PLANNED) {
                 // Dates in the bundled file need the registered date adapters to parse.
                 Single.just(
                         GsonBuilder()
-                                .registerDateAdapters()
-                                .fromJson<Items<ApiMission>>(
-                                        context.assets.readAssetFile("demo/demo-missions.json"),
+                                .getGsonWithAdapters()
+                                .fromJson<PagedItems<ApiMission>>(
+                                        context.assets.readAssetsFile("demo/demo-missions.json"),
                                         MissionPageTypeToken().type
                                 )
                 )
@@ -224,17 +224,17 @@ class MissionRepositoryImpl @Inject constructor(
             ).map { it.meta.itemCount }.toObservable()
 
     /**
-     * The subclass keeps the generic Items<ApiMission> type for Gson, which a plain class literal
+     * The subclass keeps the generic PagedItems<ApiMission> type for Gson, which a plain class literal
      * would lose to erasure.
      */
-    private class MissionPageTypeToken : TypeToken<Items<ApiMission>>()
+    private class MissionPageTypeToken : TypeToken<PagedItems<ApiMission>>()
 
-    override fun getTravel(missionUuid: String): Single<Travel> =
+    fun getTravel(missionUuid: String): Single<Travel> =
             if (company.name == "Google Play Store test") {
                 Single.just(
                         Gson()
                                 .fromJson(
-                                        context.assets.readAssetFile("demo/demo-travel.json"),
+                                        context.assets.readAssetsFile("demo/demo-travel.json"),
                                         ApiTravel::class.java
                                 )
                                 .toDomain()
@@ -242,7 +242,7 @@ class MissionRepositoryImpl @Inject constructor(
             } else {
                 // Unlike getMissionDetail, only DRIVER uses the personal endpoint here, and every
                 // other role reads the company travel.
-                if (role == ApiRole.DRIVER) {
+                if (role == DriverRole.DRIVER) {
                     service.getMyMissionTravel(missionUuid)
                 } else {
                     service.getMissionTravel(company.uuid, missionUuid)
@@ -252,6 +252,6 @@ class MissionRepositoryImpl @Inject constructor(
     /**
      * This has no demo-company branch, so it always calls the service.
      */
-    override fun getProofOfDeliveryUrl(missionUuid: String): Single<String> =
+    fun getProofOfDeliveryUrl(missionUuid: String): Single<String> =
             service.getProofOfDelivery(company.uuid, missionUuid).map { it.url }
 }

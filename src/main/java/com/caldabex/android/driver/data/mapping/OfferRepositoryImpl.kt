@@ -7,12 +7,12 @@ import com.caldabex.android.driver.context.User
 import com.caldabex.android.driver.order.sort.OrderSort
 import com.caldabex.android.driver.api.model.ApiOffer
 import com.caldabex.android.driver.api.model.ApiTravel
-import com.caldabex.android.driver.data.v2.entity.Items
+import com.caldabex.android.driver.api.model.PagedItems
 import com.caldabex.android.driver.api.model.Search
 import com.caldabex.android.driver.data.repository.OfferRepository
 import com.caldabex.android.driver.offer.Offer
 import com.caldabex.android.driver.offer.Travel
-import com.caldabex.android.driver.utils.buildGson
+import com.caldabex.android.driver.utils.getGsonWithAdapters
 import com.caldabex.android.driver.utils.createSingleOfItems
 import com.caldabex.android.driver.utils.readAssetsFile
 import com.google.gson.Gson
@@ -44,27 +44,27 @@ class OfferRepositoryImpl @Inject constructor(
     /**
      * Only the items are converted. The meta passes through unchanged.
      */
-    private fun toDomain(it: Items<ApiOffer>): Items<Offer> =
-        Items(
+    private fun toDomain(it: PagedItems<ApiOffer>): PagedItems<Offer> =
+        PagedItems(
             it.items.map { offer -> offer.toDomain() },
             it.meta
         )
 
     // ── Données démo (Google Play test) ───────────────────────────────────────
 
-    private fun getDemoOffersSingle(): Single<Items<ApiOffer>> =
+    private fun getDemoOffersSingle(): Single<PagedItems<ApiOffer>> =
         Single.just(
-            GsonBuilder().buildGson().fromJson(
+            GsonBuilder().getGsonWithAdapters().fromJson(
                 context.assets.readAssetsFile("demo/demo-offers.json"),
-                object : TypeToken<Items<ApiOffer>>() {}.type
+                object : TypeToken<PagedItems<ApiOffer>>() {}.type
             )
         )
 
-    private fun getDemoSearches(): Single<Items<Search>> =
+    private fun getDemoSearches(): Single<PagedItems<Search>> =
         Single.just(
-            GsonBuilder().buildGson().fromJson(
+            GsonBuilder().getGsonWithAdapters().fromJson(
                 context.assets.readAssetsFile("demo/demo-searches.json"),
-                object : TypeToken<Items<Search>>() {}.type
+                object : TypeToken<PagedItems<Search>>() {}.type
             )
         )
 
@@ -87,13 +87,13 @@ class OfferRepositoryImpl @Inject constructor(
                 else Single.just(items.items)
             }
 
-    private fun loadSearchesRecursive(company: User.Company, page: Int): Single<Items<Search>> =
-        api_v2.searches(company.uuid, page, 10).flatMap { items ->
+    private fun loadSearchesRecursive(company: User.Company, page: Int): Single<PagedItems<Search>> =
+        api_v2.getSearches(company.uuid, page, 10).flatMap { items ->
             if (items.items.size == 10)
                 // Stops only on a page with fewer than 10 items. A total that is a multiple of 10,
                 // such as 20, costs a third request that comes back short or empty.
                 loadSearchesRecursive(company, page + 1).map { nextItems ->
-                    Items(
+                    PagedItems(
                         mutableListOf<Search>().apply {
                             addAll(items.items)
                             addAll(nextItems.items)
@@ -101,7 +101,7 @@ class OfferRepositoryImpl @Inject constructor(
                         nextItems.meta
                     )
                 }
-            else Single.just(Items(items.items, items.meta))
+            else Single.just(PagedItems(items.items, items.meta))
         }
 
     private fun getOffersCount(search: Search?, sort: OrderSort? = null): Single<Int> {
@@ -141,17 +141,17 @@ class OfferRepositoryImpl @Inject constructor(
         maxHeight: Int?,
         maxWeight: Int?,
         withoutTailLift: Boolean?
-    ): Single<Items<Offer>> {
+    ): Single<PagedItems<Offer>> {
         // The company named "Google Play Store test" gets demo data read from assets and never
         // calls the API. Every method below switches on the same name.
-        val items: Single<Items<ApiOffer>> = if (company.name == "Google Play Store test") {
+        val items: Single<PagedItems<ApiOffer>> = if (company.name == "Google Play Store test") {
             // Only a null page or page 1 reads the demo file. Later pages come from
             // createSingleOfItems.
             if (page == null || page == 1) getDemoOffersSingle()
-            else 10.createSingleOfItems()
+            else createSingleOfItems(10)
         } else {
             // A withoutTailLift of null or false is sent as 0, and only true is sent as 1.
-            api_v2.offers(
+            api_v2.getOffers(
                 companyUuid = company.uuid,
                 page = page,
                 limit = limit,
@@ -169,17 +169,17 @@ class OfferRepositoryImpl @Inject constructor(
         return items.map(this::toDomain)
     }
 
-    override fun getOffers(
+    fun getOffers(
         page: Int?,
         limit: Int?,
         sort: OrderSort?,
         search: Search?
-    ): Single<Items<Offer>> {
+    ): Single<PagedItems<Offer>> {
         // This overload ignores page in demo mode, so every page returns the same asset list.
-        val items: Single<Items<ApiOffer>> = if (company.name == "Google Play Store test") {
+        val items: Single<PagedItems<ApiOffer>> = if (company.name == "Google Play Store test") {
             getDemoOffersSingle()
         } else {
-            api_v2.offers(
+            api_v2.getOffers(
                 companyUuid = company.uuid,
                 page = page,
                 limit = limit,
@@ -200,9 +200,9 @@ class OfferRepositoryImpl @Inject constructor(
     /**
      * Demo mode always reports 10 here, unlike getOffersCount.
      */
-    override fun countSearchOffers(search: Search?): Single<Int> =
+    fun countSearchOffers(search: Search?): Single<Int> =
         if (company.name == "Google Play Store test") Single.just(10)
-        else api_v2.offers(
+        else api_v2.getOffers(
             companyUuid = company.uuid,
             page = 1,
             limit = 0,
@@ -217,7 +217,7 @@ class OfferRepositoryImpl @Inject constructor(
             withoutTailLift = if (search?.withoutTailLift == true) 1 else 0,
         ).map(this::toDomain).map { it.meta.itemCount }
 
-    override fun getOffersForSearch(search: Search?): Single<List<Offer>> =
+    fun getOffersForSearch(search: Search?): Single<List<Offer>> =
         if (company.name == "Google Play Store test") getDemoOffersSingle().map { items ->
             items.items.map { it.toDomain() }
         } else {
@@ -229,7 +229,7 @@ class OfferRepositoryImpl @Inject constructor(
      * Counts are requested once per search. flatMap may emit them in completion order, so the
      * pairs are not guaranteed to follow the order of the searches.
      */
-    override fun getSearchesWithCounts(): Single<List<Pair<Search, Int>>> =
+    fun getSearchesWithCounts(): Single<List<Pair<Search, Int>>> =
         (if (company.name == "Google Play Store test") {
             getDemoSearches()
         } else {
@@ -248,25 +248,25 @@ class OfferRepositoryImpl @Inject constructor(
      * Demo mode completes at once without a request, and so do the other Completable methods
      * below.
      */
-    override fun cancelOffer(offerUuid: String): Completable =
+    fun cancelOffer(offerUuid: String): Completable =
         if (company.name == "Google Play Store test") Completable.complete()
         else api_v2.deleteOffer(company.uuid, offerUuid)
 
-    override fun getOffer(offerUuid: String): Single<Offer> =
+    fun getOffer(offerUuid: String): Single<Offer> =
         (if (company.name == "Google Play Store test") {
-            // The demo offer is parsed with the buildGson configuration, the same as the demo
+            // The demo offer is parsed with the getGsonWithAdapters configuration, the same as the demo
             // lists.
             Single.just(
-                GsonBuilder().buildGson()
+                GsonBuilder().getGsonWithAdapters()
                     .fromJson(context.assets.readAssetsFile("demo/demo-offer.json"), ApiOffer::class.java)
             )
         } else {
             api_v2.getOffer(company.uuid, offerUuid)
         }).map { it.toDomain() }
 
-    override fun getTravel(offerUuid: String): Single<Travel> =
+    fun getTravel(offerUuid: String): Single<Travel> =
         (if (company.name == "Google Play Store test") {
-            // The demo travel is parsed with a default Gson instance, not buildGson.
+            // The demo travel is parsed with a default Gson instance, not getGsonWithAdapters.
             Single.just(
                 Gson()
                     .fromJson(context.assets.readAssetsFile("demo/demo-travel.json"), ApiTravel::class.java)
@@ -275,43 +275,43 @@ class OfferRepositoryImpl @Inject constructor(
             api_v2.getOfferTravel(company.uuid, offerUuid)
         }).map { it.toDomain() }
 
-    override fun bookOffer(offerUuid: String, driverUuid: String?): Single<String> =
+    fun bookOffer(offerUuid: String, driverUuid: String?): Single<String> =
         if (company.name == "Google Play Store test") {
             // Demo mode books nothing and returns the same fixed mission uuid on every call.
             Single.just("cfadc99b-b6a6-447f-8e41-f5a4acafb671")
         } else {
-            api_v2.book(company.uuid, offerUuid, ApiPostBookingBody(driverUuid))
+            api_v2.createOfferBooking(company.uuid, offerUuid, ApiPostBookingBody(driverUuid))
                 .map { it.missionUuid }
         }
 
-    override fun bookOfferForSelf(offerUuid: String): Single<String> =
+    fun bookOfferForSelf(offerUuid: String): Single<String> =
         if (company.name == "Google Play Store test") {
             Single.just("cfadc99b-b6a6-447f-8e41-f5a4acafb671")
         } else {
-            api_v2.bookForSelf(company.uuid, offerUuid)
+            api_v2.bookOfferNow(company.uuid, offerUuid)
                 .map { it.missionUuid }
         }
 
-    override fun cancelProposal(proposalUuid: String): Completable =
+    fun cancelProposal(proposalUuid: String): Completable =
         if (company.name == "Google Play Store test") Completable.complete()
         else api_v2.cancelProposal(company.uuid, proposalUuid)
 
-    override fun getSearches(): Single<Items<Search>> =
+    fun getSearches(): Single<PagedItems<Search>> =
         if (company.name == "Google Play Store test") getDemoSearches()
         else loadSearchesRecursive(company, 1)
 
-    override fun createSearch(search: Search): Single<String> =
+    fun createSearch(search: Search): Single<String> =
         if (company.name == "Google Play Store test") {
             Single.just("cfadc99b-b6a6-447f-8e41-f5a4acafb671")
         } else {
-            api_v2.newSearch(company.uuid, search).map { it.uuid }
+            api_v2.createSearch(company.uuid, search).map { it.uuid }
         }
 
-    override fun deleteSearch(searchUuid: String): Completable =
+    fun deleteSearch(searchUuid: String): Completable =
         if (company.name == "Google Play Store test") Completable.complete()
         else api_v2.deleteSearch(company.uuid, searchUuid)
 
-    override fun updateSearch(searchUuid: String, search: Search): Completable =
+    fun updateSearch(searchUuid: String, search: Search): Completable =
         if (company.name == "Google Play Store test") Completable.complete()
         else api_v2.updateSearch(company.uuid, searchUuid, search)
 }

@@ -22,7 +22,7 @@ class RegistrationRepository @Inject constructor(private val api_v2: ApiService2
      * Flattens the wrapper's documents list into domain Document objects, keeping the API order.
      */
     fun fetchDocuments(companyUuid: String): Single<List<Document>> =
-        api_v2.getRegistrationDocuments(companyUuid).map(this::toDomain)
+        api_v2.getOnboarding(companyUuid).map(this::toDomain)
 
     fun registerCompany(body: RegistrationBody): Completable =
         api_v2.registerCarrier(body)
@@ -36,6 +36,6 @@ class RegistrationRepository @Inject constructor(private val api_v2: ApiService2
 
     fun getRegistrationStatus(): Single<RegistrationStatus> = api_v2.getCarrierRegistration()
 
-    private fun toDomain(documents: Documents): List<Document> = documents.documents.map { it.toDomain() }
+    private fun toDomain(documents: Documents): List<Document> = documents.documents!!.map { it.toDomain() }
 
 }

@@ -1,30 +1,30 @@
 package com.caldabex.android.driver.data.mapping;
 
 import com.caldabex.android.driver.api.v1.role.DriverRole;
-import com.caldabex.android.driver.data.domain.model.ProgressStatus;
+import com.caldabex.android.driver.api.model.MissionState;
 
 /**
- * Ordinal lookup tables for switches over {@link ProgressStatus} and {@link DriverRole}.
+ * Ordinal lookup tables for switches over {@link MissionState} and {@link DriverRole}.
  */
 public final class StatusSwitchMap {
     /**
      * Indexed by ordinal() and filled once at class load, so reordering enum constants is
      * harmless; a constant not listed reads 0 and hits the default case.
      */
-    public static final int[] STATUS_SWITCH = new int[ProgressStatus.values().length];
+    public static final int[] STATUS_SWITCH = new int[MissionState.values().length];
     public static final int[] SECOND_STATUS_SWITCH;
     public static final int[] ROLE_SWITCH;
 
     static {
-        ProgressStatus inProgress = ProgressStatus.IN_PROGRESS;
+        MissionState inProgress = MissionState.IN_PROGRESS;
         STATUS_SWITCH[inProgress.ordinal()] = 1;
-        ProgressStatus completed = ProgressStatus.COMPLETED;
+        MissionState completed = MissionState.COMPLETED;
         STATUS_SWITCH[completed.ordinal()] = 2;
-        ProgressStatus canceled = ProgressStatus.CANCELED;
+        MissionState canceled = MissionState.CANCELED;
         STATUS_SWITCH[canceled.ordinal()] = 3;
         // Same values as STATUS_SWITCH but a separate array, so changing one table leaves the
         // other intact.
-        SECOND_STATUS_SWITCH = new int[ProgressStatus.values().length];
+        SECOND_STATUS_SWITCH = new int[MissionState.values().length];
         SECOND_STATUS_SWITCH[inProgress.ordinal()] = 1;
         SECOND_STATUS_SWITCH[completed.ordinal()] = 2;
         SECOND_STATUS_SWITCH[canceled.ordinal()] = 3;

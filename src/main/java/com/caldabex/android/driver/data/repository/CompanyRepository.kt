@@ -26,13 +26,13 @@ class CompanyRepository @Inject constructor(
             remote.fetchDocuments(companyUuid)
 
     /**
-     * Returns the registration status from fetchRegistrationStatus.
+     * Returns the registration status from getRegistrationStatus.
      */
     fun getCompanyTypes(): Single<RegistrationStatus> =
-            remote.fetchRegistrationStatus()
+            remote.getRegistrationStatus()
 
     fun registerCompany(body: RegistrationBody): Completable =
-            remote.submitRegistration(body)
+            remote.registerCompany(body)
 
     /**
      * Parts are uploaded for the given company as built by the caller; an empty list is forwarded

@@ -6,13 +6,13 @@ import javax.inject.Provider;
 
 /**
  * Both sides share a name. The OfferRepositoryImpl built here, in this package, wraps the one from
- * data.core.repository.mapping, taken fresh from the provider on each get().
+ * data.mapping, taken fresh from the provider on each get().
  */
 public final class ConverterFactory implements Factory<OfferRepositoryImpl> {
-  private final Provider<com.caldabex.android.driver.data.core.repository.mapping.OfferRepositoryImpl> provider;
+  private final Provider<com.caldabex.android.driver.data.mapping.OfferRepositoryImpl> provider;
 
   public ConverterFactory(
-      Provider<com.caldabex.android.driver.data.core.repository.mapping.OfferRepositoryImpl> provider) {
+      Provider<com.caldabex.android.driver.data.mapping.OfferRepositoryImpl> provider) {
     this.provider = provider;
   }
 
@@ -22,12 +22,12 @@ public final class ConverterFactory implements Factory<OfferRepositoryImpl> {
   }
 
   public static ConverterFactory create(
-      Provider<com.caldabex.android.driver.data.core.repository.mapping.OfferRepositoryImpl> provider) {
+      Provider<com.caldabex.android.driver.data.mapping.OfferRepositoryImpl> provider) {
     return new ConverterFactory(provider);
   }
 
   public static OfferRepositoryImpl newInstance(
-      com.caldabex.android.driver.data.core.repository.mapping.OfferRepositoryImpl offerRepository) {
+      com.caldabex.android.driver.data.mapping.OfferRepositoryImpl offerRepository) {
     return new OfferRepositoryImpl(offerRepository);
   }
 }

@@ -8,15 +8,15 @@ import javax.inject.Provider;
 
 /**
  * Two classes named MissionRepositoryImpl meet here. The one in this package is returned, and it
- * is fed the one from data.core.repository.mapping plus a DriverRole.
+ * is fed the one from data.mapping plus a DriverRole.
  */
 public final class GatewayFactory implements Factory<MissionRepositoryImpl> {
-  private final Provider<com.caldabex.android.driver.data.core.repository.mapping.MissionRepositoryImpl> provider;
+  private final Provider<com.caldabex.android.driver.data.mapping.MissionRepositoryImpl> provider;
 
   private final Provider<DriverRole> roleProvider;
 
   public GatewayFactory(
-      Provider<com.caldabex.android.driver.data.core.repository.mapping.MissionRepositoryImpl> provider,
+      Provider<com.caldabex.android.driver.data.mapping.MissionRepositoryImpl> provider,
       Provider<DriverRole> roleProvider) {
     this.provider = provider;
     this.roleProvider = roleProvider;
@@ -30,13 +30,13 @@ public final class GatewayFactory implements Factory<MissionRepositoryImpl> {
   }
 
   public static GatewayFactory create(
-      Provider<com.caldabex.android.driver.data.core.repository.mapping.MissionRepositoryImpl> provider,
+      Provider<com.caldabex.android.driver.data.mapping.MissionRepositoryImpl> provider,
       Provider<DriverRole> roleProvider) {
     return new GatewayFactory(provider, roleProvider);
   }
 
   public static MissionRepositoryImpl newInstance(
-      com.caldabex.android.driver.data.core.repository.mapping.MissionRepositoryImpl missionRepository,
+      com.caldabex.android.driver.data.mapping.MissionRepositoryImpl missionRepository,
       DriverRole driverRole) {
     return new MissionRepositoryImpl(missionRepository, driverRole);
   }

@@ -18,19 +18,19 @@ import javax.inject.Inject
  * The delegate shares this class's simple name, so it is referenced by its fully qualified name.
  */
 class MissionRepositoryImpl @Inject constructor(
-        private val remote: com.caldabex.android.driver.data.api.repository.mapping.MissionRepositoryImpl,
+        private val remote: com.caldabex.android.driver.data.mapping.MissionRepositoryImpl,
         role: DriverRole
 ) : MissionRepository {
 
     // An empty filter list is sent as no filter at all
     override fun getMyMissions(state: MissionState?, page: Int?, limit: Int?, tracking: List<MissionFilter>?): Single<PagedItems<Mission>> =
-            remote.getMyMissions2(state=state, page=page, limit=limit, tracking=tracking.takeIf { !it.isNullOrEmpty() })
+            remote.getMyMissions(state=state, page=page, limit=limit, tracking=tracking.takeIf { !it.isNullOrEmpty() })
 
     /**
      * As in getMyMissions, a null or empty tracking list both reach the remote as null.
      */
     override fun getCompanyMissions(state: MissionState?, page: Int?, limit: Int?, tracking: List<MissionFilter>?): Single<PagedItems<Mission>> =
-            remote.getCompanyMissions2(state=state, page=page, limit=limit, tracking=tracking.takeIf { !it.isNullOrEmpty() })
+            remote.getCompanyMissions(state=state, page=page, limit=limit, tracking=tracking.takeIf { !it.isNullOrEmpty() })
 
     /**
      * Delegates to assignDriver; completes when the remote call completes.

@@ -10,26 +10,26 @@ import io.reactivex.Single
 import javax.inject.Inject
 
 class OfferRepositoryImpl @Inject constructor(
-        private val remote: com.caldabex.android.driver.data.api.repository.mapping.OfferRepositoryImpl
+        private val remote: com.caldabex.android.driver.data.mapping.OfferRepositoryImpl
 ) : OfferRepository {
     /**
-     * The first five arguments are positional, so their order must match getOffers2's parameter
+     * The first five arguments are positional, so their order must match the remote getOffers's parameter
      * order.
      */
     override fun getOffers(page: Int?, limit: Int?, sort: OrderSort?, pickupIsoCodes: List<String>?, deliveryIsoCodes: List<String>?, minLength: Int?, maxLength: Int?, maxWidth: Int?, maxHeight: Int?, maxWeight: Int?, withoutTailLift: Boolean?): Single<PagedItems<Offer>> =
-            remote.getOffers2(
+            remote.getOffers(
                     page, limit, sort, pickupIsoCodes, deliveryIsoCodes,
                     minLength = minLength, maxLength = maxLength, maxWidth = maxWidth, maxHeight = maxHeight,
                     maxWeight = maxWeight, withoutTailLift = withoutTailLift)
 
-    fun getOfferSearchId(search: Search): Single<String?> {
+    fun getOfferSearchId(search: Search): Single<String> {
         return remote.createSearch(search)
     }
 
     /**
      * A null driverUuid is passed through to bookOffer unchanged.
      */
-    fun acceptOffer(offerUuid: String, driverUuid: String?): Single<String?> {
+    fun acceptOffer(offerUuid: String, driverUuid: String?): Single<String> {
         return remote.bookOffer(offerUuid, driverUuid)
     }
 
