@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.caldabex.android.driver.R;
+import com.caldabex.android.driver.databinding.FragmentProfileBinding;
 import com.caldabex.android.driver.context.User;
 import com.caldabex.android.driver.view.CtkBlockedAccountButton;
 
@@ -22,7 +23,7 @@ import com.caldabex.android.driver.view.CtkBlockedAccountButton;
  * title and the enabled flag into views, and refreshes only the views whose inputs changed since
  * the last pass.
  */
-public class AccountProfileBinding extends ProfileBinding {
+public class AccountProfileBinding extends FragmentProfileBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludedLayouts;
@@ -73,7 +74,7 @@ public class AccountProfileBinding extends ProfileBinding {
 
     @Override
     public void setStateObject(@Nullable User.Company StateObject) {
-        this.stateObject = StateObject;
+        this.mStateObject = StateObject;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -82,7 +83,7 @@ public class AccountProfileBinding extends ProfileBinding {
     }
     @Override
     public void setTitle(@Nullable String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -91,7 +92,7 @@ public class AccountProfileBinding extends ProfileBinding {
     }
     @Override
     public void setViewModel(@Nullable User ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -108,14 +109,14 @@ public class AccountProfileBinding extends ProfileBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        User.Company stateObject = this.stateObject;
-        User viewModel = this.viewModel;
+        User.Company stateObject = this.mStateObject;
+        User viewModel = this.mViewModel;
         String stateObjectName = null;
         String viewModelName = null;
-        String title = this.title;
+        String title = this.mTitle;
         int nameVisibility = 0;
         int blockedAccountVisibility = 0;
-        Boolean enabled = this.enabled;
+        Boolean enabled = this.mEnabled;
         String viewModelPhone = null;
         boolean viewModelNameIsNull = false;
         boolean viewModelPhoneIsEmpty = false;
@@ -197,7 +198,7 @@ public class AccountProfileBinding extends ProfileBinding {
 
     @Override
     public void setEnabled(@Nullable Boolean Enabled) {
-        this.enabled = Enabled;
+        this.mEnabled = Enabled;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }

@@ -26,34 +26,34 @@ public final class ActivityAuthStepLoginBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final CountryCodePicker countryCodePicker;
+  public final CountryCodePicker ccp;
 
   @NonNull
-  public final EditText loginEditText;
+  public final EditText loginEt;
 
   @NonNull
-  public final TextInputLayout loginInputLayout;
+  public final TextInputLayout loginInputlayout;
 
   @NonNull
-  public final TextView loginProblemButton;
+  public final TextView loginProblemBtn;
 
   @NonNull
   public final ImageButton nextButton;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView titleTv;
 
   private ActivityAuthStepLoginBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CountryCodePicker countryCodePicker, @NonNull EditText loginEditText,
-      @NonNull TextInputLayout loginInputLayout, @NonNull TextView loginProblemButton,
-      @NonNull ImageButton nextButton, @NonNull TextView titleText, @NonNull Toolbar toolbar) {
+      @NonNull CountryCodePicker ccp, @NonNull EditText loginEt,
+      @NonNull TextInputLayout loginInputlayout, @NonNull TextView loginProblemBtn,
+      @NonNull ImageButton nextButton, @NonNull TextView titleTv, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.countryCodePicker = countryCodePicker;
-    this.loginEditText = loginEditText;
-    this.loginInputLayout = loginInputLayout;
-    this.loginProblemButton = loginProblemButton;
+    this.ccp = ccp;
+    this.loginEt = loginEt;
+    this.loginInputlayout = loginInputlayout;
+    this.loginProblemBtn = loginProblemBtn;
     this.nextButton = nextButton;
-    this.titleText = titleText;
+    this.titleTv = titleTv;
   }
 
   @Override
@@ -86,25 +86,25 @@ public final class ActivityAuthStepLoginBinding implements ViewBinding {
       id = R.id.ccp;
       // findViewById returns an unchecked generic type. A view of another class under this ID
       // throws ClassCastException on this assignment instead of taking the missing-ID path.
-      CountryCodePicker countryCodePicker = rootView.findViewById(id);
-      if (countryCodePicker == null) {
+      CountryCodePicker ccp = rootView.findViewById(id);
+      if (ccp == null) {
         break missingId;
       }
       id = R.id.login_et;
-      EditText loginEditText = rootView.findViewById(id);
-      if (loginEditText == null) {
+      EditText loginEt = rootView.findViewById(id);
+      if (loginEt == null) {
         break missingId;
       }
       id = R.id.login_inputlayout;
-      TextInputLayout loginInputLayout = rootView.findViewById(id);
-      if (loginInputLayout == null) {
+      TextInputLayout loginInputlayout = rootView.findViewById(id);
+      if (loginInputlayout == null) {
         break missingId;
       }
       // loginProblem_btn is bound as TextView, so the layout may use a TextView or any subclass of
       // it, such as Button, under this ID.
       id = R.id.loginProblem_btn;
-      TextView loginProblemButton = rootView.findViewById(id);
-      if (loginProblemButton == null) {
+      TextView loginProblemBtn = rootView.findViewById(id);
+      if (loginProblemBtn == null) {
         break missingId;
       }
       id = R.id.next_btn;
@@ -113,8 +113,8 @@ public final class ActivityAuthStepLoginBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.title_tv;
-      TextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      TextView titleTv = rootView.findViewById(id);
+      if (titleTv == null) {
         break missingId;
       }
       // The toolbar is checked last, so when several views are missing it is reported only if
@@ -125,8 +125,8 @@ public final class ActivityAuthStepLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAuthStepLoginBinding((ConstraintLayout) rootView, countryCodePicker,
-          loginEditText, loginInputLayout, loginProblemButton, nextButton, titleText, toolbar);
+      return new ActivityAuthStepLoginBinding((ConstraintLayout) rootView, ccp,
+          loginEt, loginInputlayout, loginProblemBtn, nextButton, titleTv, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

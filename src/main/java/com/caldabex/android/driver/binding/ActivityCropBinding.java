@@ -25,13 +25,13 @@ public final class ActivityCropBinding implements ViewBinding {
     public final ImageButton actionCropBtn;
 
     @NonNull
-    public final CropImageView cropImageView;
+    public final CropImageView image;
 
     private ActivityCropBinding(@NonNull FrameLayout rootView, @NonNull ImageButton actionCropBtn,
-            @NonNull CropImageView cropImageView) {
+            @NonNull CropImageView image) {
         this.rootView = rootView;
         this.actionCropBtn = actionCropBtn;
-        this.cropImageView = cropImageView;
+        this.image = image;
     }
 
     @Override
@@ -71,12 +71,12 @@ public final class ActivityCropBinding implements ViewBinding {
             }
 
             id = R.id.image;
-            CropImageView cropImageView = rootView.findViewById(id);
-            if (cropImageView == null) {
+            CropImageView image = rootView.findViewById(id);
+            if (image == null) {
                 break missingId;
             }
 
-            return new ActivityCropBinding((FrameLayout) rootView, actionCropBtn, cropImageView);
+            return new ActivityCropBinding((FrameLayout) rootView, actionCropBtn, image);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

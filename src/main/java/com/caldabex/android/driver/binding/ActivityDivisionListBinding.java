@@ -22,16 +22,16 @@ public final class ActivityDivisionListBinding implements ViewBinding {
     private final CoordinatorLayout rootView;
 
     @NonNull
-    public final RecyclerView groupedDivRecyclerView;
+    public final RecyclerView groupedDivRecyclerview;
 
     @NonNull
     public final RecyclerView recyclerView;
 
     private ActivityDivisionListBinding(@NonNull CoordinatorLayout rootView,
-            @NonNull RecyclerView groupedDivRecyclerView, @NonNull RecyclerView recyclerView,
+            @NonNull RecyclerView groupedDivRecyclerview, @NonNull RecyclerView recyclerView,
             @NonNull Toolbar toolbar) {
         this.rootView = rootView;
-        this.groupedDivRecyclerView = groupedDivRecyclerView;
+        this.groupedDivRecyclerview = groupedDivRecyclerview;
         this.recyclerView = recyclerView;
     }
 

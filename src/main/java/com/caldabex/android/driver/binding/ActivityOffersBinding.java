@@ -23,15 +23,15 @@ public final class ActivityOffersBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final TabLayout tablayout;
 
   @NonNull
   public final ViewPager2 viewPager;
 
-  private ActivityOffersBinding(@NonNull ConstraintLayout rootView, @NonNull TabLayout tabLayout,
+  private ActivityOffersBinding(@NonNull ConstraintLayout rootView, @NonNull TabLayout tablayout,
       @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
-    this.tabLayout = tabLayout;
+    this.tablayout = tablayout;
     this.viewPager = viewPager;
   }
 
@@ -65,8 +65,8 @@ public final class ActivityOffersBinding implements ViewBinding {
     // view that was not found.
     missingId: {
       id = R.id.tablayout;
-      TabLayout tabLayout = rootView.findViewById(id);
-      if (tabLayout == null) {
+      TabLayout tablayout = rootView.findViewById(id);
+      if (tablayout == null) {
         break missingId;
       }
 
@@ -78,7 +78,7 @@ public final class ActivityOffersBinding implements ViewBinding {
 
       // The cast requires the layout root to be a ConstraintLayout. Any other root type fails here
       // with ClassCastException.
-      return new ActivityOffersBinding((ConstraintLayout) rootView, tabLayout, viewPager);
+      return new ActivityOffersBinding((ConstraintLayout) rootView, tablayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

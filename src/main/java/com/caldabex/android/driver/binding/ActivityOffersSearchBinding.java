@@ -33,37 +33,37 @@ public final class ActivityOffersSearchBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CtkToggleView alertToggle;
+  public final CtkToggleView alertToggleview;
 
   @NonNull
-  public final CtkLoadingButton applyButton;
+  public final CtkLoadingButton applyBtn;
 
   @NonNull
-  public final CtkDivisionsStepView deliveryStepsView;
+  public final CtkDivisionsStepView deliveryDivisionsstepview;
 
   @NonNull
-  public final CtkSeekBar heightSeekBar;
+  public final CtkSeekBar heigthSeekbar;
 
   @NonNull
-  public final CtkRangeSeekBar lengthSeekBar;
+  public final CtkRangeSeekBar lengthRangeSeekbar;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout ll;
 
   @NonNull
   public final TextView pickupDescriptionTv;
 
   @NonNull
-  public final CtkDivisionsStepView pickupStepsView;
+  public final CtkDivisionsStepView pickupDivisionsstepview;
 
   @NonNull
-  public final Button saveButton;
+  public final Button saveBtn;
 
   @NonNull
-  public final EditText searchNameEdit;
+  public final EditText searchNameEdittext;
 
   @NonNull
-  public final TextInputLayout searchNameLayout;
+  public final TextInputLayout searchNameInputlayout;
 
   @NonNull
   public final Switch searchToggle;
@@ -72,16 +72,16 @@ public final class ActivityOffersSearchBinding implements ViewBinding {
   public final LinearLayout searchZoneLayout;
 
   @NonNull
-  public final CtkToggleView taillftToggle;
+  public final CtkToggleView tailliftToggle;
 
   @NonNull
   public final CtkTruckSizePickerView truckSizePicker;
 
   @NonNull
-  public final CtkSeekBar weightSeekBar;
+  public final CtkSeekBar weightSeekbar;
 
   @NonNull
-  public final CtkSeekBar widthSeekBar;
+  public final CtkSeekBar widthSeekbar;
 
   /**
    * The arguments follow the same order as the lookups in bind. Several share a type (three
@@ -89,33 +89,33 @@ public final class ActivityOffersSearchBinding implements ViewBinding {
    * them still compiles but binds the wrong views to the fields.
    */
   private ActivityOffersSearchBinding(@NonNull LinearLayout rootView,
-      @NonNull CtkToggleView alertToggle, @NonNull CtkLoadingButton applyButton,
-      @NonNull CtkDivisionsStepView deliveryStepsView, @NonNull CtkSeekBar heightSeekBar,
-      @NonNull CtkRangeSeekBar lengthSeekBar, @NonNull LinearLayout contentLayout,
-      @NonNull TextView pickupDescriptionTv, @NonNull CtkDivisionsStepView pickupStepsView,
-      @NonNull Button saveButton, @NonNull EditText searchNameEdit,
-      @NonNull TextInputLayout searchNameLayout, @NonNull Switch searchToggle,
-      @NonNull LinearLayout searchZoneLayout, @NonNull CtkToggleView taillftToggle,
+      @NonNull CtkToggleView alertToggleview, @NonNull CtkLoadingButton applyBtn,
+      @NonNull CtkDivisionsStepView deliveryDivisionsstepview, @NonNull CtkSeekBar heigthSeekbar,
+      @NonNull CtkRangeSeekBar lengthRangeSeekbar, @NonNull LinearLayout ll,
+      @NonNull TextView pickupDescriptionTv, @NonNull CtkDivisionsStepView pickupDivisionsstepview,
+      @NonNull Button saveBtn, @NonNull EditText searchNameEdittext,
+      @NonNull TextInputLayout searchNameInputlayout, @NonNull Switch searchToggle,
+      @NonNull LinearLayout searchZoneLayout, @NonNull CtkToggleView tailliftToggle,
       @NonNull Toolbar toolbar, @NonNull CtkTruckSizePickerView truckSizePicker,
-      @NonNull CtkSeekBar weightSeekBar, @NonNull CtkSeekBar widthSeekBar) {
+      @NonNull CtkSeekBar weightSeekbar, @NonNull CtkSeekBar widthSeekbar) {
     this.rootView = rootView;
-    this.alertToggle = alertToggle;
-    this.applyButton = applyButton;
-    this.deliveryStepsView = deliveryStepsView;
-    this.heightSeekBar = heightSeekBar;
-    this.lengthSeekBar = lengthSeekBar;
-    this.contentLayout = contentLayout;
+    this.alertToggleview = alertToggleview;
+    this.applyBtn = applyBtn;
+    this.deliveryDivisionsstepview = deliveryDivisionsstepview;
+    this.heigthSeekbar = heigthSeekbar;
+    this.lengthRangeSeekbar = lengthRangeSeekbar;
+    this.ll = ll;
     this.pickupDescriptionTv = pickupDescriptionTv;
-    this.pickupStepsView = pickupStepsView;
-    this.saveButton = saveButton;
-    this.searchNameEdit = searchNameEdit;
-    this.searchNameLayout = searchNameLayout;
+    this.pickupDivisionsstepview = pickupDivisionsstepview;
+    this.saveBtn = saveBtn;
+    this.searchNameEdittext = searchNameEdittext;
+    this.searchNameInputlayout = searchNameInputlayout;
     this.searchToggle = searchToggle;
     this.searchZoneLayout = searchZoneLayout;
-    this.taillftToggle = taillftToggle;
+    this.tailliftToggle = tailliftToggle;
     this.truckSizePicker = truckSizePicker;
-    this.weightSeekBar = weightSeekBar;
-    this.widthSeekBar = widthSeekBar;
+    this.weightSeekbar = weightSeekbar;
+    this.widthSeekbar = widthSeekbar;
   }
 
   @Override
@@ -152,41 +152,40 @@ public final class ActivityOffersSearchBinding implements ViewBinding {
       id = R.id.alert_toggleview;
       // The target type is inferred from the variable. A view with this id but another type throws
       // ClassCastException here rather than the missing-view exception.
-      CtkToggleView alertToggle = rootView.findViewById(id);
-      if (alertToggle == null) {
+      CtkToggleView alertToggleview = rootView.findViewById(id);
+      if (alertToggleview == null) {
         break missingId;
       }
 
       id = R.id.apply_btn;
-      CtkLoadingButton applyButton = rootView.findViewById(id);
-      if (applyButton == null) {
+      CtkLoadingButton applyBtn = rootView.findViewById(id);
+      if (applyBtn == null) {
         break missingId;
       }
 
       id = R.id.delivery_divisionsstepview;
-      CtkDivisionsStepView deliveryStepsView = rootView.findViewById(id);
-      if (deliveryStepsView == null) {
+      CtkDivisionsStepView deliveryDivisionsstepview = rootView.findViewById(id);
+      if (deliveryDivisionsstepview == null) {
         break missingId;
       }
 
       id = R.id.heigth_seekbar;
-      CtkSeekBar heightSeekBar = rootView.findViewById(id);
-      if (heightSeekBar == null) {
+      CtkSeekBar heigthSeekbar = rootView.findViewById(id);
+      if (heigthSeekbar == null) {
         break missingId;
       }
 
       // The length uses a range bar while height, weight and width use single seek bars, so its
       // field type differs from theirs.
       id = R.id.length_range_seekbar;
-      CtkRangeSeekBar lengthSeekBar = rootView.findViewById(id);
-      if (lengthSeekBar == null) {
+      CtkRangeSeekBar lengthRangeSeekbar = rootView.findViewById(id);
+      if (lengthRangeSeekbar == null) {
         break missingId;
       }
 
-      // The contentLayout field comes from the id ll.
       id = R.id.ll;
-      LinearLayout contentLayout = rootView.findViewById(id);
-      if (contentLayout == null) {
+      LinearLayout ll = rootView.findViewById(id);
+      if (ll == null) {
         break missingId;
       }
 
@@ -197,26 +196,26 @@ public final class ActivityOffersSearchBinding implements ViewBinding {
       }
 
       id = R.id.pickup_divisionsstepview;
-      CtkDivisionsStepView pickupStepsView = rootView.findViewById(id);
-      if (pickupStepsView == null) {
+      CtkDivisionsStepView pickupDivisionsstepview = rootView.findViewById(id);
+      if (pickupDivisionsstepview == null) {
         break missingId;
       }
 
       id = R.id.save_btn;
-      Button saveButton = rootView.findViewById(id);
-      if (saveButton == null) {
+      Button saveBtn = rootView.findViewById(id);
+      if (saveBtn == null) {
         break missingId;
       }
 
       id = R.id.search_name_edittext;
-      EditText searchNameEdit = rootView.findViewById(id);
-      if (searchNameEdit == null) {
+      EditText searchNameEdittext = rootView.findViewById(id);
+      if (searchNameEdittext == null) {
         break missingId;
       }
 
       id = R.id.search_name_inputlayout;
-      TextInputLayout searchNameLayout = rootView.findViewById(id);
-      if (searchNameLayout == null) {
+      TextInputLayout searchNameInputlayout = rootView.findViewById(id);
+      if (searchNameInputlayout == null) {
         break missingId;
       }
 
@@ -233,8 +232,8 @@ public final class ActivityOffersSearchBinding implements ViewBinding {
       }
 
       id = R.id.taillift_toggle;
-      CtkToggleView taillftToggle = rootView.findViewById(id);
-      if (taillftToggle == null) {
+      CtkToggleView tailliftToggle = rootView.findViewById(id);
+      if (tailliftToggle == null) {
         break missingId;
       }
 
@@ -252,22 +251,22 @@ public final class ActivityOffersSearchBinding implements ViewBinding {
 
       id = R.id.weight_seekbar;
       // The weight and width bars share a type, so each field must take its value from its own id.
-      CtkSeekBar weightSeekBar = rootView.findViewById(id);
-      if (weightSeekBar == null) {
+      CtkSeekBar weightSeekbar = rootView.findViewById(id);
+      if (weightSeekbar == null) {
         break missingId;
       }
 
       id = R.id.width_seekbar;
-      CtkSeekBar widthSeekBar = rootView.findViewById(id);
-      if (widthSeekBar == null) {
+      CtkSeekBar widthSeekbar = rootView.findViewById(id);
+      if (widthSeekbar == null) {
         break missingId;
       }
 
       // The cast requires the layout root to be a LinearLayout.
-      return new ActivityOffersSearchBinding((LinearLayout) rootView, alertToggle, applyButton,
-          deliveryStepsView, heightSeekBar, lengthSeekBar, contentLayout, pickupDescriptionTv,
-          pickupStepsView, saveButton, searchNameEdit, searchNameLayout, searchToggle,
-          searchZoneLayout, taillftToggle, toolbar, truckSizePicker, weightSeekBar, widthSeekBar);
+      return new ActivityOffersSearchBinding((LinearLayout) rootView, alertToggleview, applyBtn,
+          deliveryDivisionsstepview, heigthSeekbar, lengthRangeSeekbar, ll, pickupDescriptionTv,
+          pickupDivisionsstepview, saveBtn, searchNameEdittext, searchNameInputlayout, searchToggle,
+          searchZoneLayout, tailliftToggle, toolbar, truckSizePicker, weightSeekbar, widthSeekbar);
     }
     // getResourceName returns the full package:id/name form, which makes the message identify the
     // exact missing id.

@@ -27,22 +27,22 @@ public final class ActivityShipmentDetailBinding implements ViewBinding {
   public final SwipeRefreshLayout swipeLayout;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final TabLayout tablayout;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 viewpager;
 
   private ActivityShipmentDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull SwipeRefreshLayout swipeLayout,
-      @NonNull TabLayout tabLayout, @NonNull Toolbar toolbar, @NonNull ViewPager2 viewPager) {
+      @NonNull TabLayout tablayout, @NonNull Toolbar toolbar, @NonNull ViewPager2 viewpager) {
     this.rootView = rootView;
     this.swipeLayout = swipeLayout;
-    this.tabLayout = tabLayout;
+    this.tablayout = tablayout;
     this.toolbar = toolbar;
-    this.viewPager = viewPager;
+    this.viewpager = viewpager;
   }
 
   @Override
@@ -84,8 +84,8 @@ public final class ActivityShipmentDetailBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.tablayout;
-      TabLayout tabLayout = rootView.findViewById(id);
-      if (tabLayout == null) {
+      TabLayout tablayout = rootView.findViewById(id);
+      if (tablayout == null) {
         break missingId;
       }
       id = R.id.toolbar;
@@ -94,13 +94,13 @@ public final class ActivityShipmentDetailBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.viewpager;
-      ViewPager2 viewPager = rootView.findViewById(id);
-      if (viewPager == null) {
+      ViewPager2 viewpager = rootView.findViewById(id);
+      if (viewpager == null) {
         break missingId;
       }
 
       return new ActivityShipmentDetailBinding((ConstraintLayout) rootView, container, swipeLayout,
-          tabLayout, toolbar, viewPager);
+          tablayout, toolbar, viewpager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,32 +29,32 @@ public final class ActivityStatisticsBinding implements ViewBinding {
   public final BarChart chart;
 
   @NonNull
-  public final TextView missionsCountText;
+  public final TextView statisticsMissionsCountTv;
 
   @NonNull
-  public final TextView noDataText;
+  public final TextView statisticsNodataTv;
 
   @NonNull
-  public final TextView totalEarningsText;
+  public final TextView statisticsTotalEarningsTv;
 
   @NonNull
-  public final Spinner yearSpinner;
+  public final Spinner statisticsYearSpinner;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefreshLayout;
+  public final SwipeRefreshLayout swipelayout;
 
   private ActivityStatisticsBinding(@NonNull LinearLayout rootView, @NonNull BarChart chart,
-      @NonNull ImageView imageView, @NonNull TextView missionsCountText,
-      @NonNull TextView noDataText, @NonNull TextView revenueText,
-      @NonNull TextView totalEarningsText, @NonNull Spinner yearSpinner,
-      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull Toolbar toolbar) {
+      @NonNull ImageView imageView, @NonNull TextView statisticsMissionsCountTv,
+      @NonNull TextView statisticsNodataTv, @NonNull TextView revenueText,
+      @NonNull TextView statisticsTotalEarningsTv, @NonNull Spinner statisticsYearSpinner,
+      @NonNull SwipeRefreshLayout swipelayout, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.chart = chart;
-    this.missionsCountText = missionsCountText;
-    this.noDataText = noDataText;
-    this.totalEarningsText = totalEarningsText;
-    this.yearSpinner = yearSpinner;
-    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.statisticsMissionsCountTv = statisticsMissionsCountTv;
+    this.statisticsNodataTv = statisticsNodataTv;
+    this.statisticsTotalEarningsTv = statisticsTotalEarningsTv;
+    this.statisticsYearSpinner = statisticsYearSpinner;
+    this.swipelayout = swipelayout;
   }
 
   @Override
@@ -96,13 +96,13 @@ public final class ActivityStatisticsBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.statistics_missions_count_tv;
-      TextView missionsCountText = rootView.findViewById(id);
-      if (missionsCountText == null) {
+      TextView statisticsMissionsCountTv = rootView.findViewById(id);
+      if (statisticsMissionsCountTv == null) {
         break missingId;
       }
       id = R.id.statistics_nodata_tv;
-      TextView noDataText = rootView.findViewById(id);
-      if (noDataText == null) {
+      TextView statisticsNodataTv = rootView.findViewById(id);
+      if (statisticsNodataTv == null) {
         break missingId;
       }
       id = R.id.statistics_revenue_tv;
@@ -111,20 +111,18 @@ public final class ActivityStatisticsBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.statistics_total_earnings_tv;
-      TextView totalEarningsText = rootView.findViewById(id);
-      if (totalEarningsText == null) {
+      TextView statisticsTotalEarningsTv = rootView.findViewById(id);
+      if (statisticsTotalEarningsTv == null) {
         break missingId;
       }
       id = R.id.statistics_year_spinner;
-      Spinner yearSpinner = rootView.findViewById(id);
-      if (yearSpinner == null) {
+      Spinner statisticsYearSpinner = rootView.findViewById(id);
+      if (statisticsYearSpinner == null) {
         break missingId;
       }
-      // The swipeRefreshLayout field is found under R.id.swipelayout, not swipe_refresh_layout.
-      // The layout must keep this exact ID.
       id = R.id.swipelayout;
-      SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(id);
-      if (swipeRefreshLayout == null) {
+      SwipeRefreshLayout swipelayout = rootView.findViewById(id);
+      if (swipelayout == null) {
         break missingId;
       }
       id = R.id.toolbar;
@@ -136,8 +134,8 @@ public final class ActivityStatisticsBinding implements ViewBinding {
       // The LinearLayout cast comes after all lookups. A root of another type passes every ID
       // check and then throws ClassCastException.
       return new ActivityStatisticsBinding((LinearLayout) rootView, chart, imageView,
-          missionsCountText, noDataText, revenueText, totalEarningsText, yearSpinner,
-          swipeRefreshLayout, toolbar);
+          statisticsMissionsCountTv, statisticsNodataTv, revenueText, statisticsTotalEarningsTv, statisticsYearSpinner,
+          swipelayout, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import com.caldabex.android.driver.R;
 
 /**
  * Binds the nullable showResults flag to the booking result screen. True shows the success title
- * in grey with cancelButton and retryButton visible, and hides bookButton and mboundView2. False
+ * in grey with missionDetailBtn and offersBtn visible, and hides closeBtn and mboundView2. False
  * or null shows the opposite.
  */
 public class BookingStatusBindingImpl extends FragmentBookingResultBinding {
@@ -57,9 +57,9 @@ public class BookingStatusBindingImpl extends FragmentBookingResultBinding {
             );
         // The layout tags are needed only so mapBindings can find the views. They are cleared once
         // every view is held.
-        this.bookButton.setTag(null);
-        this.cancelButton.setTag(null);
-        this.retryButton.setTag(null);
+        this.closeBtn.setTag(null);
+        this.missionDetailBtn.setTag(null);
+        this.offersBtn.setTag(null);
         this.titleTv.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
@@ -185,9 +185,9 @@ public class BookingStatusBindingImpl extends FragmentBookingResultBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.bookButton.setVisibility(historyVisibleAndroidBoolean0);
-            this.cancelButton.setVisibility(showResultsViewGONEViewVISIBLE);
-            this.retryButton.setVisibility(showResultsViewGONEViewVISIBLE);
+            this.closeBtn.setVisibility(historyVisibleAndroidBoolean0);
+            this.missionDetailBtn.setVisibility(showResultsViewGONEViewVISIBLE);
+            this.offersBtn.setVisibility(showResultsViewGONEViewVISIBLE);
             // The adapter skips the update when the text is unchanged, which avoids a needless
             // relayout.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, showResultsTitleTvResourcesGetStringRTitleTvResourcesGetStringR);

@@ -6,12 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.caldabex.android.driver.R;
+import com.caldabex.android.driver.databinding.ItemDivisionBinding;
 
 /**
- * Data-binding implementation behind DivisionItemBinding. It shows a Division's name and postal
+ * Data-binding implementation behind ItemDivisionBinding. It shows a Division's name and postal
  * code; the checkbox is only looked up, never bound.
  */
-public class CheckboxItemBindingImpl extends DivisionItemBinding {
+public class CheckboxItemBindingImpl extends ItemDivisionBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

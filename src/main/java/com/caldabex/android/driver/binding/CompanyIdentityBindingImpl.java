@@ -6,8 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.caldabex.android.driver.R;
+import com.caldabex.android.driver.databinding.ActivityEditCompanyBinding;
 
-public class CompanyIdentityBindingImpl extends EditCompanyBinding  {
+public class CompanyIdentityBindingImpl extends ActivityEditCompanyBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -158,7 +159,7 @@ public class CompanyIdentityBindingImpl extends EditCompanyBinding  {
         this.zipInput.setTag(null);
         this.cityInput = (com.google.android.material.textfield.TextInputEditText) bindings[4];
         this.cityInput.setTag(null);
-        this.titleTv.setTag(null);
+        this.headerTitleTv.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -260,7 +261,7 @@ public class CompanyIdentityBindingImpl extends EditCompanyBinding  {
                 }
             }
                 // read company.partialInfo ? R.string.registration_form_partial_info : R.string.registration_vat_not_found_message
-                stringTitleTvResourcesGetStringPartialInfoVatNotFoundMessage = ((companyPartialInfo) ? (this.titleTv.getResources().getString(R.string.registration_form_partial_info)) : (this.titleTv.getResources().getString(R.string.registration_vat_not_found_message)));
+                stringTitleTvResourcesGetStringPartialInfoVatNotFoundMessage = ((companyPartialInfo) ? (this.headerTitleTv.getResources().getString(R.string.registration_form_partial_info)) : (this.headerTitleTv.getResources().getString(R.string.registration_vat_not_found_message)));
             // A null address clears the three address inputs, while the name is still shown.
             if (companyAddress != null) {
                 // read company.address.zipCode
@@ -294,7 +295,7 @@ public class CompanyIdentityBindingImpl extends EditCompanyBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressInput2, companyAddressLine1);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.zipInput, companyAddressZipCode);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cityInput, companyAddressCity);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, stringTitleTvResourcesGetStringPartialInfoVatNotFoundMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerTitleTv, stringTitleTvResourcesGetStringPartialInfoVatNotFoundMessage);
         }
         // This runs only on invalidate all, not on setCompany. On the first pass the texts above
         // are set before the watchers exist, so the initial fill does not call the setters.

@@ -91,7 +91,7 @@ public class CompanyInfoBinding extends FragmentCompanyIdentityBinding  {
         // Variable id 2 is the only one this layout accepts; any other id is ignored and reported
         // with false.
         if (2 == variableId) {
-            setFormModel((CompanyInfo) variable);
+            setCompany((CompanyInfo) variable);
         }
         else {
             variableSet = false;
@@ -100,8 +100,8 @@ public class CompanyInfoBinding extends FragmentCompanyIdentityBinding  {
     }
 
     @Override
-    public void setFormModel(@Nullable CompanyInfo FormModel) {
-        this.mFormModel = FormModel;
+    public void setCompany(@Nullable CompanyInfo FormModel) {
+        this.mCompany = FormModel;
         synchronized(this) {
             // Bit 0x1 marks the model as changed, so the next pass recomputes the visibilities.
             mDirtyFlags |= 0x1L;
@@ -120,13 +120,13 @@ public class CompanyInfoBinding extends FragmentCompanyIdentityBinding  {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Snapshot and clear under the lock. A setFormModel arriving during the pass sets a fresh
+        // Snapshot and clear under the lock. A setCompany arriving during the pass sets a fresh
         // bit and requests another pass instead of being lost.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CompanyInfo formModel = mFormModel;
+        CompanyInfo formModel = mCompany;
         // Starts true, so a null model, address or city leaves the address treated as incomplete.
         boolean addressIncomplete = true;
         int cardVisibility = View.VISIBLE;

@@ -12,19 +12,19 @@ import com.caldabex.android.driver.R;
 
 /**
  * Only bind() is offered, so callers pass a view that is already inflated. Both empty_tv and
- * imageView must exist, though only emptyText is exposed.
+ * imageView must exist, though only emptyTv is exposed.
  */
 public final class EmptyStateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView emptyTv;
 
-  private EmptyStateBinding(@NonNull ConstraintLayout rootView, @NonNull TextView emptyText,
+  private EmptyStateBinding(@NonNull ConstraintLayout rootView, @NonNull TextView emptyTv,
       @NonNull ImageView imageView) {
     this.rootView = rootView;
-    this.emptyText = emptyText;
+    this.emptyTv = emptyTv;
   }
 
   @Override
@@ -41,8 +41,8 @@ public final class EmptyStateBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the view that was not found.
     missingId: {
       id = R.id.empty_tv;
-      TextView emptyText = rootView.findViewById(id);
-      if (emptyText == null) {
+      TextView emptyTv = rootView.findViewById(id);
+      if (emptyTv == null) {
         break missingId;
       }
 
@@ -53,7 +53,7 @@ public final class EmptyStateBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new EmptyStateBinding((ConstraintLayout) rootView, emptyText, imageView);
+      return new EmptyStateBinding((ConstraintLayout) rootView, emptyTv, imageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

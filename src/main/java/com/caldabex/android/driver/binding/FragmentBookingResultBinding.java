@@ -25,16 +25,16 @@ import com.caldabex.android.driver.view.PagerNavigationView;
  */
 public abstract class FragmentBookingResultBinding extends ViewDataBinding {
   @NonNull
-  public final Button bookButton;
+  public final Button closeBtn;
 
   @NonNull
-  public final Button cancelButton;
+  public final Button missionDetailBtn;
 
   @NonNull
-  public final ImageView emptyIcon;
+  public final ImageView imageView;
 
   @NonNull
-  public final Group emptyGroup;
+  public final Group suggestionsGroup;
 
   @NonNull
   public final PagerNavigationView pagerNavigation;
@@ -43,7 +43,7 @@ public abstract class FragmentBookingResultBinding extends ViewDataBinding {
   public final RecyclerView resultsList;
 
   @NonNull
-  public final Button retryButton;
+  public final Button offersBtn;
 
   @NonNull
   public final TextView titleTv;
@@ -52,18 +52,23 @@ public abstract class FragmentBookingResultBinding extends ViewDataBinding {
   protected Boolean mShowResults;
 
   protected FragmentBookingResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button bookButton, ImageView emptyIcon, LinearLayout emptyLayout, Button cancelButton,
-      Button retryButton, PagerNavigationView pagerNavigation, RecyclerView resultsList,
-      View include, Group emptyGroup, TextView emptyMessage, TextView titleTv) {
+      Button closeBtn, ImageView imageView, LinearLayout emptyLayout, Button missionDetailBtn,
+      Button offersBtn, PagerNavigationView pagerNavigation, RecyclerView resultsList,
+      View include, Group suggestionsGroup, TextView emptyMessage, TextView titleTv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bookButton = bookButton;
-    this.emptyIcon = emptyIcon;
-    this.cancelButton = cancelButton;
-    this.retryButton = retryButton;
+    this.closeBtn = closeBtn;
+    this.imageView = imageView;
+    this.missionDetailBtn = missionDetailBtn;
+    this.offersBtn = offersBtn;
     this.pagerNavigation = pagerNavigation;
     this.resultsList = resultsList;
-    this.emptyGroup = emptyGroup;
+    this.suggestionsGroup = suggestionsGroup;
     this.titleTv = titleTv;
+  }
+
+  @Nullable
+  public Boolean getShowResults() {
+    return mShowResults;
   }
 
   public abstract void setShowResults(@Nullable Boolean showResults);

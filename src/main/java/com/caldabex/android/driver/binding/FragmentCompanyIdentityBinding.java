@@ -18,7 +18,7 @@ import com.caldabex.android.driver.view.CtkCompanyInfoCard;
 import com.caldabex.android.driver.view.CtkSearchButton;
 
 /**
- * Base binding for fragment_company_identity. A concrete subclass supplies setFormModel and the
+ * Base binding for fragment_company_identity. A concrete subclass supplies setCompany and the
  * bind logic.
  */
 public abstract class FragmentCompanyIdentityBinding extends ViewDataBinding {
@@ -35,7 +35,7 @@ public abstract class FragmentCompanyIdentityBinding extends ViewDataBinding {
   public final CtkSearchButton searchButton;
 
   @Bindable
-  protected CompanyInfo mFormModel;
+  protected CompanyInfo mCompany;
 
   protected FragmentCompanyIdentityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button modifyButton, CtkCompanyInfoCard companyInfoCard, TextView searchSectionHint,
@@ -64,12 +64,12 @@ public abstract class FragmentCompanyIdentityBinding extends ViewDataBinding {
   }
 
   /**
-   * Returns null until a subclass stores a model in mFormModel.
+   * Returns null until a subclass stores a model in mCompany.
    */
   @Nullable
-  public CompanyInfo getFormModel() {
-    return mFormModel;
+  public CompanyInfo getCompany() {
+    return mCompany;
   }
 
-  public abstract void setFormModel(@Nullable CompanyInfo formModel);
+  public abstract void setCompany(@Nullable CompanyInfo formModel);
 }

@@ -23,16 +23,16 @@ public final class FragmentInvoicesPagerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final BadgedTabLayout tabLayout;
+  public final BadgedTabLayout tablayout;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 viewpager;
 
   private FragmentInvoicesPagerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull BadgedTabLayout tabLayout, @NonNull ViewPager2 viewPager) {
+      @NonNull BadgedTabLayout tablayout, @NonNull ViewPager2 viewpager) {
     this.rootView = rootView;
-    this.tabLayout = tabLayout;
-    this.viewPager = viewPager;
+    this.tablayout = tablayout;
+    this.viewpager = viewpager;
   }
 
   @Override
@@ -60,18 +60,18 @@ public final class FragmentInvoicesPagerBinding implements ViewBinding {
       id = R.id.tablayout;
       // A plain TabLayout under this id fails the cast with ClassCastException, not with the
       // missing-view exception.
-      BadgedTabLayout tabLayout = rootView.findViewById(id);
-      if (tabLayout == null) {
+      BadgedTabLayout tablayout = rootView.findViewById(id);
+      if (tablayout == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager2 viewPager = rootView.findViewById(id);
-      if (viewPager == null) {
+      ViewPager2 viewpager = rootView.findViewById(id);
+      if (viewpager == null) {
         break missingId;
       }
 
-      return new FragmentInvoicesPagerBinding((ConstraintLayout) rootView, tabLayout, viewPager);
+      return new FragmentInvoicesPagerBinding((ConstraintLayout) rootView, tablayout, viewpager);
     }
     // The id holds whichever of the two lookups returned null, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

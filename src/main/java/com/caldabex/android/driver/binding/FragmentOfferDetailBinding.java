@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,10 +26,10 @@ import com.github.florent37.expansionpanel.ExpansionLayout;
  */
 public abstract class FragmentOfferDetailBinding extends ViewDataBinding {
   @NonNull
-  public final Button bookButton;
+  public final Button bookBtn;
 
   @NonNull
-  public final IncludeContentBinding offerDetailContentInfo;
+  public final IncludeContentBinding includeContent;
 
   @NonNull
   public final LinearLayout itineraryGroupLayout;
@@ -37,7 +38,7 @@ public abstract class FragmentOfferDetailBinding extends ViewDataBinding {
   public final ProposalDetailsBinding proposalInclude;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recyclerview;
 
   @NonNull
   public final TextView tvExpireTime;
@@ -52,40 +53,48 @@ public abstract class FragmentOfferDetailBinding extends ViewDataBinding {
   public final TextView tvPrice;
 
   @NonNull
-  public final BaseMissionDetailBinding secondStepInfo;
+  public final BaseMissionDetailBinding viewDelivery;
 
   @NonNull
-  public final BaseMissionDetailBinding firstStepInfo;
+  public final BaseMissionDetailBinding viewPickup;
 
   /**
    * _localFieldCount is the number of observed slots the implementation tracks. Expansion layout,
    * header indicator and map frame are accepted but not stored.
    */
   protected FragmentOfferDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button bookButton, ExpansionLayout expansionLayout, ImageView headerIndicator,
-      IncludeContentBinding offerDetailContentInfo, LinearLayout itineraryGroupLayout,
-      FrameLayout mapFrame, ProposalDetailsBinding proposalInclude, RecyclerView recyclerView,
+      Button bookBtn, ExpansionLayout expansionLayout, ImageView headerIndicator,
+      IncludeContentBinding includeContent, LinearLayout itineraryGroupLayout,
+      FrameLayout mapFrame, ProposalDetailsBinding proposalInclude, RecyclerView recyclerview,
       TextView tvExpireTime, TextView tvItineraryDistance, TextView tvItineraryTime,
-      TextView tvPrice, BaseMissionDetailBinding secondStepInfo,
-      BaseMissionDetailBinding firstStepInfo) {
+      TextView tvPrice, BaseMissionDetailBinding viewDelivery,
+      BaseMissionDetailBinding viewPickup) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bookButton = bookButton;
-    this.offerDetailContentInfo = offerDetailContentInfo;
+    this.bookBtn = bookBtn;
+    this.includeContent = includeContent;
     this.itineraryGroupLayout = itineraryGroupLayout;
     this.proposalInclude = proposalInclude;
-    this.recyclerView = recyclerView;
+    this.recyclerview = recyclerview;
     this.tvExpireTime = tvExpireTime;
     this.tvItineraryDistance = tvItineraryDistance;
     this.tvItineraryTime = tvItineraryTime;
     this.tvPrice = tvPrice;
-    this.secondStepInfo = secondStepInfo;
-    this.firstStepInfo = firstStepInfo;
+    this.viewDelivery = viewDelivery;
+    this.viewPickup = viewPickup;
   }
 
   /**
    * Implementations may ignore the model; a null Offer is allowed.
    */
   public abstract void setModel(@Nullable Offer model);
+
+  @Nullable
+  public Offer getModel() {
+    return mModel;
+  }
+
+  @Bindable
+  protected Offer mModel;
 
   @NonNull
   public static FragmentOfferDetailBinding inflate(@NonNull LayoutInflater inflater,

@@ -63,7 +63,7 @@ public class FragmentOfferDetailBindingImpl extends FragmentOfferDetailBinding {
     }
     private FragmentOfferDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 3 matches onFieldChange cases 0 to 2. Slot 6 is passed as
-        // firstStepInfo and slot 7 as secondStepInfo. Slot 5 is a plain view, wrapped with
+        // viewPickup and slot 7 as viewDelivery. Slot 5 is a plain view, wrapped with
         // ProposalDetailsBinding.bind only when found.
         super(bindingComponent, root, 3
             , (android.widget.Button) bindings[18]
@@ -82,7 +82,7 @@ public class FragmentOfferDetailBindingImpl extends FragmentOfferDetailBinding {
             , (com.caldabex.android.driver.binding.BaseMissionDetailBinding) bindings[6]
             );
         // Links the included binding so it is observed and rebound with this one.
-        setContainedBinding(this.offerDetailContentInfo);
+        setContainedBinding(this.includeContent);
         this.scrollView = (androidx.core.widget.NestedScrollView) bindings[0];
         // Clears the binding tags used to locate these views during mapBindings.
         this.scrollView.setTag(null);
@@ -94,8 +94,8 @@ public class FragmentOfferDetailBindingImpl extends FragmentOfferDetailBinding {
         this.stepFrame2.setTag(null);
         this.stepFrame3 = (android.widget.FrameLayout) bindings[4];
         this.stepFrame3.setTag(null);
-        setContainedBinding(this.secondStepInfo);
-        setContainedBinding(this.firstStepInfo);
+        setContainedBinding(this.viewDelivery);
+        setContainedBinding(this.viewPickup);
         // Stores this binding on the root so it can be looked up from the view later.
         setRootTag(root);
         // Called last so every field is assigned before the first rebind is requested.
@@ -110,9 +110,9 @@ public class FragmentOfferDetailBindingImpl extends FragmentOfferDetailBinding {
                 mDirtyFlags = 0x10L;
         }
         // Included bindings keep their own flags, so each is invalidated separately.
-        firstStepInfo.invalidateAll();
-        secondStepInfo.invalidateAll();
-        offerDetailContentInfo.invalidateAll();
+        viewPickup.invalidateAll();
+        viewDelivery.invalidateAll();
+        includeContent.invalidateAll();
         requestRebind();
     }
 
@@ -125,13 +125,13 @@ public class FragmentOfferDetailBindingImpl extends FragmentOfferDetailBinding {
                 return true;
             }
         }
-        if (firstStepInfo.hasPendingBindings()) {
+        if (viewPickup.hasPendingBindings()) {
             return true;
         }
-        if (secondStepInfo.hasPendingBindings()) {
+        if (viewDelivery.hasPendingBindings()) {
             return true;
         }
-        if (offerDetailContentInfo.hasPendingBindings()) {
+        if (includeContent.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -161,9 +161,9 @@ public class FragmentOfferDetailBindingImpl extends FragmentOfferDetailBinding {
         // The owner is passed to every included binding so their observers follow the same
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        firstStepInfo.setLifecycleOwner(lifecycleOwner);
-        secondStepInfo.setLifecycleOwner(lifecycleOwner);
-        offerDetailContentInfo.setLifecycleOwner(lifecycleOwner);
+        viewPickup.setLifecycleOwner(lifecycleOwner);
+        viewDelivery.setLifecycleOwner(lifecycleOwner);
+        includeContent.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -216,9 +216,9 @@ public class FragmentOfferDetailBindingImpl extends FragmentOfferDetailBinding {
             // run.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(firstStepInfo);
-        executeBindingsOn(secondStepInfo);
-        executeBindingsOn(offerDetailContentInfo);
+        executeBindingsOn(viewPickup);
+        executeBindingsOn(viewDelivery);
+        executeBindingsOn(includeContent);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

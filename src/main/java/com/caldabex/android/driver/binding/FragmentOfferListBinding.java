@@ -26,22 +26,22 @@ public final class FragmentOfferListBinding implements ViewBinding {
   public final EmptyStateBinding emptyView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recyclerview;
 
   @NonNull
-  public final MaterialButton sortButton;
+  public final MaterialButton sortBtn;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
   private FragmentOfferListBinding(@NonNull CoordinatorLayout rootView,
       @NonNull CoordinatorLayout container, @NonNull EmptyStateBinding emptyView,
-      @NonNull RecyclerView recyclerView, @NonNull MaterialButton sortButton,
+      @NonNull RecyclerView recyclerview, @NonNull MaterialButton sortBtn,
       @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.emptyView = emptyView;
-    this.recyclerView = recyclerView;
-    this.sortButton = sortButton;
+    this.recyclerview = recyclerview;
+    this.sortBtn = sortBtn;
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
@@ -79,13 +79,13 @@ public final class FragmentOfferListBinding implements ViewBinding {
       // recyclerview, sort_btn and swipe_refresh_layout are checked.
       EmptyStateBinding binding_emptyView = EmptyStateBinding.bind(emptyView);
       id = R.id.recyclerview;
-      RecyclerView recyclerView = rootView.findViewById(id);
-      if (recyclerView == null) {
+      RecyclerView recyclerview = rootView.findViewById(id);
+      if (recyclerview == null) {
         break missingId;
       }
       id = R.id.sort_btn;
-      MaterialButton sortButton = rootView.findViewById(id);
-      if (sortButton == null) {
+      MaterialButton sortBtn = rootView.findViewById(id);
+      if (sortBtn == null) {
         break missingId;
       }
       id = R.id.swipe_refresh_layout;
@@ -95,7 +95,7 @@ public final class FragmentOfferListBinding implements ViewBinding {
       }
 
       return new FragmentOfferListBinding((CoordinatorLayout) rootView, container,
-          binding_emptyView, recyclerView, sortButton, swipeRefreshLayout);
+          binding_emptyView, recyclerview, sortBtn, swipeRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

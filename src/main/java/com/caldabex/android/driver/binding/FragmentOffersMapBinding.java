@@ -23,19 +23,19 @@ public final class FragmentOffersMapBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final MapView mapView;
+  public final MapView mapview;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recyclerview;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private FragmentOffersMapBinding(@NonNull FrameLayout rootView, @NonNull MapView mapView,
-      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  private FragmentOffersMapBinding(@NonNull FrameLayout rootView, @NonNull MapView mapview,
+      @NonNull RecyclerView recyclerview, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
-    this.mapView = mapView;
-    this.recyclerView = recyclerView;
+    this.mapview = mapview;
+    this.recyclerview = recyclerview;
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
@@ -65,13 +65,13 @@ public final class FragmentOffersMapBinding implements ViewBinding {
       // Lookups stop at the first null, so mapview is reported before recyclerview or
       // swipe_refresh_layout even if all three are missing.
       id = R.id.mapview;
-      MapView mapView = rootView.findViewById(id);
-      if (mapView == null) {
+      MapView mapview = rootView.findViewById(id);
+      if (mapview == null) {
         break missingId;
       }
       id = R.id.recyclerview;
-      RecyclerView recyclerView = rootView.findViewById(id);
-      if (recyclerView == null) {
+      RecyclerView recyclerview = rootView.findViewById(id);
+      if (recyclerview == null) {
         break missingId;
       }
       id = R.id.swipe_refresh_layout;
@@ -80,7 +80,7 @@ public final class FragmentOffersMapBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentOffersMapBinding((FrameLayout) rootView, mapView, recyclerView,
+      return new FragmentOffersMapBinding((FrameLayout) rootView, mapview, recyclerview,
           swipeRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -47,7 +47,7 @@ public class IncludeOfferDetailContentInfoBindingImpl extends IncludeContentBind
         this.loadDescription.setTag(null);
         this.loadDescriptionText.setTag(null);
         this.palletsLabel.setTag(null);
-        this.palletsValue.setTag(null);
+        this.loadPalletsDetailTv.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -77,9 +77,9 @@ public class IncludeOfferDetailContentInfoBindingImpl extends IncludeContentBind
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 7 is the loadInfo variable ID; other IDs return false.
+        // 7 is the load variable ID; other IDs return false.
         if (7 == variableId) {
-            setLoadInfo((com.caldabex.android.driver.api.model.Load) variable);
+            setLoad((com.caldabex.android.driver.api.model.Load) variable);
         }
         else {
             variableSet = false;
@@ -88,9 +88,9 @@ public class IncludeOfferDetailContentInfoBindingImpl extends IncludeContentBind
     }
 
     @Override
-    public void setLoadInfo(@Nullable com.caldabex.android.driver.api.model.Load LoadInfo) {
+    public void setLoad(@Nullable com.caldabex.android.driver.api.model.Load LoadInfo) {
         // Stored before the dirty bit is set, so the rebind that bit triggers reads the new Load.
-        this.mLoadInfo = LoadInfo;
+        this.mLoad = LoadInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -117,7 +117,7 @@ public class IncludeOfferDetailContentInfoBindingImpl extends IncludeContentBind
         int loadHasPalletsVisibleViewVISIBLEViewGONE = 0;
         int loadDescriptionVisibleViewVISIBLEViewGONE2 = 0;
         java.lang.String loadInfoDescription = null;
-        com.caldabex.android.driver.api.model.Load loadInfo = mLoadInfo;
+        com.caldabex.android.driver.api.model.Load loadInfo = mLoad;
         boolean loadDescriptionBoolTrueFalse = false;
         int loadDescriptionVisibleViewVISIBLEViewGONE = 0;
         boolean loadDescriptionFalse = false;
@@ -192,7 +192,7 @@ public class IncludeOfferDetailContentInfoBindingImpl extends IncludeContentBind
             this.loadDescriptionText.setVisibility(loadDescriptionVisibleViewVISIBLEViewGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.loadDescriptionText, loadInfoDescription);
             this.palletsLabel.setVisibility(loadHasPalletsVisibleViewVISIBLEViewGONE);
-            this.palletsValue.setVisibility(loadHasPalletsVisibleViewVISIBLEViewGONE);
+            this.loadPalletsDetailTv.setVisibility(loadHasPalletsVisibleViewVISIBLEViewGONE);
         }
     }
     // dirty flag

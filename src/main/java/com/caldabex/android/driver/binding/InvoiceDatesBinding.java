@@ -30,7 +30,7 @@ public final class InvoiceDatesBinding implements ViewBinding {
   public final TextView issueDateTv;
 
   @NonNull
-  public final RecyclerView linesRv;
+  public final RecyclerView linesList;
 
   @NonNull
   public final TextView linesSectionLabel;
@@ -50,7 +50,7 @@ public final class InvoiceDatesBinding implements ViewBinding {
   private InvoiceDatesBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier4,
       @NonNull Group dueDateGroup, @NonNull TextView dueDateLabel,
       @NonNull TextView dueDateTv, @NonNull TextView issueDateLabel,
-      @NonNull TextView issueDateTv, @NonNull RecyclerView linesRv,
+      @NonNull TextView issueDateTv, @NonNull RecyclerView linesList,
       @NonNull TextView linesSectionLabel, @NonNull Group paidDateGroup,
       @NonNull TextView paidDateLabel, @NonNull TextView paidDateTv,
       @NonNull TextView refPayementLabel, @NonNull TextView refPayementTv) {
@@ -58,7 +58,7 @@ public final class InvoiceDatesBinding implements ViewBinding {
     this.dueDateGroup = dueDateGroup;
     this.dueDateTv = dueDateTv;
     this.issueDateTv = issueDateTv;
-    this.linesRv = linesRv;
+    this.linesList = linesList;
     this.linesSectionLabel = linesSectionLabel;
     this.paidDateGroup = paidDateGroup;
     this.paidDateTv = paidDateTv;
@@ -118,11 +118,11 @@ public final class InvoiceDatesBinding implements ViewBinding {
         break missingId;
       }
 
-      // MissionBillingBinding also looks up lines_rv. findViewById returns the first match under
+      // FragmentMissionBillingBinding also looks up lines_rv. findViewById returns the first match under
       // rootView, so nesting both layouts in one tree would make this lookup depend on tree order.
       id = R.id.lines_rv;
-      RecyclerView linesRv = (RecyclerView) rootView.findViewById(id);
-      if (linesRv == null) {
+      RecyclerView linesList = (RecyclerView) rootView.findViewById(id);
+      if (linesList == null) {
         break missingId;
       }
 
@@ -165,7 +165,7 @@ public final class InvoiceDatesBinding implements ViewBinding {
       // The root cast happens only after every lookup succeeds, so a missing ID is reported before
       // a wrong root type.
       return new InvoiceDatesBinding((ConstraintLayout) rootView, barrier4, dueDateGroup,
-          dueDateLabel, dueDateTv, issueDateLabel, issueDateTv, linesRv, linesSectionLabel,
+          dueDateLabel, dueDateTv, issueDateLabel, issueDateTv, linesList, linesSectionLabel,
           paidDateGroup, paidDateLabel, paidDateTv, refPayementLabel, refPayementTv);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,37 +13,52 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.caldabex.android.driver.R;
-import com.caldabex.android.driver.registration.model.Answer;
+import com.caldabex.android.driver.registration.model.RegistrationStatus.Answer;
 
 public abstract class ItemAnswerBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatImageView answerIcon;
+  public final AppCompatImageView icon;
 
   @NonNull
-  public final TextView answerText;
+  public final TextView labelTv;
 
   @Bindable
-  protected Answer answer;
+  protected Answer mAnswer;
 
   @Bindable
-  protected Boolean expanded;
+  protected Boolean mExpanded;
 
   @Bindable
-  protected Boolean selected;
+  protected Boolean mSelected;
 
   protected ItemAnswerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView answerIcon, TextView answerText) {
+      AppCompatImageView icon, TextView labelTv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.answerIcon = answerIcon;
-    this.answerText = answerText;
+    this.icon = icon;
+    this.labelTv = labelTv;
+  }
+
+  @Nullable
+  public Answer getAnswer() {
+    return mAnswer;
   }
 
   public abstract void setAnswer(@Nullable Answer answer);
+
+  @Nullable
+  public Boolean getExpanded() {
+    return mExpanded;
+  }
 
   /**
    * expanded and selected are boxed Booleans and accept null.
    */
   public abstract void setExpanded(@Nullable Boolean expanded);
+
+  @Nullable
+  public Boolean getSelected() {
+    return mSelected;
+  }
 
   public abstract void setSelected(@Nullable Boolean selected);
 

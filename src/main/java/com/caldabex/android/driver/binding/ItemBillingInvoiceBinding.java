@@ -31,10 +31,10 @@ public final class ItemBillingInvoiceBinding implements ViewBinding {
     public final TextView invoiceRefTv;
 
     @NonNull
-    public final TextView invoiceStatusTv;
+    public final TextView statusTv;
 
     @NonNull
-    public final TextView invoiceTypeTv;
+    public final TextView typeTv;
 
     @NonNull
     public final TextView invoiceYourFareTv;
@@ -45,14 +45,14 @@ public final class ItemBillingInvoiceBinding implements ViewBinding {
     private ItemBillingInvoiceBinding(@NonNull ConstraintLayout rootView,
             @NonNull ExpansionLayout expansionLayout, @NonNull ImageView invoiceHeaderIndicator,
             @NonNull InvoiceDatesBinding invoiceMoreInfo, @NonNull TextView invoiceRefTv,
-            @NonNull TextView invoiceStatusTv, @NonNull TextView invoiceTypeTv,
+            @NonNull TextView statusTv, @NonNull TextView typeTv,
             @NonNull TextView invoiceYourFareTv, @NonNull TextView invoiceYourFareWithVatTv,
             @NonNull LinearLayout linearLayout4) {
         this.rootView = rootView;
         this.invoiceMoreInfo = invoiceMoreInfo;
         this.invoiceRefTv = invoiceRefTv;
-        this.invoiceStatusTv = invoiceStatusTv;
-        this.invoiceTypeTv = invoiceTypeTv;
+        this.statusTv = statusTv;
+        this.typeTv = typeTv;
         this.invoiceYourFareTv = invoiceYourFareTv;
         this.invoiceYourFareWithVatTv = invoiceYourFareWithVatTv;
     }
@@ -114,14 +114,14 @@ public final class ItemBillingInvoiceBinding implements ViewBinding {
             }
 
             id = R.id.invoice_status_tv;
-            TextView invoiceStatusTv = rootView.findViewById(id);
-            if (invoiceStatusTv == null) {
+            TextView statusTv = rootView.findViewById(id);
+            if (statusTv == null) {
                 break missingId;
             }
 
             id = R.id.invoice_type_tv;
-            TextView invoiceTypeTv = rootView.findViewById(id);
-            if (invoiceTypeTv == null) {
+            TextView typeTv = rootView.findViewById(id);
+            if (typeTv == null) {
                 break missingId;
             }
 
@@ -144,8 +144,8 @@ public final class ItemBillingInvoiceBinding implements ViewBinding {
             }
 
             return new ItemBillingInvoiceBinding((ConstraintLayout) rootView, expansionLayout,
-                    invoiceHeaderIndicator, binding_invoiceMoreInfo, invoiceRefTv, invoiceStatusTv,
-                    invoiceTypeTv, invoiceYourFareTv, invoiceYourFareWithVatTv, linearLayout4);
+                    invoiceHeaderIndicator, binding_invoiceMoreInfo, invoiceRefTv, statusTv,
+                    typeTv, invoiceYourFareTv, invoiceYourFareWithVatTv, linearLayout4);
         }
         // id still holds the lookup that failed, so the message names the missing view.
         String missingId = rootView.getResources().getResourceName(id);

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.caldabex.android.driver.R;
 
 /**
- * Dirty bits: 0x1 is searchState, 0x2 is viewModel and 0x4 is a full invalidation. Masks 0x6 and
+ * Dirty bits: 0x1 is stepType, 0x2 is step and 0x4 is a full invalidation. Masks 0x6 and
  * 0x7 therefore also run on invalidation. Bits 0x8 to 0x40 exist only in the local copy during one
  * pass.
  */
@@ -82,9 +82,9 @@ public class MissionDetailBinding extends BaseMissionDetailBinding {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.commentLabelTv.setTag(null);
-        this.nameTv.setTag(null);
+        this.missionCompanyTv.setTag(null);
         this.starterTv.setTag(null);
-        this.streetNameTv.setTag(null);
+        this.missionStreetTv.setTag(null);
         this.streetPostalCodeTv.setTag(null);
         this.startTimeTv.setTag(null);
         this.timeSlotTv.setTag(null);
@@ -118,10 +118,10 @@ public class MissionDetailBinding extends BaseMissionDetailBinding {
         // Only ids 14 and 13 are accepted. Returning false for any other id tells the caller that
         // this layout has no such variable.
         if (14 == variableId) {
-            setSearchState((com.caldabex.android.driver.geo.StopType) variable);
+            setStepType((com.caldabex.android.driver.geo.StopType) variable);
         }
         else if (13 == variableId) {
-            setViewModel((com.caldabex.android.driver.offer.Step) variable);
+            setStep((com.caldabex.android.driver.offer.Step) variable);
         }
         else {
             variableSet = false;
@@ -130,8 +130,8 @@ public class MissionDetailBinding extends BaseMissionDetailBinding {
     }
 
     @Override
-    public void setSearchState(@Nullable com.caldabex.android.driver.geo.StopType searchState) {
-        this.mSearchState = searchState;
+    public void setStepType(@Nullable com.caldabex.android.driver.geo.StopType searchState) {
+        this.mStepType = searchState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -141,8 +141,8 @@ public class MissionDetailBinding extends BaseMissionDetailBinding {
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable com.caldabex.android.driver.offer.Step viewModel) {
-        this.mViewModel = viewModel;
+    public void setStep(@Nullable com.caldabex.android.driver.offer.Step viewModel) {
+        this.mStep = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -165,8 +165,8 @@ public class MissionDetailBinding extends BaseMissionDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.caldabex.android.driver.geo.StopType searchState = mSearchState;
-        com.caldabex.android.driver.offer.Step viewModel = mViewModel;
+        com.caldabex.android.driver.geo.StopType searchState = mStepType;
+        com.caldabex.android.driver.offer.Step viewModel = mStep;
         boolean viewModelCommentNotNull = false;
         boolean viewModelCommentVisible = false;
         int commentVisibility = 0;
@@ -247,13 +247,13 @@ public class MissionDetailBinding extends BaseMissionDetailBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.caldabex.android.driver.view.TruckAddressBindingAdapters.bindAccessibility(this.accessView, viewModelAddressAccessibility);
+            com.caldabex.android.driver.view.TruckAddressBindingAdaptersKt.bindAccessibility(this.accessView, viewModelAddressAccessibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cityTv, viewModelAddressCity);
             com.caldabex.android.driver.view.binding.StepBindingAdapters.bindStepTime(this.endTimeTv, viewModelTimeSlotEndTime);
             com.caldabex.android.driver.view.binding.StepBindingAdapters.bindFlagImage(this.flagIv, viewModelAddressCountry);
             this.commentLabelTv.setVisibility(commentVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTv, viewModelAddressName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streetNameTv, viewModelAddressStreetName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.missionCompanyTv, viewModelAddressName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.missionStreetTv, viewModelAddressStreetName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streetPostalCodeTv, viewModelAddressPostalCode);
             com.caldabex.android.driver.view.binding.StepBindingAdapters.bindStepTime(this.startTimeTv, viewModelTimeSlotStartTime);
             // The label and the comment text share one visibility value, so they always appear and

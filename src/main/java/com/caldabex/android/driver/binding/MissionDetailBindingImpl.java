@@ -6,14 +6,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.caldabex.android.driver.R;
+import com.caldabex.android.driver.databinding.FragmentBookingReviewBinding;
 import com.caldabex.android.driver.geo.StopType;
 import com.caldabex.android.driver.view.binding.TextBindingAdapters;
 
 /**
- * Data-binding implementation behind BookingReviewBinding. It pushes three variables, offerDetail,
+ * Data-binding implementation behind FragmentBookingReviewBinding. It pushes three variables, offerDetail,
  * booking and pricing, into the views and rebinds only the groups whose dirty bits are set.
  */
-public class MissionDetailBindingImpl extends BookingReviewBinding  {
+public class MissionDetailBindingImpl extends FragmentBookingReviewBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -121,7 +122,7 @@ public class MissionDetailBindingImpl extends BookingReviewBinding  {
             setBooking((com.caldabex.android.driver.offer.Driver) variable);
         }
         else if (11 == variableId) {
-            setPricing((com.caldabex.android.driver.utils.format.PhoneNumberFormatter) variable);
+            setPhoneFormatter((com.caldabex.android.driver.utils.format.PhoneNumberFormatter) variable);
         }
         else {
             variableSet = false;
@@ -150,8 +151,8 @@ public class MissionDetailBindingImpl extends BookingReviewBinding  {
         super.requestRebind();
     }
     @Override
-    public void setPricing(@Nullable com.caldabex.android.driver.utils.format.PhoneNumberFormatter Pricing) {
-        this.mPricing = Pricing;
+    public void setPhoneFormatter(@Nullable com.caldabex.android.driver.utils.format.PhoneNumberFormatter Pricing) {
+        this.mPhoneFormatter = Pricing;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -176,7 +177,7 @@ public class MissionDetailBindingImpl extends BookingReviewBinding  {
         }
         com.caldabex.android.driver.offer.Offer offerDetail = mOfferDetail;
         com.caldabex.android.driver.offer.Driver booking = mBooking;
-        com.caldabex.android.driver.utils.format.PhoneNumberFormatter pricing = mPricing;
+        com.caldabex.android.driver.utils.format.PhoneNumberFormatter pricing = mPhoneFormatter;
         int bookingVisibility = 0;
         com.caldabex.android.driver.offer.Step offerDetailDelivery = null;
         com.caldabex.android.driver.offer.Step offerDetailPickup = null;

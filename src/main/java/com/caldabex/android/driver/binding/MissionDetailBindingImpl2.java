@@ -16,8 +16,8 @@ import com.caldabex.android.driver.view.binding.TextBindingAdapters;
 
 /**
  * Binds a Mission, a Driver and a PhoneNumberFormatter to the mission detail views, plus three
- * included layouts. Dirty bits: 0x1, 0x2 and 0x4 are offerDetailContentInfo, firstStepInfo and
- * secondStepInfo; 0x8 is missionDetail, 0x10 paymentSummary, 0x20 currencyFormatter, and 0x40 a
+ * included layouts. Dirty bits: 0x1, 0x2 and 0x4 are loadContainer, viewPickup and
+ * viewDelivery; 0x8 is mission, 0x10 driver, 0x20 phoneFormatter, and 0x40 a
  * full invalidation.
  */
 public class MissionDetailBindingImpl2 extends MissionDetailBinding2  {
@@ -91,9 +91,9 @@ public class MissionDetailBindingImpl2 extends MissionDetailBinding2  {
         // Clears the tags that mapBindings used to locate these views.
         this.fullNameTv.setTag(null);
         this.initialsTv.setTag(null);
-        this.phoneTv.setTag(null);
+        this.driverPhoneTv.setTag(null);
         // Registers the included binding so that its changes reach onFieldChange here.
-        setContainedBinding(this.offerDetailContentInfo);
+        setContainedBinding(this.loadContainer);
         this.scrollRoot = (androidx.core.widget.NestedScrollView) bindings[0];
         this.scrollRoot.setTag(null);
         this.contentLayout = (android.widget.LinearLayout) bindings[1];
@@ -107,8 +107,8 @@ public class MissionDetailBindingImpl2 extends MissionDetailBinding2  {
         this.shipperNameTv.setTag(null);
         this.shipperPhoneTv.setTag(null);
         this.secondaryLayout.setTag(null);
-        setContainedBinding(this.secondStepInfo);
-        setContainedBinding(this.firstStepInfo);
+        setContainedBinding(this.viewDelivery);
+        setContainedBinding(this.viewPickup);
         // Lets the root view be mapped back to this binding.
         setRootTag(root);
         // Forces the first full bind and replaces the all-ones initial flags with 0x40.
@@ -122,9 +122,9 @@ public class MissionDetailBindingImpl2 extends MissionDetailBinding2  {
                 // view. The included bindings are invalidated too.
                 mDirtyFlags = 0x40L;
         }
-        firstStepInfo.invalidateAll();
-        secondStepInfo.invalidateAll();
-        offerDetailContentInfo.invalidateAll();
+        viewPickup.invalidateAll();
+        viewDelivery.invalidateAll();
+        loadContainer.invalidateAll();
         requestRebind();
     }
 
@@ -137,13 +137,13 @@ public class MissionDetailBindingImpl2 extends MissionDetailBinding2  {
                 return true;
             }
         }
-        if (firstStepInfo.hasPendingBindings()) {
+        if (viewPickup.hasPendingBindings()) {
             return true;
         }
-        if (secondStepInfo.hasPendingBindings()) {
+        if (viewDelivery.hasPendingBindings()) {
             return true;
         }
-        if (offerDetailContentInfo.hasPendingBindings()) {
+        if (loadContainer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -155,13 +155,13 @@ public class MissionDetailBindingImpl2 extends MissionDetailBinding2  {
         // nothing and returns false. A value of the wrong type throws ClassCastException.
         boolean variableSet = true;
         if (8 == variableId) {
-            setMissionDetail((Mission) variable);
+            setMission((Mission) variable);
         }
         else if (5 == variableId) {
-            setPaymentSummary((Driver) variable);
+            setDriver((Driver) variable);
         }
         else if (11 == variableId) {
-            setCurrencyFormatter((PhoneNumberFormatter) variable);
+            setPhoneFormatter((PhoneNumberFormatter) variable);
         }
         else {
             variableSet = false;
@@ -170,9 +170,9 @@ public class MissionDetailBindingImpl2 extends MissionDetailBinding2  {
     }
 
     @Override
-    public void setMissionDetail(@Nullable Mission MissionDetail) {
+    public void setMission(@Nullable Mission MissionDetail) {
         // Stores the field before setting its bit, so the rebind reads the new value.
-        this.mMissionDetail = MissionDetail;
+        this.mMission = MissionDetail;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -180,8 +180,8 @@ public class MissionDetailBindingImpl2 extends MissionDetailBinding2  {
         super.requestRebind();
     }
     @Override
-    public void setPaymentSummary(@Nullable Driver PaymentSummary) {
-        this.mPaymentSummary = PaymentSummary;
+    public void setDriver(@Nullable Driver PaymentSummary) {
+        this.mDriver = PaymentSummary;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -189,8 +189,8 @@ public class MissionDetailBindingImpl2 extends MissionDetailBinding2  {
         super.requestRebind();
     }
     @Override
-    public void setCurrencyFormatter(@Nullable PhoneNumberFormatter CurrencyFormatter) {
-        this.mCurrencyFormatter = CurrencyFormatter;
+    public void setPhoneFormatter(@Nullable PhoneNumberFormatter CurrencyFormatter) {
+        this.mPhoneFormatter = CurrencyFormatter;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -202,9 +202,9 @@ public class MissionDetailBindingImpl2 extends MissionDetailBinding2  {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Passed on so the included layouts observe the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        firstStepInfo.setLifecycleOwner(lifecycleOwner);
-        secondStepInfo.setLifecycleOwner(lifecycleOwner);
-        offerDetailContentInfo.setLifecycleOwner(lifecycleOwner);
+        viewPickup.setLifecycleOwner(lifecycleOwner);
+        viewDelivery.setLifecycleOwner(lifecycleOwner);
+        loadContainer.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -265,9 +265,9 @@ public class MissionDetailBindingImpl2 extends MissionDetailBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Mission missionDetail = mMissionDetail;
-        Driver paymentSummary = mPaymentSummary;
-        PhoneNumberFormatter currencyFormatter = mCurrencyFormatter;
+        Mission missionDetail = mMission;
+        Driver paymentSummary = mDriver;
+        PhoneNumberFormatter currencyFormatter = mPhoneFormatter;
         int paymentSummaryVisibility = 0;
         java.lang.String shipmentReference = null;
         java.lang.String shipmentSecondary = null;
@@ -398,13 +398,13 @@ public class MissionDetailBindingImpl2 extends MissionDetailBinding2  {
         }
 
         if ((dirtyFlags & 0x50L) != 0) {
-            TextBindingAdapters.setFullName(this.fullNameTv, paymentSummaryFirstname, paymentSummaryLastname);
-            TextBindingAdapters.setInitials(this.initialsTv, paymentSummaryFirstname, paymentSummaryLastname);
-            this.phoneTv.setVisibility(paymentSummaryVisibility);
+            TextBindingAdapters.bindFullName(this.fullNameTv, paymentSummaryFirstname, paymentSummaryLastname);
+            TextBindingAdapters.bindInitials(this.initialsTv, paymentSummaryFirstname, paymentSummaryLastname);
+            this.driverPhoneTv.setVisibility(paymentSummaryVisibility);
         }
         // The phone text also follows formatter changes, unlike the names above.
         if ((dirtyFlags & 0x70L) != 0) {
-            TextViewBindingAdapter.setText(this.phoneTv, paymentSummaryPhoneFormatted);
+            TextViewBindingAdapter.setText(this.driverPhoneTv, paymentSummaryPhoneFormatted);
         }
         if ((dirtyFlags & 0x48L) != 0) {
             this.driverSectionLayout.setVisibility(notCanceledVisibility);
@@ -420,9 +420,9 @@ public class MissionDetailBindingImpl2 extends MissionDetailBinding2  {
             TextViewBindingAdapter.setText(this.shipperPhoneTv, shipperPhoneFormatted);
         }
         // The included layouts are bound after this binding's own views.
-        executeBindingsOn(firstStepInfo);
-        executeBindingsOn(secondStepInfo);
-        executeBindingsOn(offerDetailContentInfo);
+        executeBindingsOn(viewPickup);
+        executeBindingsOn(viewDelivery);
+        executeBindingsOn(loadContainer);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

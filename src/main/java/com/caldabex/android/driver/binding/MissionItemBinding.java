@@ -36,7 +36,7 @@ public final class MissionItemBinding implements ViewBinding {
   public final TextView driverInitialsTv;
 
   @NonNull
-  public final PathView pathView;
+  public final PathView pathview;
 
   @NonNull
   public final StepperIndicator stepperIndicator;
@@ -55,7 +55,7 @@ public final class MissionItemBinding implements ViewBinding {
 
   private MissionItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView advancementTv,
       @NonNull TextView alertTv, @NonNull TextView cancelledAtTv,
-      @NonNull TextView driverInitialsTv, @NonNull PathView pathView,
+      @NonNull TextView driverInitialsTv, @NonNull PathView pathview,
       @NonNull StepperIndicator stepperIndicator, @NonNull ImageView triangle0,
       @NonNull ImageView triangle1, @NonNull ImageView triangle2, @NonNull ImageView triangle3) {
     this.rootView = rootView;
@@ -63,7 +63,7 @@ public final class MissionItemBinding implements ViewBinding {
     this.alertTv = alertTv;
     this.cancelledAtTv = cancelledAtTv;
     this.driverInitialsTv = driverInitialsTv;
-    this.pathView = pathView;
+    this.pathview = pathview;
     this.stepperIndicator = stepperIndicator;
     this.triangle0 = triangle0;
     this.triangle1 = triangle1;
@@ -121,8 +121,8 @@ public final class MissionItemBinding implements ViewBinding {
 
       // The id is pathview, without the underscore used by the field name.
       id = R.id.pathview;
-      PathView pathView = rootView.findViewById(id);
-      if (pathView == null) {
+      PathView pathview = rootView.findViewById(id);
+      if (pathview == null) {
         break missingId;
       }
 
@@ -158,7 +158,7 @@ public final class MissionItemBinding implements ViewBinding {
 
       // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
       return new MissionItemBinding((ConstraintLayout) rootView, advancementTv, alertTv,
-          cancelledAtTv, driverInitialsTv, pathView, stepperIndicator, triangle0, triangle1,
+          cancelledAtTv, driverInitialsTv, pathview, stepperIndicator, triangle0, triangle1,
           triangle2, triangle3);
     }
     String missingId = rootView.getResources().getResourceName(id);

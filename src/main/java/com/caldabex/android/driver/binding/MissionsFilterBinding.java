@@ -23,30 +23,30 @@ public final class MissionsFilterBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final CtkBlockedAccountButton blockedAccountButton;
+  public final CtkBlockedAccountButton ctkBlockedAccountBtn;
 
   @NonNull
-  public final MaterialButton searchButton;
+  public final MaterialButton searchBtn;
 
   @NonNull
-  public final Spinner invoicesSpinner;
+  public final Spinner spinnerInvoices;
 
   @NonNull
-  public final Spinner missionsSpinner;
+  public final Spinner spinnerMissions;
 
   @NonNull
   public final Toolbar toolbar;
 
   private MissionsFilterBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appbar, @NonNull CtkBlockedAccountButton blockedAccountButton,
-      @NonNull FrameLayout frames, @NonNull MaterialButton searchButton,
-      @NonNull Spinner invoicesSpinner, @NonNull Spinner missionsSpinner,
+      @NonNull AppBarLayout appbar, @NonNull CtkBlockedAccountButton ctkBlockedAccountBtn,
+      @NonNull FrameLayout frames, @NonNull MaterialButton searchBtn,
+      @NonNull Spinner spinnerInvoices, @NonNull Spinner spinnerMissions,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.blockedAccountButton = blockedAccountButton;
-    this.searchButton = searchButton;
-    this.invoicesSpinner = invoicesSpinner;
-    this.missionsSpinner = missionsSpinner;
+    this.ctkBlockedAccountBtn = ctkBlockedAccountBtn;
+    this.searchBtn = searchBtn;
+    this.spinnerInvoices = spinnerInvoices;
+    this.spinnerMissions = spinnerMissions;
     this.toolbar = toolbar;
   }
 
@@ -71,9 +71,9 @@ public final class MissionsFilterBinding implements ViewBinding {
       // A view of another type under this ID fails with ClassCastException rather than the
       // missing-ID error.
       id = R.id.ctk_blocked_account_btn;
-      CtkBlockedAccountButton blockedAccountButton =
+      CtkBlockedAccountButton ctkBlockedAccountBtn =
           (CtkBlockedAccountButton) rootView.findViewById(id);
-      if (blockedAccountButton == null) {
+      if (ctkBlockedAccountBtn == null) {
         break missingId;
       }
 
@@ -84,20 +84,20 @@ public final class MissionsFilterBinding implements ViewBinding {
       }
 
       id = R.id.search_btn;
-      MaterialButton searchButton = (MaterialButton) rootView.findViewById(id);
-      if (searchButton == null) {
+      MaterialButton searchBtn = (MaterialButton) rootView.findViewById(id);
+      if (searchBtn == null) {
         break missingId;
       }
 
       id = R.id.spinner_invoices;
-      Spinner invoicesSpinner = (Spinner) rootView.findViewById(id);
-      if (invoicesSpinner == null) {
+      Spinner spinnerInvoices = (Spinner) rootView.findViewById(id);
+      if (spinnerInvoices == null) {
         break missingId;
       }
 
       id = R.id.spinner_missions;
-      Spinner missionsSpinner = (Spinner) rootView.findViewById(id);
-      if (missionsSpinner == null) {
+      Spinner spinnerMissions = (Spinner) rootView.findViewById(id);
+      if (spinnerMissions == null) {
         break missingId;
       }
 
@@ -108,8 +108,8 @@ public final class MissionsFilterBinding implements ViewBinding {
       }
 
       // The root itself must be a ConstraintLayout, or this cast throws.
-      return new MissionsFilterBinding((ConstraintLayout) rootView, appbar, blockedAccountButton,
-          frames, searchButton, invoicesSpinner, missionsSpinner, toolbar);
+      return new MissionsFilterBinding((ConstraintLayout) rootView, appbar, ctkBlockedAccountBtn,
+          frames, searchBtn, spinnerInvoices, spinnerMissions, toolbar);
     }
     // If id is not a known resource, getResourceName throws Resources.NotFoundException instead.
     String missingId = rootView.getResources().getResourceName(id);

@@ -24,49 +24,49 @@ public final class OfferCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView deliveryDateTv;
+  public final TextView deliveryDateTextview;
 
   @NonNull
-  public final ImageView driverHandlingImage;
+  public final ImageView isDriverHandlingImageview;
 
   @NonNull
-  public final TextView loadTv;
+  public final TextView loadTextview;
 
   @NonNull
-  public final ImageView tailiftImage;
+  public final ImageView needTailiftImageview;
 
   @NonNull
-  public final PathView pathView;
+  public final PathView pathview;
 
   @NonNull
-  public final TextView pickupDateTv;
+  public final TextView pickupDateTextview;
 
   @NonNull
-  public final TextView priceTv;
+  public final TextView priceTextview;
 
   @NonNull
-  public final TextView remainingTimeTv;
+  public final TextView remainingTimeTextview;
 
   @NonNull
-  public final TextView weightTv;
+  public final TextView weightTextview;
 
   private OfferCardBinding(@NonNull ConstraintLayout rootView, @NonNull View bidFlag,
-      @NonNull Group bidGroup, @NonNull TextView bidTv, @NonNull TextView deliveryDateTv,
-      @NonNull View divider, @NonNull ImageView driverHandlingImage, @NonNull LinearLayout linearLayout2,
-      @NonNull LinearLayout linearLayout3, @NonNull TextView loadTv, @NonNull ImageView tailiftImage,
-      @NonNull ConstraintLayout rootView_, @NonNull PathView pathView,
-      @NonNull TextView pickupDateTv, @NonNull TextView priceTv, @NonNull TextView remainingTimeTv,
-      @NonNull TriangleView triangle, @NonNull TextView weightTv) {
+      @NonNull Group bidGroup, @NonNull TextView bidTv, @NonNull TextView deliveryDateTextview,
+      @NonNull View divider, @NonNull ImageView isDriverHandlingImageview, @NonNull LinearLayout linearLayout2,
+      @NonNull LinearLayout linearLayout3, @NonNull TextView loadTextview, @NonNull ImageView needTailiftImageview,
+      @NonNull ConstraintLayout rootView_, @NonNull PathView pathview,
+      @NonNull TextView pickupDateTextview, @NonNull TextView priceTextview, @NonNull TextView remainingTimeTextview,
+      @NonNull TriangleView triangle, @NonNull TextView weightTextview) {
     this.rootView = rootView;
-    this.deliveryDateTv = deliveryDateTv;
-    this.driverHandlingImage = driverHandlingImage;
-    this.loadTv = loadTv;
-    this.tailiftImage = tailiftImage;
-    this.pathView = pathView;
-    this.pickupDateTv = pickupDateTv;
-    this.priceTv = priceTv;
-    this.remainingTimeTv = remainingTimeTv;
-    this.weightTv = weightTv;
+    this.deliveryDateTextview = deliveryDateTextview;
+    this.isDriverHandlingImageview = isDriverHandlingImageview;
+    this.loadTextview = loadTextview;
+    this.needTailiftImageview = needTailiftImageview;
+    this.pathview = pathview;
+    this.pickupDateTextview = pickupDateTextview;
+    this.priceTextview = priceTextview;
+    this.remainingTimeTextview = remainingTimeTextview;
+    this.weightTextview = weightTextview;
   }
 
   @Override
@@ -101,8 +101,8 @@ public final class OfferCardBinding implements ViewBinding {
       }
 
       id = R.id.delivery_date_textview;
-      TextView deliveryDateTv = rootView.findViewById(id);
-      if (deliveryDateTv == null) {
+      TextView deliveryDateTextview = rootView.findViewById(id);
+      if (deliveryDateTextview == null) {
         break missingId;
       }
 
@@ -113,8 +113,8 @@ public final class OfferCardBinding implements ViewBinding {
       }
 
       id = R.id.is_driver_handling_imageview;
-      ImageView driverHandlingImage = rootView.findViewById(id);
-      if (driverHandlingImage == null) {
+      ImageView isDriverHandlingImageview = rootView.findViewById(id);
+      if (isDriverHandlingImageview == null) {
         break missingId;
       }
 
@@ -131,14 +131,14 @@ public final class OfferCardBinding implements ViewBinding {
       }
 
       id = R.id.load_textview;
-      TextView loadTv = rootView.findViewById(id);
-      if (loadTv == null) {
+      TextView loadTextview = rootView.findViewById(id);
+      if (loadTextview == null) {
         break missingId;
       }
 
       id = R.id.need_tailift_imageview;
-      ImageView tailiftImage = rootView.findViewById(id);
-      if (tailiftImage == null) {
+      ImageView needTailiftImageview = rootView.findViewById(id);
+      if (needTailiftImageview == null) {
         break missingId;
       }
 
@@ -147,26 +147,26 @@ public final class OfferCardBinding implements ViewBinding {
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = R.id.pathview;
-      PathView pathView = rootView.findViewById(id);
-      if (pathView == null) {
+      PathView pathview = rootView.findViewById(id);
+      if (pathview == null) {
         break missingId;
       }
 
       id = R.id.pickup_date_textview;
-      TextView pickupDateTv = rootView.findViewById(id);
-      if (pickupDateTv == null) {
+      TextView pickupDateTextview = rootView.findViewById(id);
+      if (pickupDateTextview == null) {
         break missingId;
       }
 
       id = R.id.price_textview;
-      TextView priceTv = rootView.findViewById(id);
-      if (priceTv == null) {
+      TextView priceTextview = rootView.findViewById(id);
+      if (priceTextview == null) {
         break missingId;
       }
 
       id = R.id.remaining_time_textview;
-      TextView remainingTimeTv = rootView.findViewById(id);
-      if (remainingTimeTv == null) {
+      TextView remainingTimeTextview = rootView.findViewById(id);
+      if (remainingTimeTextview == null) {
         break missingId;
       }
 
@@ -177,16 +177,16 @@ public final class OfferCardBinding implements ViewBinding {
       }
 
       id = R.id.weight_textview;
-      TextView weightTv = rootView.findViewById(id);
-      if (weightTv == null) {
+      TextView weightTextview = rootView.findViewById(id);
+      if (weightTextview == null) {
         break missingId;
       }
 
       // The same root is passed twice, as rootView and as rootView_.
       return new OfferCardBinding((ConstraintLayout) rootView, bidFlag, bidGroup, bidTv,
-          deliveryDateTv, divider, driverHandlingImage, linearLayout2, linearLayout3, loadTv,
-          tailiftImage, rootView_, pathView, pickupDateTv, priceTv, remainingTimeTv, triangle,
-          weightTv);
+          deliveryDateTextview, divider, isDriverHandlingImageview, linearLayout2, linearLayout3, loadTextview,
+          needTailiftImageview, rootView_, pathview, pickupDateTextview, priceTextview, remainingTimeTextview, triangle,
+          weightTextview);
     }
     // Only reached through a break, so id is the view that was not found. getResourceName gives
     // package:type/entry, so the message ends like "<package>:id/pathview".

@@ -9,13 +9,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.caldabex.android.driver.R;
+import com.caldabex.android.driver.databinding.FragmentUserDetailsBinding;
 import com.caldabex.android.driver.registration.model.RegistrationUser;
 
 /**
  * Data binding for the name and phone form. First and last name are two-way bound to the model;
  * the other views are only exposed through the superclass.
  */
-public class PhoneRegistrationBinding extends UserDetailsBinding {
+public class PhoneRegistrationBinding extends FragmentUserDetailsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

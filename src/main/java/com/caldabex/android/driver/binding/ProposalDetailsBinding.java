@@ -22,37 +22,37 @@ public final class ProposalDetailsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button cancelProposalButton;
+  public final Button cancelProposalBtn;
 
   @NonNull
   public final ImageView carriersProposalInfo;
 
   @NonNull
-  public final TextView carriersProposalsText;
+  public final TextView carriersProposalsTv;
 
   @NonNull
-  public final Button editProposalButton;
+  public final Button editProposalBtn;
 
   @NonNull
-  public final Button newProposalButton;
+  public final Button newProposalBtn;
 
   @NonNull
   public final Group noteGroup;
 
   @NonNull
-  public final TextView noteText;
+  public final TextView noteTv;
 
   @NonNull
-  public final TextView proposalDeliveryText;
+  public final TextView proposalDeliveryTv;
 
   @NonNull
-  public final TextView proposalExpiryText;
+  public final TextView proposalExpiryTv;
 
   @NonNull
-  public final TextView proposalPickupText;
+  public final TextView proposalPickupTv;
 
   @NonNull
-  public final TextView proposalPriceText;
+  public final TextView proposalPriceTv;
 
   @NonNull
   public final TextView proposalStateText;
@@ -61,7 +61,7 @@ public final class ProposalDetailsBinding implements ViewBinding {
   public final Group proposalsGroup;
 
   @NonNull
-  public final Button renewProposalButton;
+  public final Button renewProposalBtn;
 
   @NonNull
   public final Group sendProposalGroup;
@@ -75,32 +75,32 @@ public final class ProposalDetailsBinding implements ViewBinding {
    * these IDs, so removing one from the layout makes bind throw.
    */
   private ProposalDetailsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView allBidsSection, @NonNull Button cancelProposalButton,
+      @NonNull TextView allBidsSection, @NonNull Button cancelProposalBtn,
       @NonNull ImageView carriersProposalInfo, @NonNull TextView carriersProposalsLabel,
-      @NonNull TextView carriersProposalsText, @NonNull Button editProposalButton,
-      @NonNull Button newProposalButton, @NonNull Group noteGroup, @NonNull TextView noteLabel,
-      @NonNull TextView noteText, @NonNull FrameLayout proposalActionsContainer,
-      @NonNull TextView proposalDeliveryText, @NonNull TextView proposalExpiryText,
-      @NonNull TextView proposalPickupText, @NonNull TextView proposalPriceText,
+      @NonNull TextView carriersProposalsTv, @NonNull Button editProposalBtn,
+      @NonNull Button newProposalBtn, @NonNull Group noteGroup, @NonNull TextView noteLabel,
+      @NonNull TextView noteTv, @NonNull FrameLayout proposalActionsContainer,
+      @NonNull TextView proposalDeliveryTv, @NonNull TextView proposalExpiryTv,
+      @NonNull TextView proposalPickupTv, @NonNull TextView proposalPriceTv,
       @NonNull TextView proposalStateLabel, @NonNull TextView proposalStateText,
-      @NonNull Group proposalsGroup, @NonNull Button renewProposalButton,
+      @NonNull Group proposalsGroup, @NonNull Button renewProposalBtn,
       @NonNull Group sendProposalGroup, @NonNull View view, @NonNull View view2,
       @NonNull View view3, @NonNull Group yourProposalGroup) {
     this.rootView = rootView;
-    this.cancelProposalButton = cancelProposalButton;
+    this.cancelProposalBtn = cancelProposalBtn;
     this.carriersProposalInfo = carriersProposalInfo;
-    this.carriersProposalsText = carriersProposalsText;
-    this.editProposalButton = editProposalButton;
-    this.newProposalButton = newProposalButton;
+    this.carriersProposalsTv = carriersProposalsTv;
+    this.editProposalBtn = editProposalBtn;
+    this.newProposalBtn = newProposalBtn;
     this.noteGroup = noteGroup;
-    this.noteText = noteText;
-    this.proposalDeliveryText = proposalDeliveryText;
-    this.proposalExpiryText = proposalExpiryText;
-    this.proposalPickupText = proposalPickupText;
-    this.proposalPriceText = proposalPriceText;
+    this.noteTv = noteTv;
+    this.proposalDeliveryTv = proposalDeliveryTv;
+    this.proposalExpiryTv = proposalExpiryTv;
+    this.proposalPickupTv = proposalPickupTv;
+    this.proposalPriceTv = proposalPriceTv;
     this.proposalStateText = proposalStateText;
     this.proposalsGroup = proposalsGroup;
-    this.renewProposalButton = renewProposalButton;
+    this.renewProposalBtn = renewProposalBtn;
     this.sendProposalGroup = sendProposalGroup;
     this.yourProposalGroup = yourProposalGroup;
   }
@@ -124,8 +124,8 @@ public final class ProposalDetailsBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.cancel_proposal_btn;
-      Button cancelProposalButton = rootView.findViewById(id);
-      if (cancelProposalButton == null) {
+      Button cancelProposalBtn = rootView.findViewById(id);
+      if (cancelProposalBtn == null) {
         break missingId;
       }
       id = R.id.carriers_proposal_info;
@@ -139,18 +139,18 @@ public final class ProposalDetailsBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.carriers_proposals_tv;
-      TextView carriersProposalsText = rootView.findViewById(id);
-      if (carriersProposalsText == null) {
+      TextView carriersProposalsTv = rootView.findViewById(id);
+      if (carriersProposalsTv == null) {
         break missingId;
       }
       id = R.id.edit_proposal_btn;
-      Button editProposalButton = rootView.findViewById(id);
-      if (editProposalButton == null) {
+      Button editProposalBtn = rootView.findViewById(id);
+      if (editProposalBtn == null) {
         break missingId;
       }
       id = R.id.new_proposal_btn;
-      Button newProposalButton = rootView.findViewById(id);
-      if (newProposalButton == null) {
+      Button newProposalBtn = rootView.findViewById(id);
+      if (newProposalBtn == null) {
         break missingId;
       }
       // Group is a ConstraintLayout helper that draws nothing but is still found by ID like any
@@ -166,8 +166,8 @@ public final class ProposalDetailsBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.note_tv;
-      TextView noteText = rootView.findViewById(id);
-      if (noteText == null) {
+      TextView noteTv = rootView.findViewById(id);
+      if (noteTv == null) {
         break missingId;
       }
       id = R.id.proposal_actions_container;
@@ -176,23 +176,23 @@ public final class ProposalDetailsBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.proposal_delivery_tv;
-      TextView proposalDeliveryText = rootView.findViewById(id);
-      if (proposalDeliveryText == null) {
+      TextView proposalDeliveryTv = rootView.findViewById(id);
+      if (proposalDeliveryTv == null) {
         break missingId;
       }
       id = R.id.proposal_expiry_tv;
-      TextView proposalExpiryText = rootView.findViewById(id);
-      if (proposalExpiryText == null) {
+      TextView proposalExpiryTv = rootView.findViewById(id);
+      if (proposalExpiryTv == null) {
         break missingId;
       }
       id = R.id.proposal_pickup_tv;
-      TextView proposalPickupText = rootView.findViewById(id);
-      if (proposalPickupText == null) {
+      TextView proposalPickupTv = rootView.findViewById(id);
+      if (proposalPickupTv == null) {
         break missingId;
       }
       id = R.id.proposal_price_tv;
-      TextView proposalPriceText = rootView.findViewById(id);
-      if (proposalPriceText == null) {
+      TextView proposalPriceTv = rootView.findViewById(id);
+      if (proposalPriceTv == null) {
         break missingId;
       }
       id = R.id.proposal_state_label;
@@ -211,8 +211,8 @@ public final class ProposalDetailsBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.renew_proposal_btn;
-      Button renewProposalButton = rootView.findViewById(id);
-      if (renewProposalButton == null) {
+      Button renewProposalBtn = rootView.findViewById(id);
+      if (renewProposalBtn == null) {
         break missingId;
       }
       id = R.id.send_proposal_group;
@@ -246,11 +246,11 @@ public final class ProposalDetailsBinding implements ViewBinding {
       // The ConstraintLayout cast happens only after every lookup has succeeded. A root of another
       // type therefore passes all ID checks and then fails with ClassCastException.
       return new ProposalDetailsBinding((ConstraintLayout) rootView, allBidsSection,
-          cancelProposalButton, carriersProposalInfo, carriersProposalsLabel, carriersProposalsText,
-          editProposalButton, newProposalButton, noteGroup, noteLabel, noteText,
-          proposalActionsContainer, proposalDeliveryText, proposalExpiryText, proposalPickupText,
-          proposalPriceText, proposalStateLabel, proposalStateText, proposalsGroup,
-          renewProposalButton, sendProposalGroup, view, view2, view3, yourProposalGroup);
+          cancelProposalBtn, carriersProposalInfo, carriersProposalsLabel, carriersProposalsTv,
+          editProposalBtn, newProposalBtn, noteGroup, noteLabel, noteTv,
+          proposalActionsContainer, proposalDeliveryTv, proposalExpiryTv, proposalPickupTv,
+          proposalPriceTv, proposalStateLabel, proposalStateText, proposalsGroup,
+          renewProposalBtn, sendProposalGroup, view, view2, view3, yourProposalGroup);
     }
     // getResourceName turns the numeric ID into its package:type/entry name, so the message names
     // the layout ID rather than a raw integer.

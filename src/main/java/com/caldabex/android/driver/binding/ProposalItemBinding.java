@@ -32,7 +32,7 @@ public final class ProposalItemBinding implements ViewBinding {
   public final TextView expiryTv;
 
   @NonNull
-  public final PathView pathView;
+  public final PathView pathview;
 
   @NonNull
   public final TextView pickupTv;
@@ -42,13 +42,13 @@ public final class ProposalItemBinding implements ViewBinding {
 
   private ProposalItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView deliveryTv,
       @NonNull Group expiryGroup, @NonNull TextView expiryLabelTv, @NonNull TextView expiryTv,
-      @NonNull View notclickableBg, @NonNull PathView pathView, @NonNull TextView pickupTv,
+      @NonNull View notclickableBg, @NonNull PathView pathview, @NonNull TextView pickupTv,
       @NonNull TextView priceTv, @NonNull View separator, @NonNull TextView stateTextview) {
     this.rootView = rootView;
     this.deliveryTv = deliveryTv;
     this.expiryGroup = expiryGroup;
     this.expiryTv = expiryTv;
-    this.pathView = pathView;
+    this.pathview = pathview;
     this.pickupTv = pickupTv;
     this.priceTv = priceTv;
   }
@@ -110,11 +110,9 @@ public final class ProposalItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // The id is pathview in lower case while the field is pathView. The lookup goes by id, so
-      // the id here must match the layout XML.
       id = R.id.pathview;
-      PathView pathView = rootView.findViewById(id);
-      if (pathView == null) {
+      PathView pathview = rootView.findViewById(id);
+      if (pathview == null) {
         break missingId;
       }
 
@@ -145,7 +143,7 @@ public final class ProposalItemBinding implements ViewBinding {
       // Reached only if every id resolved. The root must be a ConstraintLayout, or the cast throws
       // ClassCastException.
       return new ProposalItemBinding((ConstraintLayout) rootView, deliveryTv, expiryGroup,
-          expiryLabelTv, expiryTv, notclickableBg, pathView, pickupTv, priceTv, separator,
+          expiryLabelTv, expiryTv, notclickableBg, pathview, pickupTv, priceTv, separator,
           stateTextview);
     }
     String missingId = rootView.getResources().getResourceName(id);

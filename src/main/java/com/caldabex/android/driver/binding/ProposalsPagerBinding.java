@@ -26,13 +26,13 @@ public final class ProposalsPagerBinding implements ViewBinding {
     public final BadgedTabLayout tabLayout;
 
     @NonNull
-    public final ViewPager2 viewPager;
+    public final ViewPager2 viewpager;
 
     private ProposalsPagerBinding(@NonNull ConstraintLayout rootView, @NonNull BadgedTabLayout tabLayout,
-                                  @NonNull ViewPager2 viewPager) {
+                                  @NonNull ViewPager2 viewpager) {
         this.rootView = rootView;
         this.tabLayout = tabLayout;
-        this.viewPager = viewPager;
+        this.viewpager = viewpager;
     }
 
     @Override
@@ -65,13 +65,13 @@ public final class ProposalsPagerBinding implements ViewBinding {
             }
 
             id = R.id.viewpager;
-            ViewPager2 viewPager = (ViewPager2) rootView.findViewById(id);
-            if (viewPager == null) {
+            ViewPager2 viewpager = (ViewPager2) rootView.findViewById(id);
+            if (viewpager == null) {
                 break missingId;
             }
 
             // The cast throws if the layout root is not a ConstraintLayout.
-            return new ProposalsPagerBinding((ConstraintLayout) rootView, tabLayout, viewPager);
+            return new ProposalsPagerBinding((ConstraintLayout) rootView, tabLayout, viewpager);
         }
         // This is reached only through a break, and it names the first view that was not found.
         String missingId = rootView.getResources().getResourceName(id);

@@ -9,13 +9,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.caldabex.android.driver.R;
+import com.caldabex.android.driver.databinding.FragmentCreateAccountBinding;
 import com.caldabex.android.driver.registration.model.RegistrationUser;
 
 /**
  * Data binding for the account form. Email and password are two-way bound to the model, and
  * confirm password is two-way bound to label.
  */
-public class RegistrationFormBinding extends CreateAccountBinding {
+public class RegistrationFormBinding extends FragmentCreateAccountBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.caldabex.android.driver.R;
-import com.caldabex.android.driver.registration.model.Answer;
+import com.caldabex.android.driver.registration.model.RegistrationStatus.Answer;
 import com.caldabex.android.driver.view.binding.SizeBindingAdapters;
 
 /**
@@ -43,8 +43,8 @@ public class StepCardBinding extends ItemAnswerBinding  {
             , (AppCompatImageView) bindings[1]
             , (TextView) bindings[2]
             );
-        this.answerIcon.setTag(null);
-        this.answerText.setTag(null);
+        this.icon.setTag(null);
+        this.labelTv.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -93,7 +93,7 @@ public class StepCardBinding extends ItemAnswerBinding  {
 
     @Override
     public void setExpanded(@Nullable Boolean Expanded) {
-        this.expanded = Expanded;
+        this.mExpanded = Expanded;
         synchronized(this) {
             // Set under the lock so it cannot race with executeBindings reading and clearing the
             // flags.
@@ -104,7 +104,7 @@ public class StepCardBinding extends ItemAnswerBinding  {
     }
     @Override
     public void setAnswer(@Nullable Answer Answer) {
-        this.answer = Answer;
+        this.mAnswer = Answer;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -113,7 +113,7 @@ public class StepCardBinding extends ItemAnswerBinding  {
     }
     @Override
     public void setSelected(@Nullable Boolean Selected) {
-        this.selected = Selected;
+        this.mSelected = Selected;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -136,9 +136,9 @@ public class StepCardBinding extends ItemAnswerBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean expanded = this.expanded;
-        Answer answer = this.answer;
-        Boolean selected = this.selected;
+        Boolean expanded = this.mExpanded;
+        Answer answer = this.mAnswer;
+        Boolean selected = this.mSelected;
         String answerAnswerResponse = null;
         boolean expandedValue = false;
         int orientation = 0;
@@ -175,8 +175,8 @@ public class StepCardBinding extends ItemAnswerBinding  {
             // horizontal (0) when expanded, vertical (1) otherwise
             orientation = expandedValue ? 0 : 1;
             textAlignment = expandedValue ? 5 : 4;
-            padding = expandedValue ? answerIcon.getResources().getDimension(R.dimen.zero_dp)
-                    : answerIcon.getResources().getDimension(R.dimen.widget_horizontal_padding);
+            padding = expandedValue ? icon.getResources().getDimension(R.dimen.zero_dp)
+                    : icon.getResources().getDimension(R.dimen.widget_horizontal_padding);
             gravity = expandedValue ? 8388611 : 17;
             notExpanded = ViewDataBinding.safeUnbox(Boolean.valueOf(!expandedValue));
         }
@@ -215,33 +215,33 @@ public class StepCardBinding extends ItemAnswerBinding  {
                         dirtyFlags |= 0x4000L;
                 }
             }
-            iconTint = selectedValue ? getColorFromResource(answerIcon, R.color.white) : getColorFromResource(answerIcon, R.color.darkGrey);
+            iconTint = selectedValue ? getColorFromResource(icon, R.color.white) : getColorFromResource(icon, R.color.darkGrey);
             background = AppCompatResources.getDrawable(mboundView0.getContext(), selectedValue ? R.drawable.bg_blue_card : R.drawable.bg_white_card_without_padding);
-            textColor = selectedValue ? getColorFromResource(answerText, R.color.white) : getColorFromResource(answerText, R.color.darkGrey);
+            textColor = selectedValue ? getColorFromResource(labelTv, R.color.white) : getColorFromResource(labelTv, R.color.darkGrey);
         }
 
         if ((dirtyFlags & 0x9L) != 0) {
-            SizeBindingAdapters.setCollapsedSize(this.answerIcon, notExpanded);
-            SizeBindingAdapters.setExpandedSize(this.answerIcon, expandedValue);
-            ViewBindingAdapter.setPadding(this.answerIcon, padding);
+            SizeBindingAdapters.setCollapsedSize(this.icon, notExpanded);
+            SizeBindingAdapters.setExpandedSize(this.icon, expandedValue);
+            ViewBindingAdapter.setPadding(this.icon, padding);
             this.mboundView0.setGravity(gravity);
             this.mboundView0.setOrientation(orientation);
             // setTextAlignment exists only from API 17. On older devices no alignment is set here.
             if(getBuildSdkInt() >= 17) {
-                this.answerText.setTextAlignment(textAlignment);
+                this.labelTv.setTextAlignment(textAlignment);
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // Image tint lists need API 21. Below that, no tint is applied here.
             if(getBuildSdkInt() >= 21) {
-                this.answerIcon.setImageTintList(Converters.convertColorToColorStateList(iconTint));
+                this.icon.setImageTintList(Converters.convertColorToColorStateList(iconTint));
             }
-            this.answerText.setTextColor(textColor);
+            this.labelTv.setTextColor(textColor);
             ViewBindingAdapter.setBackground(this.mboundView0, background);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            this.answerIcon.setVisibility(iconVisibility);
-            TextViewBindingAdapter.setText(this.answerText, answerAnswerResponse);
+            this.icon.setVisibility(iconVisibility);
+            TextViewBindingAdapter.setText(this.labelTv, answerAnswerResponse);
         }
     }
     // dirty flag

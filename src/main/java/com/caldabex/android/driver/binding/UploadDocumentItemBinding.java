@@ -25,18 +25,18 @@ public final class UploadDocumentItemBinding implements ViewBinding {
   public final FilePickerInput filePicker;
 
   @NonNull
-  public final TextView label;
+  public final TextView uploadDocumentLabelTv;
 
   @NonNull
-  public final TextView optionalLabel;
+  public final TextView uploadDocumentOptionalLabelTv;
 
   private UploadDocumentItemBinding(@NonNull LinearLayout rootView,
-      @NonNull FilePickerInput filePicker, @NonNull TextView label,
-      @NonNull TextView optionalLabel) {
+      @NonNull FilePickerInput filePicker, @NonNull TextView uploadDocumentLabelTv,
+      @NonNull TextView uploadDocumentOptionalLabelTv) {
     this.rootView = rootView;
     this.filePicker = filePicker;
-    this.label = label;
-    this.optionalLabel = optionalLabel;
+    this.uploadDocumentLabelTv = uploadDocumentLabelTv;
+    this.uploadDocumentOptionalLabelTv = uploadDocumentOptionalLabelTv;
   }
 
   @Override
@@ -70,20 +70,20 @@ public final class UploadDocumentItemBinding implements ViewBinding {
       }
 
       id = R.id.upload_document_label_tv;
-      TextView label = (TextView) rootView.findViewById(id);
-      if (label == null) {
+      TextView uploadDocumentLabelTv = (TextView) rootView.findViewById(id);
+      if (uploadDocumentLabelTv == null) {
         break missingId;
       }
 
       id = R.id.upload_document_optional_label_tv;
-      TextView optionalLabel = (TextView) rootView.findViewById(id);
-      if (optionalLabel == null) {
+      TextView uploadDocumentOptionalLabelTv = (TextView) rootView.findViewById(id);
+      if (uploadDocumentOptionalLabelTv == null) {
         break missingId;
       }
 
       // The cast to LinearLayout happens only once all three children are found.
-      return new UploadDocumentItemBinding((LinearLayout) rootView, filePicker, label,
-          optionalLabel);
+      return new UploadDocumentItemBinding((LinearLayout) rootView, filePicker, uploadDocumentLabelTv,
+          uploadDocumentOptionalLabelTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,7 @@ public final class UploadPictureBinding implements ViewBinding {
   public final PDFView pdfView;
 
   @NonNull
-  public final ImageView previewImage;
+  public final ImageView previewIv;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -36,11 +36,11 @@ public final class UploadPictureBinding implements ViewBinding {
   public final FloatingActionButton sendFab;
 
   private UploadPictureBinding(@NonNull ConstraintLayout rootView, @NonNull PDFView pdfView,
-      @NonNull ImageView previewImage, @NonNull ProgressBar progressBar,
+      @NonNull ImageView previewIv, @NonNull ProgressBar progressBar,
       @NonNull FloatingActionButton sendFab) {
     this.rootView = rootView;
     this.pdfView = pdfView;
-    this.previewImage = previewImage;
+    this.previewIv = previewIv;
     this.progressBar = progressBar;
     this.sendFab = sendFab;
   }
@@ -81,8 +81,8 @@ public final class UploadPictureBinding implements ViewBinding {
       }
 
       id = R.id.preview_iv;
-      ImageView previewImage = (ImageView) rootView.findViewById(id);
-      if (previewImage == null) {
+      ImageView previewIv = (ImageView) rootView.findViewById(id);
+      if (previewIv == null) {
         break missingId;
       }
 
@@ -100,7 +100,7 @@ public final class UploadPictureBinding implements ViewBinding {
 
       // A root that is not a ConstraintLayout fails here with ClassCastException, not the
       // missing-ID error.
-      return new UploadPictureBinding((ConstraintLayout) rootView, pdfView, previewImage,
+      return new UploadPictureBinding((ConstraintLayout) rootView, pdfView, previewIv,
           progressBar, sendFab);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import com.caldabex.android.driver.R
-import com.caldabex.android.driver.binding.bindView
+import com.caldabex.android.driver.extensions.bindView
 
 class UpdateActivity : AppCompatActivity(), View.OnClickListener {
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.StyleableAttrs
 import com.caldabex.android.driver.home.AccountBlockedActivity
-import com.caldabex.android.driver.util.bindView
+import com.caldabex.android.driver.extensions.bindView
 
 /**
  * Click action defaults to opening AccountBlockedActivity; assign onClick to replace it.

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.registration.model.Address
 import com.caldabex.android.driver.registration.model.CompanyInfo
-import com.caldabex.android.driver.util.bindView
+import com.caldabex.android.driver.extensions.bindView
 
 class CtkCompanyInfoCard @JvmOverloads constructor(context: Context,
                                                    attrs: AttributeSet? = null,

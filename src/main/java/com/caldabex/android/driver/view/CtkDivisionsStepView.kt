@@ -13,7 +13,7 @@ import com.caldabex.android.driver.R
 import com.caldabex.android.driver.StyleableAttrs
 import com.caldabex.android.driver.geo.BaseDivision
 import com.caldabex.android.driver.offer.search.DivisionAdapter
-import com.caldabex.android.driver.util.bindView
+import com.caldabex.android.driver.extensions.bindView
 import android.view.View
 
 class CtkDivisionsStepView @JvmOverloads constructor(

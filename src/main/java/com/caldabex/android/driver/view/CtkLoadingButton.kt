@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.StyleableAttrs
-import com.caldabex.android.driver.util.bindView
+import com.caldabex.android.driver.extensions.bindView
 
 class CtkLoadingButton @JvmOverloads constructor(context: Context?,
                                                  attrs: AttributeSet? = null,

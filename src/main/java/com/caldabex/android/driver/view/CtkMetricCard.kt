@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.caldabex.android.driver.R
-import com.caldabex.android.driver.util.bindView
+import com.caldabex.android.driver.extensions.bindView
 
 class CtkMetricCard @JvmOverloads constructor(context: Context,
                                               attrs: AttributeSet? = null,

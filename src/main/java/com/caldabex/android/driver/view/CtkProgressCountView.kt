@@ -11,7 +11,7 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.StyleableAttrs
-import com.caldabex.android.driver.util.bindView
+import com.caldabex.android.driver.extensions.bindView
 
 class CtkProgressCountView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         ConstraintLayout(context, attrs, defStyle) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.api.model.AuthOption
 import com.caldabex.android.driver.api.model.AuthenticationMode
-import com.caldabex.android.driver.util.bindView
+import com.caldabex.android.driver.extensions.bindView
 
 /**
  * Shows one row per AuthOption, in list order, and reports button taps to the listener.

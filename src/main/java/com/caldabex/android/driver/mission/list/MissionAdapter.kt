@@ -3,7 +3,7 @@ package com.caldabex.android.driver.mission.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.caldabex.android.driver.databinding.ItemMissionBinding
+import com.caldabex.android.driver.binding.MissionItemBinding
 import com.caldabex.android.driver.offer.Mission
 import com.caldabex.android.driver.tracking.MissionStatusHelper
 
@@ -38,7 +38,7 @@ class MissionAdapter(private val trackingManager: MissionStatusHelper) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MissionViewHolder {
-        val binding = ItemMissionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = MissionItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return MissionViewHolder(binding, trackingManager)
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.data.v2.entity.ProposalState
-import com.caldabex.android.driver.databinding.ItemProposalBinding
+import com.caldabex.android.driver.binding.ProposalItemBinding
 import com.caldabex.android.driver.offer.Proposal
 import com.caldabex.android.driver.view.setVisible
 
@@ -53,7 +53,7 @@ class ProposalAdapter(private val items: MutableList<Proposal> = mutableListOf()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProposalViewHolder {
-        return ProposalViewHolder(ItemProposalBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        return ProposalViewHolder(ProposalItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     fun setOnItemClick(onItemClick: (Proposal) -> Unit) {

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.base.ViewBindingActivity
-import com.caldabex.android.driver.databinding.ActivityPreviewDocumentBinding
+import com.caldabex.android.driver.binding.PreviewDocumentBinding
 import com.caldabex.android.driver.utils.FilePathUtils
 import com.caldabex.android.driver.utils.Permission
 import com.caldabex.android.driver.utils.PermissionUtils
@@ -23,7 +23,7 @@ import java.net.URL
 /**
  * Shows a PDF from the URL passed as "extra:url" and lets the user download it.
  */
-open class MissionOrderActivity : ViewBindingActivity<ActivityPreviewDocumentBinding>() {
+open class MissionOrderActivity : ViewBindingActivity<PreviewDocumentBinding>() {
 
     private var url: String? = null
     var disposable: h.a.z.b? = null
@@ -78,7 +78,7 @@ open class MissionOrderActivity : ViewBindingActivity<ActivityPreviewDocumentBin
         disposable?.dispose()
     }
 
-    override fun createBinding() = ActivityPreviewDocumentBinding.inflate(layoutInflater)
+    override fun createBinding() = PreviewDocumentBinding.inflate(layoutInflater)
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_download, menu)

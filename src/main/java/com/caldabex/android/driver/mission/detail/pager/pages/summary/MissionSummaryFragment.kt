@@ -29,7 +29,7 @@ import com.caldabex.android.driver.api.model.LoadType
 import com.caldabex.android.driver.api.model.MissionState
 import com.caldabex.android.driver.binding.BaseMissionDetailBinding
 import com.caldabex.android.driver.databinding.FragmentMissionSummaryBinding
-import com.caldabex.android.driver.databinding.SummaryBinding
+import com.caldabex.android.driver.binding.MissionDetailBinding2
 import com.caldabex.android.driver.geo.StopType
 import com.caldabex.android.driver.offer.Driver
 import com.caldabex.android.driver.offer.Mission
@@ -53,7 +53,7 @@ import javax.inject.Inject
 import org.joda.time.LocalDateTime
 
 class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryBinding>(), SummaryView, View.OnClickListener {
-    private val summaryBinding: SummaryBinding get() = binding.missionSummary
+    private val summaryBinding: MissionDetailBinding2 get() = binding.missionSummary
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMissionSummaryBinding
         get() = FragmentMissionSummaryBinding::inflate
 
