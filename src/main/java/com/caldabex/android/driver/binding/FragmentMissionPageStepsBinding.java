@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.caldabex.android.driver.R;
 import com.caldabex.ctksteppager.CtkStepPager;
-import com.github.florent37.shapeofview.shapes.RoundRectView;
+import io.github.florent37.shapeofview.shapes.RoundRectView;
 import com.google.android.gms.maps.MapView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.caldabex.android.driver.R;
 import com.caldabex.android.driver.view.PathView;
-import com.github.florent37.shapeofview.shapes.TriangleView;
+import io.github.florent37.shapeofview.shapes.TriangleView;
 
 /**
  * Holds the views of the offer card layout, whose root must be a ConstraintLayout. Only the views

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.caldabex.android.driver.R;
 import com.caldabex.android.driver.binding.ExpansionPanelBinding;
-import com.github.florent37.shapeofview.shapes.TriangleView;
+import io.github.florent37.shapeofview.shapes.TriangleView;
 
 /**
  * Holder for fragment_mission_billing, rooted at a NestedScrollView.
