@@ -6,8 +6,8 @@ import android.net.Uri
 import android.os.Bundle
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.base.ViewBindingActivity
-import com.caldabex.android.driver.binding.ActivityCropBinding
-import com.caldabex.android.driver.utils.FileUtils
+import com.caldabex.android.driver.databinding.ActivityCropBinding
+import com.caldabex.android.driver.utils.FilePathUtils
 import com.caldabex.android.driver.utils.ImageUtils
 import com.caldabex.android.driver.utils.showLongToast
 import com.isseiaoki.simplecropview.CropImageView
@@ -36,7 +36,7 @@ class CropActivity : ViewBindingActivity<ActivityCropBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val imageUri = intent.getParcelableExtra<Uri>(SOURCE_IMG_PATH_EXTRA)
-        val imagePath = FileUtils.getFilePath(this, imageUri!!)
+        val imagePath = FilePathUtils.getFilePath(this, imageUri!!)
         // The output file is created up front so a file error closes the screen before the user
         // can crop anything.
         val outputFile = createOutputFile()
@@ -44,7 +44,7 @@ class CropActivity : ViewBindingActivity<ActivityCropBinding>() {
         // Decoding waits for layout so the bitmap is sampled to the view's measured size. It runs
         // again on every layout change.
         imageView.addOnLayoutChangeListener { _, left, top, right, bottom, _, _, _, _ ->
-            val bitmap = ImageUtils.decodeSampledFile(imagePath, width = right - left, height = bottom - top)
+            val bitmap = ImageUtils.decodeSampledFile(imagePath, right - left, bottom - top)
             imageView.setImageBitmap(ImageUtils.correctOrientation(imagePath, bitmap))
         }
         // If the output file could not be created the button does nothing, because failAndFinish

@@ -8,7 +8,7 @@ import com.caldabex.android.driver.cmr.UploadPodService.Companion.createReplaceI
 import com.caldabex.android.driver.cmr.UploadPodService.Companion.createUploadIntent
 import com.caldabex.android.driver.cmr.UploadPodService.Companion.enqueueWork
 import com.caldabex.android.driver.registration.steps.onboarding.uploadDocuments.PreviewFileActivity
-import com.caldabex.android.driver.utils.FileUtils
+import com.caldabex.android.driver.utils.FilePathUtils
 import com.caldabex.android.driver.utils.showShortToast
 
 class PreviewUploadPodActivity : PreviewFileActivity() {
@@ -37,7 +37,7 @@ class PreviewUploadPodActivity : PreviewFileActivity() {
         val expeditionId = intent.getStringExtra(EXTRA_EXPEDITION_ID)
         // The upload service resolves the Uri to a file path too. A Uri with no path is rejected
         // here with a toast, and the screen stays open.
-        if (FileUtils.getFilePath(this, uri) == null) {
+        if (FilePathUtils.getFilePath(this, mUri) == null) {
             showShortToast(R.string.all_error_no_pod_selected)
             return
         }

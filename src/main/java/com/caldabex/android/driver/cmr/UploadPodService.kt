@@ -19,8 +19,8 @@ import com.caldabex.android.driver.events.EventBus
 import com.caldabex.android.driver.events.StepInfo
 import com.caldabex.android.driver.home.MainBurgerActivity
 import com.caldabex.android.driver.network.api.ApiService2
-import com.caldabex.android.driver.utils.FileUtils
-import com.caldabex.android.driver.utils.FileUtils.MimeType
+import com.caldabex.android.driver.utils.FilePathUtils
+import com.caldabex.android.driver.utils.FilePathUtils.FileType
 import com.caldabex.android.driver.utils.NotificationHelper
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -50,7 +50,7 @@ class UploadPodService : JobIntentService() {
   lateinit var notificationUtils: NotificationHelper
 
   private var fileUri: Uri? = null
-  private var mimeType: MimeType? = null
+  private var mimeType: FileType? = null
   private var expeditionId: String? = null
   private var pendingFile: File? = null
   private var disposable: Disposable? = null
@@ -148,7 +148,7 @@ class UploadPodService : JobIntentService() {
   private fun cleanUp() {
     val file = pendingFile ?: return
     if (file.exists()) file.delete()
-    FileUtils.isCacheAvailable(applicationContext)
+    FilePathUtils.isCacheAvailable(applicationContext)
   }
 
   /**
@@ -164,7 +164,7 @@ class UploadPodService : JobIntentService() {
     cancelNotification()
     startForeground(PROGRESS_NOTIFICATION_ID, createProgressNotification())
     val docUri = fileUri ?: return
-    val docPath = FileUtils.getFilePath(this, docUri) ?: return
+    val docPath = FilePathUtils.getFilePath(this, docUri) ?: return
     val file = File(docPath)
     // Recorded before the existence check, so cleanUp later targets this path.
     pendingFile = file
@@ -177,11 +177,11 @@ class UploadPodService : JobIntentService() {
         if (replacePod)
            ctkService
                .replaceProofOfDelivery(
-                   createFilePart(file), userSession.settings.userId, expeditionId!!)
+                   createFilePart(file), userSession.settings.uuid, expeditionId!!)
         else
            ctkService
                .uploadProofOfDelivery(
-                   createFilePart(file), userSession.settings.userId, expeditionId!!)
+                   createFilePart(file), userSession.settings.uuid, expeditionId!!)
 
     // subscribe returns at once and the request runs on the io scheduler. The success and failure
     // callbacks run on the main thread.
@@ -210,7 +210,7 @@ class UploadPodService : JobIntentService() {
   override fun onHandleWork(intent: Intent) {
     expeditionId = intent.getStringExtra(EXTRA_EXPEDITION_ID)
     fileUri = intent.getParcelableExtra<Uri?>(EXTRA_FILE_URI)
-    mimeType = intent.getSerializableExtra(EXTRA_MIME_TYPE) as MimeType
+    mimeType = intent.getSerializableExtra(EXTRA_MIME_TYPE) as FileType
     replacePod = intent.getBooleanExtra(EXTRA_REPLACE_POD, false)
 
     when (intent.action) {
@@ -242,7 +242,7 @@ class UploadPodService : JobIntentService() {
     private fun buildRetryIntent(
         context: Context,
         fileUri: Uri?,
-        mimeType: MimeType?,
+        mimeType: FileType?,
         expeditionUuid: String?): Intent = Intent(context, UploadPodService::class.java)
         .putExtra(EXTRA_FILE_URI, fileUri)
         .setAction(ACTION_RETRY)
@@ -263,7 +263,7 @@ class UploadPodService : JobIntentService() {
     fun createReplaceIntent(
         context: Context,
         fileUri: Uri?,
-        mimeType: MimeType,
+        mimeType: FileType,
         expeditionUuid: String?
     ): Intent {
       return Intent(context, UploadPodService::class.java)
@@ -277,7 +277,7 @@ class UploadPodService : JobIntentService() {
     fun createUploadIntent(
         context: Context,
         fileUri: Uri?,
-        mimeType: MimeType,
+        mimeType: FileType,
         expeditionUuid: String?
     ): Intent {
       return Intent(context, UploadPodService::class.java)

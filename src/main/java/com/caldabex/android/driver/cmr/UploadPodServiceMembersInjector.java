@@ -18,28 +18,28 @@ public final class UploadPodServiceMembersInjector implements MembersInjector<Up
     throw new UnsupportedOperationException();
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.cmr.UploadPodService.mCtkService")
+  @InjectedFieldSignature("com.caldabex.android.driver.cmr.UploadPodService.ctkService")
   public static void injectMCtkService(UploadPodService instance, ApiService2 ctkService) {
     // Stores the given API service unchanged, null included.
-    instance.mCtkService = ctkService;
+    instance.ctkService = ctkService;
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.cmr.UploadPodService.mNotificationUtils")
+  @InjectedFieldSignature("com.caldabex.android.driver.cmr.UploadPodService.notificationUtils")
   public static void injectMNotificationUtils(UploadPodService instance,
       NotificationHelper notificationUtils) {
     // Stores the given helper unchanged, null included.
-    instance.mNotificationUtils = notificationUtils;
+    instance.notificationUtils = notificationUtils;
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.cmr.UploadPodService.mRxBus")
+  @InjectedFieldSignature("com.caldabex.android.driver.cmr.UploadPodService.rxBus")
   public static void injectMRxBus(UploadPodService instance, EventBus rxBus) {
     // Stores the given bus unchanged, null included.
-    instance.mRxBus = rxBus;
+    instance.rxBus = rxBus;
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.cmr.UploadPodService.mUserSession")
+  @InjectedFieldSignature("com.caldabex.android.driver.cmr.UploadPodService.userSession")
   public static void injectMUserSession(UploadPodService instance, UserSession userSession) {
     // Stores the given session unchanged, null included.
-    instance.mUserSession = userSession;
+    instance.userSession = userSession;
   }
 }

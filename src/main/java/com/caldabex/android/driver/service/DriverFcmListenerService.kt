@@ -42,7 +42,7 @@ class DriverFcmListenerService : FirebaseMessagingService() {
 		val title: String? = remoteMessage.notification?.title
 		val body: String? = remoteMessage.notification?.body
 		// Target screen of the notification
-		val screen: String? = remoteMessage.notification?.b()
+		val screen: String? = remoteMessage.notification?.clickAction
 
 		// Known screens go to their handler. A null screen shows a plain notification only when
 		// both title and body exist. Any other screen is recorded to Crashlytics and shows
@@ -89,7 +89,7 @@ class DriverFcmListenerService : FirebaseMessagingService() {
 
 	override fun onCreate() {
 		super.onCreate()
-		(application as App).appComponent.inject(this)
+		(application as App).appComponent.injectFcmListener(this)
 
 		// onCreate runs before any callback, so topics are ready when onNewToken iterates them.
 		topics = arrayOf(packageName, "android")
@@ -99,7 +99,7 @@ class DriverFcmListenerService : FirebaseMessagingService() {
 		// Every handler drops the message when no user is logged in.
 		if (!mUserSession.userManager.isLoggedIn) return
 
-		if (mUserSession.areMissionsEnabled) {
+		if (mUserSession.missionsEnabled) {
 			val missionUuid = remoteMessage.data["mission_uuid"]
 			// Without mission_uuid the notification is still shown, but with no tap intent.
 			val pendingIntent = missionUuid?.let {
@@ -124,7 +124,7 @@ class DriverFcmListenerService : FirebaseMessagingService() {
 	private fun showOfferNotification(remoteMessage: RemoteMessage) {
 		if (!mUserSession.userManager.isLoggedIn) return
 
-		if (mUserSession.areOffersEnabled) {
+		if (mUserSession.offersEnabled) {
 			// Unlike missions, an offer without entity_uuid shows nothing.
 			val offerId = remoteMessage.data.entityUuid
 
@@ -192,7 +192,7 @@ class DriverFcmListenerService : FirebaseMessagingService() {
 
 		// Runs once per entry of topics, which are the package name and "android".
 		topics.forEach { topic: String ->
-			firebaseMessaging.c(topic)
+			firebaseMessaging.subscribeToTopic(topic)
 		}
 	}
 
@@ -203,7 +203,7 @@ class DriverFcmListenerService : FirebaseMessagingService() {
 		 * Matches payloads whose screen equals UpdateActivity.TAG, so renaming that tag changes
 		 * routing.
 		 */
-		private val TYPE_UPDATE = UpdateActivity.TAG
+		private val TYPE_UPDATE = UpdateActivity.tag
 
 		private const val ENTITY_UUID_KEY = "entity_uuid"
 		private const val NOTIFICATION_UUID_KEY = "notification_uuid"

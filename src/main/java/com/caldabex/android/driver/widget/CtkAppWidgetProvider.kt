@@ -64,7 +64,7 @@ class CtkAppWidgetProvider : AppWidgetProvider() {
      * The refresh service is stopped before the widget switches to its logged-out layout.
      */
     private fun showLoggedOut(context: Context) {
-        WidgetService.stop(context)
+        WidgetService.cancel(context)
 
         val appWidgetView = RemoteViews(
             context.packageName,
@@ -154,7 +154,7 @@ class CtkAppWidgetProvider : AppWidgetProvider() {
     }
 
     private fun requestRefresh(context: Context) {
-        WidgetService.start(context)
+        WidgetService.schedule(context)
     }
 
     private fun setFooterVisible(views: RemoteViews, visible: Boolean) {
@@ -302,7 +302,7 @@ class CtkAppWidgetProvider : AppWidgetProvider() {
         // super handles the standard widget broadcasts and calls onUpdate, onEnabled and
         // onDisabled. The custom actions below are handled here.
         super.onReceive(context, intent)
-        intent.action?.let {
+        intent.action?.also {
             when (it) {
                 "ctk_widget:refresh_action" -> {
                     with(context.applicationContext as App) {

@@ -13,11 +13,11 @@ import com.caldabex.android.driver.api.v1.role.DriverRole
 import com.caldabex.android.driver.context.User
 import com.caldabex.android.driver.proposal.repository.DeliveryRepositoryImpl
 import com.caldabex.android.driver.api.model.Search
-import com.caldabex.android.driver.data.remote.repository.DriverRepositoryImpl
+import com.caldabex.android.driver.data.repository.DriverRepository
 import com.caldabex.android.driver.data.repository.OfferRepositoryImpl
 import com.caldabex.android.driver.offer.MissionsMetric
 import com.caldabex.android.driver.offer.ProposalsMetric
-import com.caldabex.android.driver.storage.Preferences
+import com.caldabex.android.driver.tracking.ErrorHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -61,13 +61,13 @@ class WidgetService : JobService() {
     lateinit var offerRepo: OfferRepositoryImpl
 
     @Inject
-    lateinit var metricRepo: DriverRepositoryImpl
+    lateinit var metricRepo: DriverRepository
 
     @Inject
     lateinit var driverRepo: DeliveryRepositoryImpl
 
     @Inject
-    lateinit var preferences: Preferences
+    lateinit var nem: ErrorHandler
 
     private val disposables = CompositeDisposable()
 

@@ -10,8 +10,10 @@ import com.caldabex.android.driver.data.repository.MissionRepositoryImpl
 import com.caldabex.android.driver.dialogs.ProblemDialog
 import com.caldabex.android.driver.offer.Mission
 import com.caldabex.android.driver.utils.IntentUtils
-import h.a.g0.d
-import h.a.z.b
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.Subject
 import javax.inject.Inject
 
 /**
@@ -23,7 +25,7 @@ abstract class BaseMissionDetailFragment<B : ViewBinding> : BindingFragment<B>()
     private var activity: MissionDetailActivity? = null
 
     @Inject
-    lateinit var missionSubject: d<Mission>
+    lateinit var missionSubject: Subject<Mission>
     @Inject
     lateinit var rxBus: EventBus
     @Inject
@@ -31,7 +33,7 @@ abstract class BaseMissionDetailFragment<B : ViewBinding> : BindingFragment<B>()
     @Inject
     lateinit var firebaseAnalyticsTracker: AnalyticsTracker
 
-    private lateinit var disposable: b
+    private lateinit var disposable: Disposable
 
     protected abstract fun onMissionChange(mission: Mission)
 
@@ -57,8 +59,8 @@ abstract class BaseMissionDetailFragment<B : ViewBinding> : BindingFragment<B>()
         // Subscribed in onStart and disposed in onStop, so onMissionChange runs only between them;
         // onStop relies on onStart having set disposable.
         disposable = missionSubject
-            .subscribeOn(h.a.f0.a_2.c())
-            .observeOn(h.a.y.b.a_2.a())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { mission -> onMissionChange(mission) }
     }
 
@@ -72,16 +74,16 @@ abstract class BaseMissionDetailFragment<B : ViewBinding> : BindingFragment<B>()
      * event.
      */
     protected fun showProblemDialog(mission: Mission) {
-        val dialog = ProblemDialog.newInstance(
+        val dialog = ProblemDialog.create(
                 R.string.shipmentdetail_dialog_problem_title,
                 R.string.shipmentdetail_dialog_problem_content,
                 mission.reference
         )
-        dialog.setPhoneAction {
+        dialog.phoneAction = {
             IntentUtils.helper.dialPhone(requireContext(), getString(R.string.help_caldabex_litige_phone))
             firebaseAnalyticsTracker.trackEvent(R.string.fa_event_help_service_call)
         }
-        dialog.setMailAction {
+        dialog.mailAction = {
             IntentUtils.helper.sendEmail(
                     requireContext(),
                     getString(R.string.help_caldabex_litige_email),

@@ -7,26 +7,26 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class MissionChangeObservableFactory implements Factory<h.a.l<Mission>> {
+public final class MissionChangeObservableFactory implements Factory<io.reactivex.Observable<Mission>> {
   private final MissionDetailModule module;
 
-  private final Provider<h.a.g0.d<Mission>> subjectProvider;
+  private final Provider<io.reactivex.subjects.Subject<Mission>> subjectProvider;
 
   public MissionChangeObservableFactory(MissionDetailModule module,
-      Provider<h.a.g0.d<Mission>> subjectProvider) {
+      Provider<io.reactivex.subjects.Subject<Mission>> subjectProvider) {
     this.module = module;
     this.subjectProvider = subjectProvider;
   }
 
   @Override
-  public h.a.l<Mission> get() {
+  public io.reactivex.Observable<Mission> get() {
     // Pulls a subject from the provider on every get(). Whether the activity and fragments see the
     // same subject depends on that provider's scoping.
     return provideMissionChangeObservable(module, subjectProvider.get());
   }
 
   public static MissionChangeObservableFactory create(MissionDetailModule module,
-      Provider<h.a.g0.d<Mission>> subjectProvider) {
+      Provider<io.reactivex.subjects.Subject<Mission>> subjectProvider) {
     return new MissionChangeObservableFactory(module, subjectProvider);
   }
 
@@ -34,8 +34,8 @@ public final class MissionChangeObservableFactory implements Factory<h.a.l<Missi
    * Throws NullPointerException if the module returns null, so a null observable never reaches the
    * activity.
    */
-  public static h.a.l<Mission> provideMissionChangeObservable(MissionDetailModule module,
-      h.a.g0.d<Mission> subject) {
+  public static io.reactivex.Observable<Mission> provideMissionChangeObservable(MissionDetailModule module,
+      io.reactivex.subjects.Subject<Mission> subject) {
     return Preconditions.checkNotNullFromProvides(module.provideMissionObservable(subject));
   }
 }

@@ -10,20 +10,20 @@ import androidx.viewpager2.widget.ViewPager2
 import com.caldabex.android.driver.App
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.base.ViewBindingActivity
-import com.caldabex.android.driver.binding.ActivityShipmentDetailBinding
+import com.caldabex.android.driver.databinding.ActivityShipmentDetailBinding
 import com.caldabex.android.driver.events.EventBus
 import com.caldabex.android.driver.events.MoveMapCameraEvent
 import com.caldabex.android.driver.events.StepInfo
 import com.caldabex.android.driver.mission.detail.tabs.TabsAdapter
 import com.caldabex.android.driver.offer.Mission
 import com.caldabex.android.driver.tracking.MissionStatusHelper
-import com.caldabex.android.driver.tracking.MissionStatusHelper.Status.COMPLETED
-import com.caldabex.android.driver.tracking.MissionStatusHelper.Status.WAITING_BILLING
-import com.caldabex.android.driver.tracking.MissionStatusHelper.Status.WAITING_DELIVERY
-import com.caldabex.android.driver.tracking.MissionStatusHelper.Status.WAITING_PICKUP
-import com.caldabex.android.driver.tracking.MissionStatusHelper.Status.WAITING_PROOF_OF_DELIVERY
+import com.caldabex.android.driver.tracking.MissionStatusHelper.MissionAdvancement.COMPLETED
+import com.caldabex.android.driver.tracking.MissionStatusHelper.MissionAdvancement.WAITING_BILLING
+import com.caldabex.android.driver.tracking.MissionStatusHelper.MissionAdvancement.WAITING_DELIVERY
+import com.caldabex.android.driver.tracking.MissionStatusHelper.MissionAdvancement.WAITING_PICKUP
+import com.caldabex.android.driver.tracking.MissionStatusHelper.MissionAdvancement.WAITING_PROOF_OF_DELIVERY
 import com.caldabex.android.driver.dialogs.MissionCompletedDialog
-import com.caldabex.android.driver.utils.setOnTabSelectedCallback
+import com.caldabex.android.driver.utils.setOnTabSelectedListener
 import com.google.android.material.tabs.TabLayoutMediator
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -85,7 +85,7 @@ class MissionDetailActivity : ViewBindingActivity<ActivityShipmentDetailBinding>
     }
 
     private fun showMissionCompletedDialog() {
-        MissionCompletedDialog.factory.createDialog(mUserSession.user)
+        MissionCompletedDialog.create(mUserSession.settings)
             .show(supportFragmentManager, "dialog:mission-completed")
     }
 
@@ -117,7 +117,7 @@ class MissionDetailActivity : ViewBindingActivity<ActivityShipmentDetailBinding>
                 tab.text = missionDetailAdapter!!.getTabTitle(position)
             }.attach()
 
-            binding.tablayout.setOnTabSelectedCallback { tab ->
+            binding.tablayout.setOnTabSelectedListener { tab ->
                 val eventName: Int = when (tab?.text) {
                     getString(R.string.shipmentdetail_tab_title_summary) -> R.string.fa_event_missions_tab_info
                     getString(R.string.shipmentdetail_tab_title_steps) -> R.string.fa_event_missions_tab_tracking
@@ -182,7 +182,7 @@ class MissionDetailActivity : ViewBindingActivity<ActivityShipmentDetailBinding>
 
         // Only StepInfo events with step 2 open the dialog. The empty error handler ends the
         // subscription silently instead of passing the error on.
-        mRxBusDisp = mRxBus.asFlowable()
+        mRxBusDisp = mRxBus.observe()
             .filter { it is StepInfo }
             .map { it as StepInfo }
             .filter { it.step == 2 }

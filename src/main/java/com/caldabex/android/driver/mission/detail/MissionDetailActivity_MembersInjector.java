@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * directly, so those fields must stay visible from this package.
  */
 public final class MissionDetailActivity_MembersInjector implements MembersInjector<MissionDetailActivity> {
-    private final Provider<h.a.l<Mission>> mMissionChangeObservableProvider;
+    private final Provider<io.reactivex.Observable<Mission>> mMissionChangeObservableProvider;
 
     private final Provider<EventBus> mRxBusProvider;
 
@@ -26,7 +26,7 @@ public final class MissionDetailActivity_MembersInjector implements MembersInjec
      * The parameter order (observable, tracking manager, bus, presenter) differs from the field
      * order. Callers must pass the providers positionally in exactly this order.
      */
-    public MissionDetailActivity_MembersInjector(Provider<h.a.l<Mission>> mMissionChangeObservableProvider, Provider<MissionStatusHelper> mTrackingManagerProvider, Provider<EventBus> mRxBusProvider, Provider<MissionDetailPresenter> presenterProvider) {
+    public MissionDetailActivity_MembersInjector(Provider<io.reactivex.Observable<Mission>> mMissionChangeObservableProvider, Provider<MissionStatusHelper> mTrackingManagerProvider, Provider<EventBus> mRxBusProvider, Provider<MissionDetailPresenter> presenterProvider) {
         this.mMissionChangeObservableProvider = mMissionChangeObservableProvider;
         this.mTrackingManagerProvider = mTrackingManagerProvider;
         this.mRxBusProvider = mRxBusProvider;
@@ -34,7 +34,7 @@ public final class MissionDetailActivity_MembersInjector implements MembersInjec
     }
 
     @InjectedFieldSignature("com.caldabex.android.driver.mission.detail.MissionDetailActivity.mMissionChangeObservable")
-    public static void injectMissionChangeObservable(MissionDetailActivity instance, h.a.l<Mission> mMissionChangeObservable) {
+    public static void injectMissionChangeObservable(MissionDetailActivity instance, io.reactivex.Observable<Mission> mMissionChangeObservable) {
         instance.mMissionChangeObservable = mMissionChangeObservable;
     }
 

@@ -5,25 +5,25 @@ import com.caldabex.android.driver.offer.Mission
 import com.caldabex.android.driver.tracking.ErrorHandler
 import dagger.Module
 import dagger.Provides
-import h.a.g0.b
-import h.a.g0.d
-import h.a.l
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 @Module
 class MissionDetailModule(private val missionUuid: String) {
 
     @Provides
-    fun provideMissionSubject(): d<Mission> {
-        return b.c()
+    fun provideMissionSubject(): Subject<Mission> {
+        return PublishSubject.create()
     }
 
     @Provides
-    fun providePresenter(repository: MissionRepositoryImpl, subject: d<Mission>, nem: ErrorHandler): MissionDetailPresenter {
+    fun providePresenter(repository: MissionRepositoryImpl, subject: Subject<Mission>, nem: ErrorHandler): MissionDetailPresenter {
         return MissionDetailPresenterImpl(missionUuid, repository, subject, nem)
     }
 
     @Provides
-    fun provideMissionObservable(subject: d<Mission>): l<Mission> {
+    fun provideMissionObservable(subject: Subject<Mission>): Observable<Mission> {
         return subject
     }
 }

@@ -3,16 +3,19 @@ package com.caldabex.android.driver.mission.detail
 import com.caldabex.android.driver.data.repository.MissionRepositoryImpl
 import com.caldabex.android.driver.offer.Mission
 import com.caldabex.android.driver.tracking.ErrorHandler
-import h.a.g0.d
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.Subject
 
 class MissionDetailPresenterImpl(
     private val missionUuid: String,
     private val repository: MissionRepositoryImpl,
-    private val missionSubject: d<Mission>,
+    private val missionSubject: Subject<Mission>,
     private val nem: ErrorHandler
 ) : MissionDetailPresenter {
 
-    private val disposables = h.a.z.a_2()
+    private val disposables = CompositeDisposable()
     private var view: MissionDetailView? = null
 
     /**
@@ -47,12 +50,12 @@ class MissionDetailPresenterImpl(
      * the view.
      */
     private fun loadMission(uuid: String, refresh: Boolean) {
-        disposables.b(repository.getMissionDetails(uuid)
-                .r(h.a.f0.a_2.b())
-                .o(h.a.y.b.a_2.a())
-                .h { view?.setLoading(true) }
-                .f { view?.setLoading(false) }
-                .p(
+        disposables.add(repository.getMissionDetails(uuid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { view?.setLoading(true) }
+                .doFinally { view?.setLoading(false) }
+                .subscribe(
                     { mission -> deliverMission(mission, refresh) },
                     { error -> reportError(error) }
                 ))

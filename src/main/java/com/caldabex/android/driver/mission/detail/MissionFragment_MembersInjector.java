@@ -13,15 +13,15 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * One injector serves MissionFragment for any binding type B. B only flows through the static
+ * One injector serves BaseMissionDetailFragment for any binding type B. B only flows through the static
  * helpers and never affects what gets injected.
  */
-public final class MissionFragment_MembersInjector<B extends ViewBinding> implements MembersInjector<MissionFragment<B>> {
+public final class MissionFragment_MembersInjector<B extends ViewBinding> implements MembersInjector<BaseMissionDetailFragment<B>> {
   private final Provider<MissionRepositoryImpl> repositoryProvider;
 
   private final Provider<EventBus> rxBusProvider;
 
-  private final Provider<h.a.g0.d<Mission>> missionSubjectProvider;
+  private final Provider<io.reactivex.subjects.Subject<Mission>> missionSubjectProvider;
 
   private final Provider<AnalyticsTracker> firebaseAnalyticsTrackerProvider;
 
@@ -30,7 +30,7 @@ public final class MissionFragment_MembersInjector<B extends ViewBinding> implem
    * fails to compile, but the order must still match the callers.
    */
   public MissionFragment_MembersInjector(Provider<MissionRepositoryImpl> repositoryProvider,
-      Provider<EventBus> rxBusProvider, Provider<h.a.g0.d<Mission>> missionSubjectProvider,
+      Provider<EventBus> rxBusProvider, Provider<io.reactivex.subjects.Subject<Mission>> missionSubjectProvider,
       Provider<AnalyticsTracker> firebaseAnalyticsTrackerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.rxBusProvider = rxBusProvider;
@@ -39,7 +39,7 @@ public final class MissionFragment_MembersInjector<B extends ViewBinding> implem
   }
 
   @Override
-  public void injectMembers(MissionFragment<B> instance) {
+  public void injectMembers(BaseMissionDetailFragment<B> instance) {
     injectRepository(instance, repositoryProvider.get());
     injectRxBus(instance, rxBusProvider.get());
     // Same type as the subject given to the presenter factory. The fragment and presenter only
@@ -48,26 +48,26 @@ public final class MissionFragment_MembersInjector<B extends ViewBinding> implem
     injectFirebaseAnalyticsTracker(instance, firebaseAnalyticsTrackerProvider.get());
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.mission.detail.MissionFragment.firebaseAnalyticsTracker")
+  @InjectedFieldSignature("com.caldabex.android.driver.mission.detail.BaseMissionDetailFragment.firebaseAnalyticsTracker")
   public static <B extends ViewBinding> void injectFirebaseAnalyticsTracker(
-      MissionFragment<B> instance, AnalyticsTracker firebaseAnalyticsTracker) {
+      BaseMissionDetailFragment<B> instance, AnalyticsTracker firebaseAnalyticsTracker) {
     instance.firebaseAnalyticsTracker = firebaseAnalyticsTracker;
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.mission.detail.MissionFragment.missionSubject")
+  @InjectedFieldSignature("com.caldabex.android.driver.mission.detail.BaseMissionDetailFragment.missionSubject")
   public static <B extends ViewBinding> void injectMissionSubject(
-      MissionFragment<B> instance, h.a.g0.d<Mission> missionSubject) {
+      BaseMissionDetailFragment<B> instance, io.reactivex.subjects.Subject<Mission> missionSubject) {
     instance.missionSubject = missionSubject;
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.mission.detail.MissionFragment.repository")
-  public static <B extends ViewBinding> void injectRepository(MissionFragment<B> instance,
+  @InjectedFieldSignature("com.caldabex.android.driver.mission.detail.BaseMissionDetailFragment.repository")
+  public static <B extends ViewBinding> void injectRepository(BaseMissionDetailFragment<B> instance,
       MissionRepositoryImpl repository) {
     instance.repository = repository;
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.mission.detail.MissionFragment.rxBus")
-  public static <B extends ViewBinding> void injectRxBus(MissionFragment<B> instance,
+  @InjectedFieldSignature("com.caldabex.android.driver.mission.detail.BaseMissionDetailFragment.rxBus")
+  public static <B extends ViewBinding> void injectRxBus(BaseMissionDetailFragment<B> instance,
       EventBus rxBus) {
     instance.rxBus = rxBus;
   }

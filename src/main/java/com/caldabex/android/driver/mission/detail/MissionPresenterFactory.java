@@ -17,13 +17,13 @@ public final class MissionPresenterFactory implements Factory<MissionDetailPrese
 
   private final Provider<MissionRepositoryImpl> repositoryProvider;
 
-  private final Provider<h.a.g0.d<Mission>> subjectProvider;
+  private final Provider<io.reactivex.subjects.Subject<Mission>> subjectProvider;
 
   private final Provider<ErrorHandler> trackerProvider;
 
   public MissionPresenterFactory(MissionDetailModule module,
       Provider<MissionRepositoryImpl> repositoryProvider,
-      Provider<h.a.g0.d<Mission>> subjectProvider,
+      Provider<io.reactivex.subjects.Subject<Mission>> subjectProvider,
       Provider<ErrorHandler> trackerProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
@@ -40,7 +40,7 @@ public final class MissionPresenterFactory implements Factory<MissionDetailPrese
 
   public static MissionPresenterFactory create(MissionDetailModule module,
       Provider<MissionRepositoryImpl> repositoryProvider,
-      Provider<h.a.g0.d<Mission>> subjectProvider, Provider<ErrorHandler> trackerProvider) {
+      Provider<io.reactivex.subjects.Subject<Mission>> subjectProvider, Provider<ErrorHandler> trackerProvider) {
     return new MissionPresenterFactory(module, repositoryProvider, subjectProvider, trackerProvider);
   }
 
@@ -49,7 +49,7 @@ public final class MissionPresenterFactory implements Factory<MissionDetailPrese
    * throws NullPointerException instead of being injected.
    */
   public static MissionDetailPresenter providePresenter(MissionDetailModule module,
-      MissionRepositoryImpl repository, h.a.g0.d<Mission> subject,
+      MissionRepositoryImpl repository, io.reactivex.subjects.Subject<Mission> subject,
       ErrorHandler tracker) {
     return Preconditions.checkNotNullFromProvides(module.providePresenter(repository, subject, tracker));
   }

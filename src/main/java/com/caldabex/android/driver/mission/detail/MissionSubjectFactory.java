@@ -5,7 +5,7 @@ import com.caldabex.android.driver.offer.Mission;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MissionSubjectFactory implements Factory<h.a.g0.d<Mission>> {
+public final class MissionSubjectFactory implements Factory<io.reactivex.subjects.Subject<Mission>> {
   private final MissionDetailModule module;
 
   public MissionSubjectFactory(MissionDetailModule module) {
@@ -13,7 +13,7 @@ public final class MissionSubjectFactory implements Factory<h.a.g0.d<Mission>> {
   }
 
   @Override
-  public h.a.g0.d<Mission> get() {
+  public io.reactivex.subjects.Subject<Mission> get() {
     return provideMissionSubject(module);
   }
 
@@ -24,7 +24,7 @@ public final class MissionSubjectFactory implements Factory<h.a.g0.d<Mission>> {
   /**
    * A null from the module fails here with NullPointerException.
    */
-  public static h.a.g0.d<Mission> provideMissionSubject(MissionDetailModule module) {
+  public static io.reactivex.subjects.Subject<Mission> provideMissionSubject(MissionDetailModule module) {
     return Preconditions.checkNotNullFromProvides(module.provideMissionSubject());
   }
 }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.databinding.ActivityMissionListFilterBinding
 import com.caldabex.android.driver.base.ViewBindingActivity
-import com.caldabex.android.driver.ui.base.setupToolbar
 
 class MissionListFilterActivity : ViewBindingActivity<ActivityMissionListFilterBinding>() {
 

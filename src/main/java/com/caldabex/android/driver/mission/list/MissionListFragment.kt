@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.caldabex.android.driver.App
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.base.BindingFragment
-import com.caldabex.android.driver.data.v2.entity.MissionState
+import com.caldabex.android.driver.api.model.MissionState
 import com.caldabex.android.driver.databinding.FragmentMissionListBinding
 import com.caldabex.android.driver.mission.detail.MissionDetailActivity
 import com.caldabex.android.driver.mission.filter.MissionFilterPreferences
@@ -115,7 +115,7 @@ class MissionListFragment : BindingFragment<FragmentMissionListBinding>(),
      */
     override fun showEmpty() {
         filterLauncher.launch(
-            MissionListFilterActivity.createIntent(requireContext())
+            MissionListFilterActivity.newIntent(requireContext())
         )
     }
 
@@ -206,7 +206,7 @@ class MissionListFragment : BindingFragment<FragmentMissionListBinding>(),
                 object : RecyclerTapListener.OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
                         // The tap position indexes the adapter's current items.
-                        presenter.onOfferClick(adapter.items[position])
+                        presenter.onOfferClick(adapter.getPathView()[position])
                     }
                 })
         )
@@ -234,7 +234,7 @@ class MissionListFragment : BindingFragment<FragmentMissionListBinding>(),
         rv: RecyclerView,
         ll: LinearLayoutManager
     ) : EndlessScrollListener(ll) {
-        override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
+        override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
             // Adds one to the listener's page; the first request from onViewCreated is page 1.
             presenter.onPositionChanged(page + 1)
         }

@@ -2,12 +2,13 @@ package com.caldabex.android.driver.mission.list
 
 import android.content.Context
 import com.caldabex.android.driver.analytics.AnalyticsTracker
-import com.caldabex.android.driver.data.v2.entity.MissionState
+import com.caldabex.android.driver.api.model.MissionState
 import com.caldabex.android.driver.data.repository.MissionRepositoryImpl
 import com.caldabex.android.driver.mission.filter.MissionFilterPreferences
 import com.caldabex.android.driver.tracking.ErrorHandler
 import dagger.Module
 import dagger.Provides
+import io.reactivex.subjects.Subject
 
 /**
  * Carries one list's state and company flag into the presenter.
@@ -27,7 +28,7 @@ class MissionListModule(private val state: MissionState, private val forCompany:
         nem: ErrorHandler,
         pref: MissionFilterPreferences,
         firebaseAnalyticsTracker: AnalyticsTracker,
-        countChangedSubject: h.a.g0.d<Boolean>
+        countChangedSubject: Subject<Boolean>
     ): MissionListPresenter = MissionListPresenterImpl(
         forCompany,
         state,

@@ -22,7 +22,7 @@ public final class MissionListPresenterFactory implements Factory<MissionListPre
   /**
    * Held as a Provider, like the others, so it is resolved only when get() runs.
    */
-  private final Provider<h.a.g0.d<Boolean>> refreshSubject;
+  private final Provider<io.reactivex.subjects.Subject<Boolean>> refreshSubject;
 
   public MissionListPresenterFactory(
       MissionListModule module,
@@ -30,7 +30,7 @@ public final class MissionListPresenterFactory implements Factory<MissionListPre
       Provider<ErrorHandler> sessionManager,
       Provider<MissionFilterPreferences> filterPreferences,
       Provider<AnalyticsTracker> analyticsTracker,
-      Provider<h.a.g0.d<Boolean>> refreshSubject) {
+      Provider<io.reactivex.subjects.Subject<Boolean>> refreshSubject) {
     this.module = module;
     this.interactor = interactor;
     this.sessionManager = sessionManager;
@@ -52,7 +52,7 @@ public final class MissionListPresenterFactory implements Factory<MissionListPre
       Provider<ErrorHandler> sessionManager,
       Provider<MissionFilterPreferences> filterPreferences,
       Provider<AnalyticsTracker> analyticsTracker,
-      Provider<h.a.g0.d<Boolean>> refreshSubject) {
+      Provider<io.reactivex.subjects.Subject<Boolean>> refreshSubject) {
     return new MissionListPresenterFactory(
             module, interactor, sessionManager, filterPreferences, analyticsTracker, refreshSubject);
   }
@@ -67,7 +67,7 @@ public final class MissionListPresenterFactory implements Factory<MissionListPre
       ErrorHandler sessionManager,
       MissionFilterPreferences filterPreferences,
       com.caldabex.android.driver.analytics.AnalyticsTracker analyticsTracker,
-      h.a.g0.d<Boolean> refreshSubject
+      io.reactivex.subjects.Subject<Boolean> refreshSubject
       ) {
     // A null presenter from the module throws NullPointerException here, before it reaches the
     // fragment.

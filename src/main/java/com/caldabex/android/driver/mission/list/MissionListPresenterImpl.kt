@@ -2,13 +2,16 @@ package com.caldabex.android.driver.mission.list
 
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.analytics.AnalyticsTracker
-import com.caldabex.android.driver.data.v2.entity.MissionState
+import com.caldabex.android.driver.api.model.MissionState
 import com.caldabex.android.driver.api.model.PagedItems
 import com.caldabex.android.driver.data.repository.MissionRepositoryImpl
 import com.caldabex.android.driver.mission.filter.MissionFilterPreferences
 import com.caldabex.android.driver.offer.Mission
 import com.caldabex.android.driver.tracking.ErrorHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.Subject
 
 /**
  * Loads pages of missions for one state and forwards them to the attached view.
@@ -20,7 +23,7 @@ class MissionListPresenterImpl(
     private val nem: ErrorHandler,
     private val preferences: MissionFilterPreferences,
     private val firebaseAnalyticsTracker: AnalyticsTracker,
-    private val countChangedSubject: h.a.g0.d<Boolean>
+    private val countChangedSubject: Subject<Boolean>
 ) : MissionListPresenter {
 
     /**
@@ -28,27 +31,27 @@ class MissionListPresenterImpl(
      */
     private var view: MissionListView? = null
 
-    private val disposables = h.a.z.a_2()
+    private val disposables = CompositeDisposable()
 
     // Loads one page of 10 missions, either the company's or the driver's own.
     private fun loadMissions(page: Int, forceUpdate: Boolean) {
         // Pages hold 10 items. Filters are read on each call, so the latest saved filters apply.
         // The spinner turns on at subscribe and off when the request ends.
-        disposables.b(
+        disposables.add(
             if (forCompany) {
-                repository.getCompanyMissions2(state, page, 10, preferences.load())
-                    .r(h.a.f0.a_2.b())
-                    .o(AndroidSchedulers.mainThread())
+                repository.getCompanyMissions(state, page, 10, preferences.load())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { view?.setLoading(true) }
-                    .f { view?.setLoading(false) }
+                    .doFinally { view?.setLoading(false) }
                     .subscribe({ showMissions(it, forceUpdate) },
                         { reportError(it) })
             } else {
-                repository.getMyMissions2(state, page, 10, preferences.load())
-                    .r(h.a.f0.a_2.b())
-                    .o(AndroidSchedulers.mainThread())
+                repository.getMyMissions(state, page, 10, preferences.load())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { view?.setLoading(true) }
-                    .f { view?.setLoading(false) }
+                    .doFinally { view?.setLoading(false) }
                     .subscribe({ showMissions(it, forceUpdate) },
                         { reportError(it) })
             })

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.api.model.MissionState
 import com.caldabex.android.driver.api.model.TimeSlot
-import com.caldabex.android.driver.binding.MissionItemBinding
+import com.caldabex.android.driver.databinding.ItemMissionBinding
 import com.caldabex.android.driver.geo.StopType
 import com.caldabex.android.driver.offer.Mission
 import com.caldabex.android.driver.tracking.MissionStatusHelper
@@ -25,7 +25,7 @@ import com.caldabex.android.driver.view.showRemainingTimeBeforePickup
  * only for canceled and planned missions.
  */
 class MissionViewHolder(
-    private val binding: MissionItemBinding,
+    private val binding: ItemMissionBinding,
     private val trackingManager: MissionStatusHelper
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -44,16 +44,16 @@ class MissionViewHolder(
         when (type) {
             StopType.PICKUP -> pathView.pickupSubLabelText =
                     formatter.formatStepLine(
-                        stepType = type,
-                        withIcon = timeSlot.isFlexible,
-                        timeSlot = timeSlot
+                        type,
+                        timeSlot.isFlexible,
+                        timeSlot
                     )
                         .toString()
             StopType.DELIVERY -> pathView.deliverySubLabelText =
                     formatter.formatStepLine(
-                        stepType = type,
-                        withIcon = timeSlot.isFlexible,
-                        timeSlot = timeSlot
+                        type,
+                        timeSlot.isFlexible,
+                        timeSlot
                     )
                         .toString()
         }
@@ -82,8 +82,8 @@ class MissionViewHolder(
             mission.driver?.let {
                 TextBindingAdapters.bindInitials(
                     binding.driverInitialsTv,
-                    it.firstName,
-                    it.lastName
+                    it.firstname,
+                    it.lastname
                 )
             }
                     ?: binding.driverInitialsTv.apply {

@@ -6,21 +6,24 @@ import com.caldabex.android.driver.api.v1.role.DriverRole
 import com.caldabex.android.driver.channels.UserSession
 import com.caldabex.android.driver.data.repository.MissionRepositoryImpl
 import com.caldabex.android.driver.tracking.ErrorHandler
-import h.a.l
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class MissionCountPresenter(
   private val missionRepository: MissionRepositoryImpl,
   private val nem: ErrorHandler,
   session: UserSession,
   firebaseAnalyticsTracker: AnalyticsTracker,
-  private val countChangedObservable: l<Boolean>
+  private val countChangedObservable: Observable<Boolean>
 ) : MissionsPagerPresenter {
 
   /**
    * Every subscription made here goes into this container, so detachView cancels the count load
    * and the change listener together.
    */
-  private val disposables = h.a.z.a_2()
+  private val disposables = CompositeDisposable()
   private val dispatcher = session.hasRole(DriverRole.DISPATCHER)
   private var counting = session.hasDispatcherRole()
   private var view: MissionCountsView? = null
@@ -34,11 +37,11 @@ class MissionCountPresenter(
   override fun start() {
     // The flag passed is true when the session has the dispatcher role or when refresh last set
     // counting to true.
-    this.disposables.b(this.missionRepository
+    this.disposables.add(this.missionRepository
       .getMissionCounts(this.dispatcher || this.isCounting())
-      .r(h.a.f0.a_2.b())
-      .o(h.a.y.b.a_2.a())
-      .p(
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(
         { this.showCounts(it) },
         { this.reportError(it) }
       )
@@ -48,10 +51,10 @@ class MissionCountPresenter(
   // Reloads the counts every time the observable signals a change
   override fun attachView(view: MissionCountsView) {
     this.view = view
-    this.disposables.b(
+    this.disposables.add(
       this.countChangedObservable
-        .subscribeOn(h.a.f0.a_2.c())
-        .observeOn(h.a.y.b.a_2.a())
+        .subscribeOn(Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe { if (it) this.start() }
     )
   }

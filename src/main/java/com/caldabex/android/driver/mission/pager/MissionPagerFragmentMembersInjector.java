@@ -9,10 +9,10 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Sets the three injected fields of MissionPagerFragment, so those fields must stay non-private
+ * Sets the three injected fields of MissionsPagerFragment, so those fields must stay non-private
  * and visible from this package.
  */
-public final class MissionPagerFragmentMembersInjector implements MembersInjector<MissionPagerFragment> {
+public final class MissionPagerFragmentMembersInjector implements MembersInjector<MissionsPagerFragment> {
   private final Provider<MissionsPagerPresenter> presenterProvider;
 
   private final Provider<UserSession> sessionProvider;
@@ -27,7 +27,7 @@ public final class MissionPagerFragmentMembersInjector implements MembersInjecto
   }
 
   @Override
-  public void injectMembers(MissionPagerFragment instance) {
+  public void injectMembers(MissionsPagerFragment instance) {
     // Each provider is asked once per injection, so whether the fragment gets a new or shared
     // instance depends on how the binding is scoped.
     instance.presenter = presenterProvider.get();
@@ -39,19 +39,19 @@ public final class MissionPagerFragmentMembersInjector implements MembersInjecto
    * These static setters let a component inject one field at a time; the signature string must
    * name the target field exactly.
    */
-  @InjectedFieldSignature("com.caldabex.android.driver.mission.pager.MissionPagerFragment.presenter")
-  public static void injectPresenter(MissionPagerFragment instance,
+  @InjectedFieldSignature("com.caldabex.android.driver.mission.pager.MissionsPagerFragment.presenter")
+  public static void injectPresenter(MissionsPagerFragment instance,
       MissionsPagerPresenter presenter) {
     instance.presenter = presenter;
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.mission.pager.MissionPagerFragment.session")
-  public static void injectSession(MissionPagerFragment instance, UserSession session) {
+  @InjectedFieldSignature("com.caldabex.android.driver.mission.pager.MissionsPagerFragment.session")
+  public static void injectSession(MissionsPagerFragment instance, UserSession session) {
     instance.session = session;
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.mission.pager.MissionPagerFragment.reviewManager")
-  public static void injectReviewManager(MissionPagerFragment instance,
+  @InjectedFieldSignature("com.caldabex.android.driver.mission.pager.MissionsPagerFragment.reviewManager")
+  public static void injectReviewManager(MissionsPagerFragment instance,
       ReviewPrompter reviewManager) {
     instance.reviewManager = reviewManager;
   }

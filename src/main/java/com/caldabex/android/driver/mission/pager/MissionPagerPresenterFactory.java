@@ -8,7 +8,7 @@ import com.caldabex.android.driver.tracking.ErrorHandler;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import h.a.l;
+import io.reactivex.Observable;
 
 import javax.inject.Provider;
 
@@ -28,13 +28,13 @@ public final class MissionPagerPresenterFactory implements Factory<MissionsPager
 
     private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    private final Provider<l<Boolean>> networkStateObservableProvider;
+    private final Provider<Observable<Boolean>> networkStateObservableProvider;
 
     public MissionPagerPresenterFactory(MissionsPagerModule module,
             Provider<MissionRepositoryImpl> missionRepositoryProvider,
             Provider<ErrorHandler> errorHandlerProvider, Provider<UserSession> sessionProvider,
             Provider<AnalyticsTracker> analyticsTrackerProvider,
-            Provider<l<Boolean>> networkStateObservableProvider) {
+            Provider<Observable<Boolean>> networkStateObservableProvider) {
         this.module = module;
         this.missionRepositoryProvider = missionRepositoryProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -55,7 +55,7 @@ public final class MissionPagerPresenterFactory implements Factory<MissionsPager
             Provider<MissionRepositoryImpl> missionRepositoryProvider,
             Provider<ErrorHandler> errorHandlerProvider, Provider<UserSession> sessionProvider,
             Provider<AnalyticsTracker> analyticsTrackerProvider,
-            Provider<l<Boolean>> networkStateObservableProvider) {
+            Provider<Observable<Boolean>> networkStateObservableProvider) {
         return new MissionPagerPresenterFactory(module, missionRepositoryProvider, errorHandlerProvider, sessionProvider, analyticsTrackerProvider, networkStateObservableProvider);
     }
 
@@ -65,7 +65,7 @@ public final class MissionPagerPresenterFactory implements Factory<MissionsPager
     public static MissionsPagerPresenter provideMissionPresenter(
             MissionsPagerModule instance, MissionRepositoryImpl missionRepository,
             ErrorHandler errorHandler, UserSession session, AnalyticsTracker analyticsTracker,
-            l<Boolean> networkStateObservable) {
+            Observable<Boolean> networkStateObservable) {
         // checkNotNullFromProvides throws if the module method returns null, so a null presenter
         // never reaches the fragment.
         return Preconditions.checkNotNullFromProvides(instance.provideMissionsPagerPresenter(missionRepository, errorHandler, session, analyticsTracker, networkStateObservable));

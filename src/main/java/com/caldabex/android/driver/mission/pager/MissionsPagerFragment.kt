@@ -99,10 +99,10 @@ class MissionsPagerFragment : MainBurgerFragment<FragmentMissionsPagerBinding>()
         cancelledCount: Int
     ) {
         binding.tabLayout.let { tabLayout ->
-            com.caldabex.android.driver.R(0, plannedCount.toString())
-            com.caldabex.android.driver.R(1, inProgressCount.toString())
-            com.caldabex.android.driver.R(2, completedCount.toString())
-            com.caldabex.android.driver.R(3, cancelledCount.toString())
+            tabLayout.setBadgeText(0, plannedCount.toString())
+            tabLayout.setBadgeText(1, inProgressCount.toString())
+            tabLayout.setBadgeText(2, completedCount.toString())
+            tabLayout.setBadgeText(3, cancelledCount.toString())
         }
         // Only drivers feed the completed count to the review prompter.
         if (session.hasRole(DriverRole.DRIVER)) {

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.caldabex.android.driver.R
-import com.caldabex.android.driver.binding.ItemBillingInvoiceBinding
+import com.caldabex.android.driver.databinding.ItemBillingInvoiceBinding
 import com.caldabex.android.driver.api.model.ApiInvoice
 import com.caldabex.android.driver.invoices.billing.BillingLineAdapter
 import com.caldabex.android.driver.offer.Invoice
@@ -59,11 +59,11 @@ internal class InvoiceViewHolder(private val binding: ItemBillingInvoiceBinding,
 
         binding.invoiceYourFareTv.text = binding.root.context.getString(
             R.string.invoicedetail_total_amount_without_vat,
-            amountFormatter.formatStyledPrice(binding.root.context, item.amount, currency.toString(), true)
+            amountFormatter.formatStyledPrice(binding.root.context, item.amount.toFloat(), currency.toString(), true)
         )
         binding.invoiceYourFareWithVatTv.text = binding.root.context.getString(
             R.string.missiondetail_billing_amount_with_vat,
-            amountFormatter.formatStyledPrice(itemView.context, item.vatIncludedAmount, currency.toString(), true)
+            amountFormatter.formatStyledPrice(itemView.context, item.vatIncludedAmount.toFloat(), currency.toString(), true)
         )
 
         with(binding.statusTv) {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.caldabex.android.driver.R
-import com.caldabex.android.driver.binding.ItemBillingLineBinding
+import com.caldabex.android.driver.databinding.ItemBillingLineBinding
 import com.caldabex.android.driver.offer.Billing
 import com.caldabex.android.driver.utils.format.PriceFormatter
 import com.caldabex.android.driver.view.setVisible
@@ -32,7 +32,7 @@ internal class LineViewHolder(private val binding: ItemBillingLineBinding, priva
 
         binding.amountTv.run {
             // The price is formatted with the currency's ISO 4217 code, such as "EUR".
-            val label = amountFormatter.formatStyledPrice(itemView.context!!, item.price, currency.currencyCode, true)
+            val label = amountFormatter.formatStyledPrice(itemView.context!!, item.price.toFloat(), currency.currencyCode, true)
 
             if (item.isCancelled) {
                 applyStrikethrough(this, label)

@@ -19,7 +19,7 @@ import com.caldabex.android.driver.offer.Step
 import com.caldabex.android.driver.tracking.MissionStatusHelper
 import com.caldabex.android.driver.utils.format.DateTextFormatter
 import com.caldabex.android.driver.utils.format.LocalTimeFormatter
-import com.caldabex.android.driver.utils.showLongToastFragment
+import com.caldabex.android.driver.utils.showLongToast
 import com.caldabex.android.driver.view.setVisible
 import com.caldabex.android.driver.view.showRemainingTimeBeforePickup
 import javax.inject.Inject
@@ -104,9 +104,9 @@ class StepFragment : MissionDetailStepFragment<ViewBinding>(), StepView, View.On
         tailliftLabel.text = getString(if (isPickup) R.string.offerdetail_label_need_taillift_pickup else R.string.offerdetail_label_need_taillift_delivery)
 
         val tailLiftValue = rootView.findViewById<TextView>(R.id.taillift_value_tv)
-        tailLiftValue.text = getString(if (handling.tailLift) R.string.all_yes else R.string.all_no)
+        tailLiftValue.text = getString(if (handling.withTailLift) R.string.all_yes else R.string.all_no)
         val handlingValue = rootView.findViewById<TextView>(R.id.handling_value_tv)
-        handlingValue.text = getString(if (handling.driver) R.string.all_yes else R.string.all_no)
+        handlingValue.text = getString(if (handling.byDriver) R.string.all_yes else R.string.all_no)
     }
 
     /**
@@ -144,7 +144,7 @@ class StepFragment : MissionDetailStepFragment<ViewBinding>(), StepView, View.On
             rootView.findViewById<Button>(R.id.done_action_button).setOnClickListener(this)
         } else {
             val missionPlannedTextView: TextView = rootView.findViewById(R.id.mission_planned_start_tv)
-            showRemainingTimeBeforePickup(missionPlannedTextView, mission, requireContext(), R.string.missionlist_pickup_range_begin_label)
+            missionPlannedTextView.showRemainingTimeBeforePickup(mission, requireContext(), R.string.missionlist_pickup_range_begin_label)
         }
     }
 
@@ -163,11 +163,11 @@ class StepFragment : MissionDetailStepFragment<ViewBinding>(), StepView, View.On
     }
 
     override fun showProgress(active: Boolean) {
-        getMissionDetailActivity()?.setLoading(active)
+        getMissionActivity()?.setLoading(active)
     }
 
     override fun showMessage(stringRes: Int) {
-        showLongToastFragment(this, stringRes)
+        showLongToast(stringRes)
     }
 
     override fun onClick(v: View) {
@@ -208,7 +208,7 @@ class StepFragment : MissionDetailStepFragment<ViewBinding>(), StepView, View.On
     /**
      * The layout is inflated by hand in onCreateView, so no binding inflater is supplied.
      */
-    override fun getBindingInflater(): ((layoutInflater: LayoutInflater, container: ViewGroup, attach: Boolean) -> ViewBinding)? {
+    override fun getBindingInflater(): ((layoutInflater: LayoutInflater, container: ViewGroup?, attach: Boolean) -> ViewBinding)? {
         return null
     }
 
@@ -216,7 +216,7 @@ class StepFragment : MissionDetailStepFragment<ViewBinding>(), StepView, View.On
         super.onViewCreated(view, savedInstanceState)
         // Reading the stop type here is what ends the deferral in refreshStep.
         stepType = requireArguments().getSerializable(ARG_KEY_STOP_TYPE) as StopType?
-        val repositoryComponent = getMissionDetailActivity()!!.missionDetailComponent
+        val repositoryComponent = getMissionActivity()!!.mMissionDetailComponent
         repositoryComponent.createStepsSubcomponent(
                 StepModule(
                         mission,

@@ -6,7 +6,7 @@ import com.caldabex.android.driver.offer.Mission
 import com.caldabex.android.driver.tracking.MissionStatusHelper
 import dagger.Module
 import dagger.Provides
-import h.a.g0.d
+import io.reactivex.subjects.Subject
 
 /**
  * Holds the mission and stop type given when the subcomponent is created. The presenter is built
@@ -17,5 +17,5 @@ class StepModule(private val mission: Mission, private val stepType: StopType) {
 
     @Provides
     fun providePresenter(repository: MissionRepositoryImpl, trackingManager: MissionStatusHelper,
-                         subject: d<Mission>): StepPresenter = StepPresenterImpl(mission, stepType, repository, trackingManager, subject)
+                         subject: Subject<Mission>): StepPresenter = StepPresenterImpl(mission, stepType, repository, trackingManager, subject)
 }

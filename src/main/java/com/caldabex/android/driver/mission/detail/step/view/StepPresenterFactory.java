@@ -7,7 +7,7 @@ import com.caldabex.android.driver.tracking.MissionStatusHelper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import h.a.g0.d;
+import io.reactivex.subjects.Subject;
 
 import javax.inject.Provider;
 
@@ -19,13 +19,13 @@ public final class StepPresenterFactory implements Factory<StepPresenter> {
   private final StepModule module;
   private final Provider<MissionRepositoryImpl> repositoryProvider;
   private final Provider<MissionStatusHelper> trackingManagerProvider;
-  private final Provider<d<Mission>> eventBusProvider;
+  private final Provider<Subject<Mission>> eventBusProvider;
 
   public StepPresenterFactory(
       StepModule module,
       Provider<MissionRepositoryImpl> repositoryProvider,
       Provider<MissionStatusHelper> trackingManagerProvider,
-      Provider<d<Mission>> eventBusProvider) {
+      Provider<Subject<Mission>> eventBusProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.trackingManagerProvider = trackingManagerProvider;
@@ -35,13 +35,13 @@ public final class StepPresenterFactory implements Factory<StepPresenter> {
   public static StepPresenterFactory create(StepModule module,
       Provider<MissionRepositoryImpl> repositoryProvider,
       Provider<MissionStatusHelper> trackingManagerProvider,
-      Provider<d<Mission>> eventBusProvider) {
+      Provider<Subject<Mission>> eventBusProvider) {
     return new StepPresenterFactory(module, repositoryProvider, trackingManagerProvider, eventBusProvider);
   }
 
   public static StepPresenter proxyProvidePresenter(StepModule instance,
       MissionRepositoryImpl repository, MissionStatusHelper trackingManager,
-      d<Mission> eventBus) {
+      Subject<Mission> eventBus) {
     // If providePresenter returns null, it fails here with a NullPointerException instead of
     // reaching the fragment.
     return Preconditions.checkNotNullFromProvides(instance.providePresenter(repository, trackingManager, eventBus));

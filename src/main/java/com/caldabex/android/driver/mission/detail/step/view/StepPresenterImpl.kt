@@ -4,12 +4,12 @@ import com.caldabex.android.driver.data.repository.MissionRepositoryImpl
 import com.caldabex.android.driver.geo.StopType
 import com.caldabex.android.driver.offer.Mission
 import com.caldabex.android.driver.tracking.MissionStatusHelper
-import h.a.a0.Consumer
-import h.a.f0.Schedulers
-import h.a.g0.d
-import h.a.Single
-import h.a.y.b.AndroidSchedulers
-import h.a.z.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.Subject
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.Callable
 import com.caldabex.android.driver.R
 
@@ -18,7 +18,7 @@ class StepPresenterImpl(
     private val stepType: StopType,
     private val repository: MissionRepositoryImpl,
     private val trackingManager: MissionStatusHelper,
-    private val subject: d<Mission>
+    private val subject: Subject<Mission>
 ) : StepPresenter {
 
     private var disposable: Disposable? = null
@@ -43,8 +43,8 @@ class StepPresenterImpl(
         var completed = true
 
         disposable = repository.getMissionDetails(mission.uuid)
-                .r(Schedulers.b())
-                .l { t: Mission ->
+                .subscribeOn(Schedulers.io())
+                .flatMap { t: Mission ->
                     val result: Single<Mission>
 
                     // Relies on the declaration order of MissionState. For example, a local
@@ -59,9 +59,9 @@ class StepPresenterImpl(
                     }
                     result
                 }
-                .o(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { view!!.showProgress(true) }
-                .e { view!!.showProgress(false) }
+                .doAfterTerminate { view!!.showProgress(false) }
                 .subscribe(
                         Consumer { if (completed) handleCompleted(it) else handleExpired(it) },
                         Consumer { handleError(it) }
@@ -74,7 +74,7 @@ class StepPresenterImpl(
      */
     private fun buildCompleteStep() = repository.updateMissionStep(mission.uuid, stepType)
             .toSingle(Callable { mission.uuid })
-            .l { m: String -> repository.getMissionDetails(m) }
+            .flatMap { m: String -> repository.getMissionDetails(m) }
 
     /**
      * The throwable is not inspected; every failure shows the same generic message.

@@ -22,8 +22,8 @@ import com.caldabex.android.driver.utils.FilePathUtils.FileType.JPEG
 import com.caldabex.android.driver.utils.FilePathUtils.FileType.PDF
 import com.caldabex.android.driver.utils.FilePathUtils.FileType.PNG
 import com.caldabex.android.driver.utils.ImagePicker
-import com.caldabex.android.driver.utils.longToast
-import com.caldabex.android.driver.utils.shortToast
+import com.caldabex.android.driver.utils.showLongToast
+import com.caldabex.android.driver.utils.showShortToast
 import com.caldabex.android.driver.view.setVisible
 import com.caldabex.android.driver.web.PreviewDocumentActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -65,7 +65,7 @@ class UploadPodFragment : MissionDetailStepFragment<FragmentExpeditionStepUpload
         super.onCreate(savedInstanceState)
 
         imagePicker = ImagePicker.create(this) { handlePickedUri(it) }
-        imagePicker.compressPhoto = false
+        imagePicker.setCompressPhoto(false)
     }
 
     override fun onDestroyView() {
@@ -104,7 +104,7 @@ class UploadPodFragment : MissionDetailStepFragment<FragmentExpeditionStepUpload
         super.onViewCreated(view, savedInstanceState)
 
         this.mission = requireArguments().getParcelable("arg:expedition")!!
-        missionDetailActivity!!.missionDetailComponent.inject(this)
+        getMissionActivity()!!.mMissionDetailComponent.injectFragment(this)
 
         subscribeToUploadBus()
         bindClickListeners()
@@ -269,7 +269,7 @@ class UploadPodFragment : MissionDetailStepFragment<FragmentExpeditionStepUpload
         // Only StepInfo events with step == 2 mark the mission completed. An error ends this
         // subscription, so after the error toast no later upload event is handled until the view
         // is recreated.
-        disposable = rxBus.asFlowable()
+        disposable = rxBus.observe()
             .filter { it is StepInfo }
             .map { it as StepInfo }
             .filter { it.step == 2 }
@@ -290,7 +290,7 @@ class UploadPodFragment : MissionDetailStepFragment<FragmentExpeditionStepUpload
     private fun fetchPodUrl(missionUuid: String) {
         compositeDisposable.add(
             repository
-                .getProofOfDeliveryUrl(missionUuid)
+                .getMissionStatus(missionUuid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -320,11 +320,11 @@ class UploadPodFragment : MissionDetailStepFragment<FragmentExpeditionStepUpload
     }
 
     private fun showPreviewError(t: Throwable) {
-        shortToast(R.string.podpreview_preview_error)
+        showShortToast(R.string.podpreview_preview_error)
     }
 
     private fun showUploadError() {
-        longToast(R.string.all_error_occured)
+        showLongToast(R.string.all_error_occured)
     }
 
     //endregion

@@ -183,7 +183,7 @@ class BillingFragment : BaseMissionDetailFragment<FragmentMissionBillingBinding>
         triangleViewWhite.setVisible(isDisplayed)
         billing?.let {
             fareWithoutVatTv.text = amountFormatter.formatCentsWithCurrency(
-                    it.price, it.currency,true)
+                    it.price.toFloat(), it.currency,true)
         }
     }
 
@@ -199,14 +199,14 @@ class BillingFragment : BaseMissionDetailFragment<FragmentMissionBillingBinding>
                 requireContext(),
                 billing.invoicesVatIncludedAmount!!.toFloat(),
                 billing.currency.toString(),
-                compact = true,
-                isAmountVatIncluded = true)
+                showDecimal = true,
+                vatIncluded = true)
         amountWithoutVatTv.text = amountFormatter.formatStyledPrice(
                 requireContext(),
                 billing.invoicesAmount!!.toFloat(),
                 billing.currency.toString(),
-                compact = true,
-                isAmountVatIncluded = false
+                showDecimal = true,
+                vatIncluded = false
         )
     }
 
@@ -285,7 +285,7 @@ class BillingFragment : BaseMissionDetailFragment<FragmentMissionBillingBinding>
         // Argument must be present, or this throws.
         mission = requireArguments().getParcelable("arg:mission")!!
         // Inject before attach: presenter is lateinit and set here.
-        missionDetailActivity!!.missionDetailComponent
+        getMissionActivity()!!.mMissionDetailComponent
             .createDetailsSubcomponent(BillingModule(mission))
             .inject(this)
         presenter.attach(this)

@@ -8,10 +8,10 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Sets the presenter and tracking manager on BillingMissionFragment. Both fields are assigned
+ * Sets the presenter and tracking manager on BillingFragment. Both fields are assigned
  * directly, so they must stay non-private.
  */
-public final class BillingMissionFragment_MembersInjector implements MembersInjector<BillingMissionFragment> {
+public final class BillingMissionFragment_MembersInjector implements MembersInjector<BillingFragment> {
     private final Provider<BillingPresenter> presenterProvider;
 
     private final Provider<MissionStatusHelper> trackingManagerProvider;
@@ -21,20 +21,20 @@ public final class BillingMissionFragment_MembersInjector implements MembersInje
         this.trackingManagerProvider = trackingManagerProvider;
     }
 
-    @InjectedFieldSignature("com.caldabex.android.driver.mission.detail.pager.pages.billing.BillingMissionFragment.presenter")
-    public static void injectPresenter(BillingMissionFragment instance, BillingPresenter presenter) {
+    @InjectedFieldSignature("com.caldabex.android.driver.mission.detail.pager.pages.billing.BillingFragment.presenter")
+    public static void injectPresenter(BillingFragment instance, BillingPresenter presenter) {
         instance.presenter = presenter;
     }
 
-    @InjectedFieldSignature("com.caldabex.android.driver.mission.detail.pager.pages.billing.BillingMissionFragment.trackingManager")
-    public static void injectTrackingManager(BillingMissionFragment instance, MissionStatusHelper trackingManager) {
+    @InjectedFieldSignature("com.caldabex.android.driver.mission.detail.pager.pages.billing.BillingFragment.trackingManager")
+    public static void injectTrackingManager(BillingFragment instance, MissionStatusHelper trackingManager) {
         instance.trackingManager = trackingManager;
     }
 
     /**
      * Presenter first, then tracking manager. Each provider is queried once per call.
      */
-    public void injectMembers(BillingMissionFragment billingFragment) {
+    public void injectMembers(BillingFragment billingFragment) {
         injectPresenter(billingFragment, this.presenterProvider.get());
         injectTrackingManager(billingFragment, this.trackingManagerProvider.get());
     }

@@ -4,6 +4,9 @@ import com.caldabex.android.driver.data.repository.MissionRepositoryImpl
 import com.caldabex.android.driver.offer.Billing
 import com.caldabex.android.driver.offer.Mission
 import com.caldabex.android.driver.tracking.ErrorHandler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class BillingPresenterImpl(
     private val mission: Mission,
@@ -12,7 +15,7 @@ class BillingPresenterImpl(
 ) : BillingPresenter {
 
     private var view: BillingView? = null
-    private var disposable: h.a.z.b? = null
+    private var disposable: Disposable? = null
 
     override fun detach() {
         // Dispose first so the pending load is cancelled before the view is dropped.
@@ -26,9 +29,9 @@ class BillingPresenterImpl(
 
     override fun loadBilling() {
         disposable = repository.getMission(mission.uuid)
-                .r(h.a.f0.a_2.b())
-                .o(h.a.y.b.a_2.a())
-                .p(::onLoadBillingSucceed, ::onLoadBillingFail)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::onLoadBillingSucceed, ::onLoadBillingFail)
     }
 
     /**

@@ -4,13 +4,13 @@ import androidx.viewbinding.ViewBinding
 import com.caldabex.android.driver.events.MoveMapCameraEvent
 import com.caldabex.android.driver.mission.detail.BaseMissionDetailFragment
 import com.caldabex.android.driver.geo.StopType
-import h.a.g0.d
-import h.a.z.a_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.Subject
 
-internal abstract class MissionDetailStepFragment<B : ViewBinding> : BaseMissionDetailFragment<B>() {
+abstract class MissionDetailStepFragment<B : ViewBinding> : BaseMissionDetailFragment<B>() {
 
-    private val disposables = a_2()
-    private var stepSubject: d<MoveMapCameraEvent>? = null
+    private val disposables = CompositeDisposable()
+    private var stepSubject: Subject<MoveMapCameraEvent>? = null
 
     abstract fun refreshStep()
 
@@ -24,7 +24,7 @@ internal abstract class MissionDetailStepFragment<B : ViewBinding> : BaseMission
 
         // The subject is held only between onStart and onStop, so emitStep calls outside that
         // window are dropped.
-        stepSubject = missionDetailActivity!!.eventSubject
+        stepSubject = getMissionActivity()!!.eventSubject
     }
 
     override fun onStop() {
@@ -33,7 +33,7 @@ internal abstract class MissionDetailStepFragment<B : ViewBinding> : BaseMission
         super.onStop()
     }
 
-    fun emitStep(stepType: StopType) {
+    fun emitStep(stepType: StopType?) {
         stepSubject?.onNext(MoveMapCameraEvent(stepType))
     }
 }

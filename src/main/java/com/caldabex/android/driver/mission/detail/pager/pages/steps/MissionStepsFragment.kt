@@ -11,20 +11,20 @@ import com.caldabex.android.driver.R
 import com.caldabex.android.driver.channels.DeviceManager
 import com.caldabex.android.driver.api.model.ApiStatus
 import com.caldabex.android.driver.api.model.MissionState
-import com.caldabex.android.driver.binding.FragmentMissionPageStepsBinding
-import com.caldabex.android.driver.binding.LayoutStepMarkerPopupBinding
+import com.caldabex.android.driver.databinding.FragmentMissionPageStepsBinding
+import com.caldabex.android.driver.databinding.LayoutStepMarkerPopupBinding
 import com.caldabex.android.driver.geo.GeoPoint
 import com.caldabex.android.driver.geo.StopType
 import com.caldabex.android.driver.offer.Mission
 import com.caldabex.android.driver.offer.Step
 import com.caldabex.android.driver.events.MoveMapCameraEvent
 import com.caldabex.android.driver.mission.detail.MissionDetailActivity
-import com.caldabex.android.driver.mission.detail.MissionDetailPageFragment
+import com.caldabex.android.driver.mission.detail.BaseMissionDetailFragment
 import com.caldabex.android.driver.tracking.MissionStatusHelper
-import com.caldabex.android.driver.ui.dialog.LoadingDialogFragment
+import com.caldabex.android.driver.dialogs.ProgressDialogFragment
 import com.caldabex.android.driver.utils.format.AddressFormatter
-import com.caldabex.android.driver.utils.toastFragment
-import com.caldabex.android.driver.view.dpToPx
+import com.caldabex.android.driver.utils.showLongToast
+import com.caldabex.android.driver.view.DimensionUtils
 import com.caldabex.ctksteppager.CtkStepPager
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -43,7 +43,7 @@ import javax.inject.Inject
  * Shows a mission's pickup, delivery and proof-of-delivery pages in a step pager above a map with
  * one marker per step.
  */
-class MissionStepsFragment : MissionDetailPageFragment<FragmentMissionPageStepsBinding>(), StepsView, ViewPager.OnPageChangeListener {
+class MissionStepsFragment : BaseMissionDetailFragment<FragmentMissionPageStepsBinding>(), StepsView, ViewPager.OnPageChangeListener {
     companion object {
 
         /**
@@ -141,7 +141,7 @@ class MissionStepsFragment : MissionDetailPageFragment<FragmentMissionPageStepsB
                 moveCameraToStep(googleMap, mTrackingManager.resolveStepType(mission))
                 // The my-location layer is turned on only when permissions are granted, which is
                 // why MissingPermission is suppressed.
-                if (mDeviceManager.areLocationPermissionsGranted()) {
+                if (mDeviceManager.isLocationGranted()) {
                     googleMap.isMyLocationEnabled = true
                 }
             }
@@ -149,7 +149,7 @@ class MissionStepsFragment : MissionDetailPageFragment<FragmentMissionPageStepsB
     }
 
     private fun fillPopupBinding(binding: LayoutStepMarkerPopupBinding, step: Step) {
-        binding.companyTv.text = step.address.company
+        binding.companyTv.text = step.address.name
         binding.postalCodeTv.text = viewStateHolder.formatFullAddress(step.address)
 
         // Without a comment, infoTv keeps the text from the layout.
@@ -179,7 +179,7 @@ class MissionStepsFragment : MissionDetailPageFragment<FragmentMissionPageStepsB
             null -> {
                 endMarker?.remove()
                 startMarker?.remove()
-                null to CameraUpdateFactory.newLatLngBounds(bounds, dpToPx(64f, context).toInt())
+                null to CameraUpdateFactory.newLatLngBounds(bounds, DimensionUtils.dpToPx(64f, context).toInt())
             }
             StopType.PICKUP -> {
                 // Centring 0.002° of latitude (about 222 m) north of the pickup puts the marker
@@ -250,6 +250,7 @@ class MissionStepsFragment : MissionDetailPageFragment<FragmentMissionPageStepsB
             MissionStatusHelper.MissionAdvancement.WAITING_PROOF_OF_DELIVERY -> showProofOfDeliveryPage()
             MissionStatusHelper.MissionAdvancement.WAITING_BILLING -> showProofOfDeliveryPage()
             MissionStatusHelper.MissionAdvancement.COMPLETED -> showProofOfDeliveryPage()
+            else -> {}
         }
     }
 
@@ -266,6 +267,7 @@ class MissionStepsFragment : MissionDetailPageFragment<FragmentMissionPageStepsB
                 }
             }
             MissionState.COMPLETED -> stepPager.selectPage(2)
+            else -> {}
         }
 
     }
@@ -309,18 +311,18 @@ class MissionStepsFragment : MissionDetailPageFragment<FragmentMissionPageStepsB
         mMission = requireArguments().getParcelable(ARGUMENT_MISSION)!!
         // Injection has to come before mPresenter, mTrackingManager and mDeviceManager are used
         // below.
-        missionDetailActivity!!.missionDetailComponent
-                .plus(StepsModule())
+        getMissionActivity()!!.mMissionDetailComponent
+                .createBuilderComponent(StepsModule())
                 .inject(this)
 
         binding.supportFab.setOnClickListener {
-            updateMission(mMission)
+            showProblemDialog(mMission)
         }
 
         // The MapView needs onCreate with the saved state before its other lifecycle calls.
         mapViewBinding.onCreate(savedInstanceState)
 
-        LoadingDialogFragment.newInstance(null, getString(R.string.shipmentdetail_following_action_loader))
+        ProgressDialogFragment.newInstance(null, getString(R.string.shipmentdetail_following_action_loader))
 
         // The view is attached before bindMission, so marker clicks can reach navigateToStep.
         mPresenter.attachView(this)
@@ -347,7 +349,7 @@ class MissionStepsFragment : MissionDetailPageFragment<FragmentMissionPageStepsB
         if (mapIntent.resolveActivity(requireContext().packageManager) != null) {
             startActivity(mapIntent)
         } else {
-            this@MissionStepsFragment.toastFragment(R.string.all_error_no_app_to_map)
+            this@MissionStepsFragment.showLongToast(R.string.all_error_no_app_to_map)
         }
     }
 
@@ -383,14 +385,14 @@ class MissionStepsFragment : MissionDetailPageFragment<FragmentMissionPageStepsB
      * Every adapter page must be a MissionStepFragment, and the adapter must already exist.
      */
     override fun onPageSelected(position: Int) {
-        (pagerAdapter?.getItem(position) as MissionStepFragment<*>).refreshStep()
+        (pagerAdapter?.getItem(position) as MissionDetailStepFragment<*>).refreshStep()
     }
 
     /**
      * Only the selected page follows the change; the map and the adapter keep their current
      * mission.
      */
-    override fun onMissionChange2(mission: Mission) {
+    override fun onMissionChange(mission: Mission) {
         selectPageForStatus(mission)
     }
 }

@@ -9,10 +9,10 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Injects presenter, tracking manager and device manager into StepsMissionFragment by direct field
+ * Injects presenter, tracking manager and device manager into MissionStepsFragment by direct field
  * assignment.
  */
-public final class StepsMissionFragment_MembersInjector implements MembersInjector<StepsMissionFragment> {
+public final class StepsMissionFragment_MembersInjector implements MembersInjector<MissionStepsFragment> {
     private final Provider<DeviceManager> mDeviceManagerProvider;
 
     private final Provider<StepsPresenter> mPresenterProvider;
@@ -29,18 +29,18 @@ public final class StepsMissionFragment_MembersInjector implements MembersInject
         this.mDeviceManagerProvider = mDeviceManagerProvider;
     }
 
-    @InjectedFieldSignature("com.caldabex.android.driver.mission.detail.pager.pages.steps.StepsMissionFragment.mDeviceManager")
-    public static void injectMDeviceManager(StepsMissionFragment instance, DeviceManager mDeviceManager) {
+    @InjectedFieldSignature("com.caldabex.android.driver.mission.detail.pager.pages.steps.MissionStepsFragment.mDeviceManager")
+    public static void injectMDeviceManager(MissionStepsFragment instance, DeviceManager mDeviceManager) {
         instance.mDeviceManager = mDeviceManager;
     }
 
-    @InjectedFieldSignature("com.caldabex.android.driver.mission.detail.pager.pages.steps.StepsMissionFragment.mPresenter")
-    public static void injectMPresenter(StepsMissionFragment instance, StepsPresenter mPresenter) {
+    @InjectedFieldSignature("com.caldabex.android.driver.mission.detail.pager.pages.steps.MissionStepsFragment.mPresenter")
+    public static void injectMPresenter(MissionStepsFragment instance, StepsPresenter mPresenter) {
         instance.mPresenter = mPresenter;
     }
 
-    @InjectedFieldSignature("com.caldabex.android.driver.mission.detail.pager.pages.steps.StepsMissionFragment.mTrackingManager")
-    public static void injectMTrackingManager(StepsMissionFragment instance, MissionStatusHelper mTrackingManager) {
+    @InjectedFieldSignature("com.caldabex.android.driver.mission.detail.pager.pages.steps.MissionStepsFragment.mTrackingManager")
+    public static void injectMTrackingManager(MissionStepsFragment instance, MissionStatusHelper mTrackingManager) {
         instance.mTrackingManager = mTrackingManager;
     }
 
@@ -48,7 +48,7 @@ public final class StepsMissionFragment_MembersInjector implements MembersInject
      * Each call fetches all three values anew. The presenter is injected before the device
      * manager.
      */
-    public void injectMembers(StepsMissionFragment missionStepsFragment) {
+    public void injectMembers(MissionStepsFragment missionStepsFragment) {
         injectMPresenter(missionStepsFragment, this.mPresenterProvider.get());
         injectMTrackingManager(missionStepsFragment, this.mTrackingManagerProvider.get());
         injectMDeviceManager(missionStepsFragment, this.mDeviceManagerProvider.get());

@@ -6,6 +6,10 @@ import com.caldabex.android.driver.offer.Driver
 import com.caldabex.android.driver.offer.Mission
 import com.caldabex.android.driver.offer.Travel
 import com.caldabex.android.driver.tracking.ErrorHandler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.Subject
 
 /**
  * The mission field is never replaced, so later calls still use the mission passed in at
@@ -15,10 +19,10 @@ class DefaultSummaryPresenter(
     private val mission: Mission,
     private val repository: MissionRepositoryImpl,
     private val nem: ErrorHandler,
-    private val subject: h.a.g0.d<Mission>
+    private val subject: Subject<Mission>
 ): SummaryPresenter {
     private var view: SummaryView? = null
-    private val disposables = h.a.z.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun attachView(view: SummaryView) {
         this.view = view
@@ -34,27 +38,27 @@ class DefaultSummaryPresenter(
 
     override fun loadDocuments() {
         val disposable = repository.getMissionPosition(mission.uuid)
-            .r(h.a.f0.a_2.b())
-            .o(h.a.y.b.a_2.a())
-            .p({ route -> showRoute(route) }, this::reportRouteError)
-        disposables.b(disposable)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ route -> showRoute(route) }, this::reportRouteError)
+        disposables.add(disposable)
     }
 
     override fun loadContact() {
         val disposable = repository.getMissionSteps(mission.uuid)
-            .r(h.a.f0.a_2.b())
-            .o(h.a.y.b.a_2.a())
-            .p({ item -> view?.showContactPhone(item.url) }, nem::handleError)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ item -> view?.showContactPhone(item.url) }, nem::handleError)
 
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun assignDriver(driver: Driver) {
         val disposable = repository.assignDriverToMission(mission, driver)
-            .p(h.a.f0.a_2.b())
-            .j(h.a.y.b.a_2.a())
-            .n({ showDriver(driver) }, this::reportError)
-        disposables.b(disposable)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ showDriver(driver) }, this::reportError)
+        disposables.add(disposable)
 
         // update local mission
         subject.onNext(mission.copy(driver = driver))
@@ -81,6 +85,6 @@ class DefaultSummaryPresenter(
     }
 
     private fun reportRouteError(error: Throwable) {
-        nem.handleError(error, messageRes = R.string.missiondetail_error_load_route_fail)
+        nem.handleError(error, defaultRes = R.string.missiondetail_error_load_route_fail)
     }
 }

@@ -13,11 +13,14 @@ import com.caldabex.android.driver.base.ViewBindingActivity
 import com.caldabex.android.driver.databinding.ActivityPreviewDocumentBinding
 import com.caldabex.android.driver.utils.FilePathUtils
 import com.caldabex.android.driver.utils.Permission
-import com.caldabex.android.driver.utils.PermissionUtils
-import com.caldabex.android.driver.utils.ViewExtensions
+import com.caldabex.android.driver.utils.isGranted
+import com.caldabex.android.driver.utils.showShortToast
 import com.caldabex.android.driver.view.setVisible
 import com.github.barteksc.pdfviewer.PDFView
-import h.a.t
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.net.URL
 
 /**
@@ -26,7 +29,7 @@ import java.net.URL
 open class MissionOrderActivity : ViewBindingActivity<ActivityPreviewDocumentBinding>() {
 
     private var url: String? = null
-    var disposable: h.a.z.b? = null
+    var disposable: Disposable? = null
 
     open fun initView() {
         setupPrimaryToolbar(getString(R.string.mission_ordre_title))
@@ -47,14 +50,14 @@ open class MissionOrderActivity : ViewBindingActivity<ActivityPreviewDocumentBin
      * error toast is shown.
      */
     protected fun loadPdf(url: String) {
-        disposable = t.m(url)
-            .r(h.a.f0.a_2.b())
-            .n { streamUrl: String -> URL(streamUrl).openStream() }
-            .o(h.a.y.b.a_2.a())
-            .h { setVisible(pdfView, true) }
-            .p({ pdfStream ->
+        disposable = Single.just(url)
+            .subscribeOn(Schedulers.io())
+            .map { streamUrl: String -> URL(streamUrl).openStream() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { pdfView.setVisible(true) }
+            .subscribe({ pdfStream ->
                 pdfView.fromStream(pdfStream)
-                    .g { showProgress(false) }
+                    .onLoad { showProgress(false) }
                     .load()
             }, {
                 showProgress(false)
@@ -63,11 +66,11 @@ open class MissionOrderActivity : ViewBindingActivity<ActivityPreviewDocumentBin
     }
 
     private fun showMessage(messageRes: Int) {
-        ViewExtensions.showShortToast(this, messageRes)
+        showShortToast(messageRes)
     }
 
     protected fun showProgress(visible: Boolean) {
-        setVisible(binding.progressBar, visible)
+        binding.progressBar.setVisible(visible)
     }
 
     /**
@@ -106,7 +109,7 @@ open class MissionOrderActivity : ViewBindingActivity<ActivityPreviewDocumentBin
         // From Android 10 (Q) on, no storage permission is checked. Below it, the write permission
         // is requested only if it is not already granted.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
-            && !PermissionUtils.isGranted(Permission.WriteStoragePermission, this)) {
+            && !Permission.WriteStoragePermission.isGranted(this)) {
             permissionLauncher.launch(Permission.WriteStoragePermission.permissions.first())
         } else {
             downloadPdf()

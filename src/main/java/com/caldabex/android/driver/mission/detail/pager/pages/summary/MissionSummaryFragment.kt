@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.api.v1.role.DriverRole
 import com.caldabex.android.driver.channels.UserSession
-import com.caldabex.android.driver.data.remote.model.ApiLoad
+import com.caldabex.android.driver.api.model.Load
 import com.caldabex.android.driver.api.model.ApiStatus
 import com.caldabex.android.driver.api.model.LoadType
 import com.caldabex.android.driver.api.model.MissionState
@@ -35,7 +35,7 @@ import com.caldabex.android.driver.offer.Driver
 import com.caldabex.android.driver.offer.Mission
 import com.caldabex.android.driver.offer.Step
 import com.caldabex.android.driver.offer.Travel
-import com.caldabex.android.driver.domain.offer.getStepReference
+import com.caldabex.android.driver.offer.getStepReference
 import com.caldabex.android.driver.drivers.pick.PickDriverActivity
 import com.caldabex.android.driver.map.MapFragment
 import com.caldabex.android.driver.mission.detail.BaseMissionDetailFragment
@@ -89,7 +89,7 @@ class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryB
 
         // Injection must happen before setupListeners and attachView, because both use injected
         // fields.
-        mActivity!!.missionDetailComponent.createSummaryComponent(SummaryModule(mission)).inject(this)
+        getMissionActivity()!!.mMissionDetailComponent.createSummaryComponent(SummaryModule(mission)).inject(this)
 
         // Needs to exist before bindMission, which formats dates for the PLANNED and CANCELLED
         // statuses.
@@ -147,7 +147,7 @@ class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryB
         bindStatusIcon(mission)
     }
 
-    private fun bindLoad(load: ApiLoad) {
+    private fun bindLoad(load: Load) {
         val numberFormat = NumberFormat.getInstance()
         showLoadHeight(load, numberFormat)
         showLoadWeight(load, numberFormat)
@@ -158,19 +158,19 @@ class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryB
         summaryBinding.loadContainer.bind(load)
     }
 
-    private fun showLoadWeight(load: ApiLoad, numberFormat: NumberFormat) {
+    private fun showLoadWeight(load: Load, numberFormat: NumberFormat) {
         // The plural form is chosen from the raw int, while the shown number gets locale grouping.
         // For example, weight 1500 in an English locale shows "1,500".
         val formattedLoadWeight = resources.getQuantityString(R.plurals.all_format_kg, load.weight, numberFormat.format(load.weight.toLong()))
         summaryBinding.loadContainer.loadWeightTextview.text = formattedLoadWeight
     }
 
-    private fun showLoadHeight(load: ApiLoad, numberFormat: NumberFormat) {
+    private fun showLoadHeight(load: Load, numberFormat: NumberFormat) {
         val formattedLoadHeight = resources.getQuantityString(R.plurals.all_format_cm, load.height, numberFormat.format(load.height.toLong()))
         summaryBinding.loadContainer.loadHeightTextView.text = formattedLoadHeight
     }
 
-    private fun bindLoadType(load: ApiLoad) {
+    private fun bindLoadType(load: Load) {
         val type: String
         val size: String
         @DrawableRes val iconId: Int
@@ -193,7 +193,7 @@ class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryB
         }
     }
 
-    private fun showLoadPallets(load: ApiLoad) {
+    private fun showLoadPallets(load: Load) {
         // Only reached when hasPallets() is true. Each pallet becomes "- <count> <dimensions>",
         // one per line.
         val dimensions = load.pallets!!.map { pallet ->
@@ -212,12 +212,12 @@ class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryB
         // same standard offset as the device shows no local-time label even when summer time makes
         // the clocks differ. An unrecognised zone ID resolves to GMT.
         val isGmtDiff = TimeZone.getTimeZone(step.address.timeZone).rawOffset != TimeZone.getDefault().rawOffset
-        setVisible(stepBinding.localtimeLabel, isGmtDiff)
-        setVisible(stepBinding.missionStreetTv, true)
-        setVisible(stepBinding.missionCompanyTv, true)
+        stepBinding.localtimeLabel.setVisible(isGmtDiff)
+        stepBinding.missionStreetTv.setVisible(true)
+        stepBinding.missionCompanyTv.setVisible(true)
 
-        getStepReference(mission, stepType)?.let {
-            setVisible(stepBinding.missionReferenceGroup, true)
+        mission.getStepReference(stepType)?.let {
+            stepBinding.missionReferenceGroup.setVisible(true)
             stepBinding.missionReferenceTv.text = it
         }
 
@@ -229,9 +229,9 @@ class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryB
         val hasContactPhone = contact?.phone != null
 
         if (hasContactName || hasContactPhone) {
-            setVisible(stepBinding.missionContactGroup, true)
+            stepBinding.missionContactGroup.setVisible(true)
             // The spacer separating name and phone shows only when both are present.
-            setVisible(stepBinding.missionContactSpacerView, hasContactName && hasContactPhone)
+            stepBinding.missionContactSpacerView.setVisible(hasContactName && hasContactPhone)
 
             if (hasContactName) {
                 stepBinding.missionContactTv.text = contact?.name
@@ -257,8 +257,8 @@ class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryB
             if (isPickup) R.string.offerdetail_label_need_taillift_pickup
             else R.string.offerdetail_label_need_taillift_delivery
         )
-        setYesNo(stepBinding.handlingValueTv, step.handling.hasDriverHandling())
-        setYesNo(stepBinding.tailliftValueTv, step.handling.hasTaillift())
+        setYesNo(stepBinding.handlingValueTv, step.handling.byDriver)
+        setYesNo(stepBinding.tailliftValueTv, step.handling.withTailLift)
     }
 
     private fun bindStatus(mission: Mission) {
@@ -273,7 +273,7 @@ class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryB
                 val status = getString(advancement.labelRes)
                 val statusColor = advancement.colorRes
                 val date = mission.pickup.timeSlot.date
-                val time = mission.pickup.timeSlot.time
+                val time = mission.pickup.timeSlot.startTime
                 // Joins the pickup slot date and time. toDateTime() places this wall-clock time in
                 // the device's default zone.
                 val dateTime = LocalDateTime(date.year, date.monthOfYear, date.dayOfMonth, time.hourOfDay, time.minuteOfHour, time.secondOfMinute)
@@ -281,19 +281,19 @@ class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryB
                 val builder = buildBoldComment(R.string.mission_status_comment_planned, dateStr, R.color.blue)
                 showStatus(status, statusColor, builder)
             }
-            MissionAdvancement.PENDING_PICKUP -> {
+            MissionAdvancement.WAITING_PICKUP -> {
                 val isLate = mission.pickup.state == ApiStatus.LATE
                 val commentRes = if (isLate) R.string.mission_pickup_late else advancement.labelRes
                 val colorRes = if (isLate) R.color.mission_status_background_late else advancement.colorRes
                 showStatus(getString(commentRes), colorRes)
             }
-            MissionAdvancement.PENDING_DELIVERY -> {
+            MissionAdvancement.WAITING_DELIVERY -> {
                 val isLate = mission.delivery.state == ApiStatus.LATE
                 val commentRes = if (isLate) R.string.mission_delivery_late else advancement.labelRes
                 val colorRes = if (isLate) R.color.mission_status_background_late else advancement.colorRes
                 showStatus(getString(commentRes), colorRes)
             }
-            MissionAdvancement.PENDING_POD, MissionAdvancement.PENDING_BILLING -> {
+            MissionAdvancement.WAITING_PROOF_OF_DELIVERY, MissionAdvancement.WAITING_BILLING -> {
                 showStatus(getString(advancement.labelRes), advancement.colorRes)
             }
             MissionAdvancement.CANCELLED -> {
@@ -340,7 +340,7 @@ class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryB
                 // only when the button is shown.
                 val displayDownloadOrderButton = !userSession.hasRole(DriverRole.DRIVER) &&
                     this@MissionSummaryFragment.mission.state != MissionState.CANCELED
-                setVisible(this, displayDownloadOrderButton)
+                setVisible(displayDownloadOrderButton)
                 if (displayDownloadOrderButton) {
                     setOnClickListener(this@MissionSummaryFragment)
                 }
@@ -349,7 +349,7 @@ class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryB
                 // Shown only to dispatchers, and only while the mission is not completed.
                 val shouldSwitchCarrier = userSession.hasDispatcherRole() &&
                     this@MissionSummaryFragment.mission.state != MissionState.COMPLETED
-                setVisible(this, shouldSwitchCarrier)
+                setVisible(shouldSwitchCarrier)
                 if (shouldSwitchCarrier) {
                     setOnClickListener(this@MissionSummaryFragment)
                 }
@@ -380,7 +380,7 @@ class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryB
     override fun showRoute(travel: Travel) {
         // A route that arrives before the map is added is dropped and is not replayed later.
         if (mapAdded) {
-            mapFragment.drawRoute(travel.itinerary.points)
+            mapFragment.drawRoute(travel.itinerary.coordinates)
         }
     }
 
@@ -389,10 +389,10 @@ class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryB
         // These values are fractions of the screen width. For example, 66 on a 1080 px wide screen
         // moves the indicator 712.8 px.
         animateProgressBar(when (advancement) {
-            MissionAdvancement.PENDING_PICKUP -> 20.7f
-            MissionAdvancement.PENDING_DELIVERY -> 66f
-            MissionAdvancement.PENDING_POD -> 89.7f
-            MissionAdvancement.PENDING_BILLING -> 92.1f
+            MissionAdvancement.WAITING_PICKUP -> 20.7f
+            MissionAdvancement.WAITING_DELIVERY -> 66f
+            MissionAdvancement.WAITING_PROOF_OF_DELIVERY -> 89.7f
+            MissionAdvancement.WAITING_BILLING -> 92.1f
             MissionAdvancement.COMPLETED -> 83.6f
             else -> 0f
         })
@@ -413,7 +413,7 @@ class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryB
             statusTv.text = status
             // SRC_IN replaces the background's colour while keeping its shape's alpha.
             statusTv.background.setColorFilter(PorterDuffColorFilter(ContextCompat.getColor(requireContext(), colorRes), PorterDuff.Mode.SRC_IN))
-            setVisible(missionsStatusCommentTv, comment != null)
+            missionsStatusCommentTv.setVisible(comment != null)
             comment?.let {
                 missionsStatusCommentTv.text = it
             }
@@ -425,10 +425,10 @@ class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryB
         // new value will not compile until it is added here.
         @DrawableRes val res = when (mTrackingManager.resolveStatus(mission)) {
             MissionAdvancement.PLANNED -> R.drawable.bg_mission_status_planned
-            MissionAdvancement.PENDING_PICKUP -> R.drawable.bg_mission_status_pending_pickup
-            MissionAdvancement.PENDING_DELIVERY -> R.drawable.bg_mission_status_pending_delivery
-            MissionAdvancement.PENDING_POD -> R.drawable.bg_mission_status_pending_pod
-            MissionAdvancement.PENDING_BILLING -> R.drawable.bg_mission_status_pending_billing
+            MissionAdvancement.WAITING_PICKUP -> R.drawable.bg_mission_status_pending_pickup
+            MissionAdvancement.WAITING_DELIVERY -> R.drawable.bg_mission_status_pending_delivery
+            MissionAdvancement.WAITING_PROOF_OF_DELIVERY -> R.drawable.bg_mission_status_pending_pod
+            MissionAdvancement.WAITING_BILLING -> R.drawable.bg_mission_status_pending_billing
             MissionAdvancement.COMPLETED -> R.drawable.bg_mission_status_completed
             MissionAdvancement.CANCELLED -> R.drawable.bg_mission_status_cancelled
         }
@@ -442,7 +442,7 @@ class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryB
             return
         }
 
-        val markers = mutableListOf<LatLng>().apply {
+        val markers = arrayListOf<LatLng>().apply {
             add(LatLng(mission.pickup.address.location.latitude, mission.pickup.address.location.longitude))
             add(LatLng(mission.delivery.address.location.latitude, mission.delivery.address.location.longitude))
         }

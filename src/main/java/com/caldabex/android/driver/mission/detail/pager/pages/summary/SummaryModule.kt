@@ -5,6 +5,7 @@ import com.caldabex.android.driver.offer.Mission
 import com.caldabex.android.driver.tracking.ErrorHandler
 import dagger.Module
 import dagger.Provides
+import io.reactivex.subjects.Subject
 
 @Module
 class SummaryModule(private val mission: Mission) {
@@ -17,7 +18,7 @@ class SummaryModule(private val mission: Mission) {
     fun providePresenter(
         repository: MissionRepositoryImpl,
         nem: ErrorHandler,
-        subject: h.a.g0.d<Mission>) : SummaryPresenter {
+        subject: Subject<Mission>) : SummaryPresenter {
         return DefaultSummaryPresenter(mission, repository, nem, subject)
     }
 }

@@ -7,7 +7,7 @@ import com.caldabex.android.driver.tracking.ErrorHandler;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import h.a.g0.d;
+import io.reactivex.subjects.Subject;
 
 import javax.inject.Provider;
 
@@ -19,13 +19,13 @@ public final class SummaryPresenterFactory implements Factory<SummaryPresenter> 
   private final SummaryModule module;
   private final Provider<MissionRepositoryImpl> repositoryProvider;
   private final Provider<ErrorHandler> summaryDataSourceProvider;
-  private final Provider<d<Mission>> eventBusProvider;
+  private final Provider<Subject<Mission>> eventBusProvider;
 
   public SummaryPresenterFactory(
       SummaryModule module,
       Provider<MissionRepositoryImpl> repositoryProvider,
       Provider<ErrorHandler> summaryDataSourceProvider,
-      Provider<d<Mission>> eventBusProvider) {
+      Provider<Subject<Mission>> eventBusProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.summaryDataSourceProvider = summaryDataSourceProvider;
@@ -35,13 +35,13 @@ public final class SummaryPresenterFactory implements Factory<SummaryPresenter> 
   public static SummaryPresenterFactory create(SummaryModule module,
       Provider<MissionRepositoryImpl> repositoryProvider,
       Provider<ErrorHandler> summaryDataSourceProvider,
-      Provider<d<Mission>> eventBusProvider) {
+      Provider<Subject<Mission>> eventBusProvider) {
     return new SummaryPresenterFactory(module, repositoryProvider, summaryDataSourceProvider, eventBusProvider);
   }
 
   public static SummaryPresenter proxyProvideSummaryPresenter(SummaryModule instance,
       MissionRepositoryImpl repository, ErrorHandler summaryDataSource,
-      d<Mission> eventBus) {
+      Subject<Mission> eventBus) {
     // providePresenter must not return null; a null result throws a NullPointerException here.
     return Preconditions.checkNotNullFromProvides(instance.providePresenter(repository, summaryDataSource, eventBus));
   }
