@@ -70,7 +70,6 @@ class DriverFcmListenerService : FirebaseMessagingService() {
 		// null.
 		mApiService.acknowledge(remoteMessage.data[NOTIFICATION_UUID_KEY])
 			.subscribeOn(Schedulers.io())
-			.ignoreElement()
 			.subscribe()
 	}
 
@@ -183,7 +182,6 @@ class DriverFcmListenerService : FirebaseMessagingService() {
 	private fun sendFcmToken(token: String) {
 		mApiService.sendFcmToken(getString(R.string.fcm_register_type), token)
 			.subscribeOn(Schedulers.io())
-			.ignoreElement()
 			.subscribe()
 	}
 
