@@ -255,6 +255,6 @@ class MissionListFragment : BindingFragment<FragmentMissionListBinding>(),
             }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean)
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean)
             -> FragmentMissionListBinding = FragmentMissionListBinding::inflate
 }

@@ -34,8 +34,8 @@ import java.io.File
 
 class UploadPodFragment : MissionDetailStepFragment<FragmentExpeditionStepUploadBlBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentExpeditionStepUploadBlBinding
-        get() = FragmentExpeditionStepUploadBlBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentExpeditionStepUploadBlBinding =
+        FragmentExpeditionStepUploadBlBinding::inflate
 
     //region LIFECYCLE
 

@@ -59,8 +59,8 @@ class MissionStepsFragment : BaseMissionDetailFragment<FragmentMissionPageStepsB
         }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMissionPageStepsBinding
-        get() = FragmentMissionPageStepsBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMissionPageStepsBinding =
+        FragmentMissionPageStepsBinding::inflate
 
     private val mapViewBinding: MapView
         get() = binding.mapview

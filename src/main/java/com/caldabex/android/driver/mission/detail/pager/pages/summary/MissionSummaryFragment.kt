@@ -54,8 +54,8 @@ import org.joda.time.LocalDateTime
 
 class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryBinding>(), SummaryView, View.OnClickListener {
     private val summaryBinding: SummaryBinding get() = binding.missionSummary
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMissionSummaryBinding
-        get() = FragmentMissionSummaryBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMissionSummaryBinding =
+        FragmentMissionSummaryBinding::inflate
 
     @Inject lateinit var presenter: SummaryPresenter
     @Inject lateinit var mTrackingManager: MissionStatusHelper
