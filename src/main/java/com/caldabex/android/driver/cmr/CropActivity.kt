@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.base.ViewBindingActivity
-import com.caldabex.android.driver.databinding.ActivityCropBinding
+import com.caldabex.android.driver.binding.ActivityCropBinding
 import com.caldabex.android.driver.utils.FilePathUtils
 import com.caldabex.android.driver.utils.ImageUtils
 import com.caldabex.android.driver.utils.showLongToast

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.caldabex.android.driver.App
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.base.ViewBindingActivity
-import com.caldabex.android.driver.databinding.ActivityShipmentDetailBinding
+import com.caldabex.android.driver.binding.ActivityShipmentDetailBinding
 import com.caldabex.android.driver.events.EventBus
 import com.caldabex.android.driver.events.MoveMapCameraEvent
 import com.caldabex.android.driver.events.StepInfo

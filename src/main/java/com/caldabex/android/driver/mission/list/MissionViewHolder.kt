@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.api.model.MissionState
 import com.caldabex.android.driver.api.model.TimeSlot
-import com.caldabex.android.driver.databinding.ItemMissionBinding
+import com.caldabex.android.driver.binding.MissionItemBinding
 import com.caldabex.android.driver.geo.StopType
 import com.caldabex.android.driver.offer.Mission
 import com.caldabex.android.driver.tracking.MissionStatusHelper
@@ -25,7 +25,7 @@ import com.caldabex.android.driver.view.showRemainingTimeBeforePickup
  * only for canceled and planned missions.
  */
 class MissionViewHolder(
-    private val binding: ItemMissionBinding,
+    private val binding: MissionItemBinding,
     private val trackingManager: MissionStatusHelper
 ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -3,7 +3,7 @@ package com.caldabex.android.driver.mission.detail.invoice
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.caldabex.android.driver.databinding.ItemBillingInvoiceBinding
+import com.caldabex.android.driver.binding.ItemBillingInvoiceBinding
 import com.caldabex.android.driver.offer.Invoice
 import java.util.Currency
 

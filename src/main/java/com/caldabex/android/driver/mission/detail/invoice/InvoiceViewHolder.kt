@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.caldabex.android.driver.R
-import com.caldabex.android.driver.databinding.ItemBillingInvoiceBinding
+import com.caldabex.android.driver.binding.ItemBillingInvoiceBinding
 import com.caldabex.android.driver.api.model.ApiInvoice
 import com.caldabex.android.driver.invoices.billing.BillingLineAdapter
 import com.caldabex.android.driver.offer.Invoice

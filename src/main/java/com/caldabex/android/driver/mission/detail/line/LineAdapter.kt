@@ -3,7 +3,7 @@ package com.caldabex.android.driver.mission.detail.line
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.caldabex.android.driver.databinding.ItemBillingLineBinding
+import com.caldabex.android.driver.binding.ItemBillingLineBinding
 import com.caldabex.android.driver.offer.Billing
 import java.util.Currency
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.caldabex.android.driver.R
-import com.caldabex.android.driver.databinding.ItemBillingLineBinding
+import com.caldabex.android.driver.binding.ItemBillingLineBinding
 import com.caldabex.android.driver.offer.Billing
 import com.caldabex.android.driver.utils.format.PriceFormatter
 import com.caldabex.android.driver.view.setVisible

@@ -11,8 +11,8 @@ import com.caldabex.android.driver.R
 import com.caldabex.android.driver.channels.DeviceManager
 import com.caldabex.android.driver.api.model.ApiStatus
 import com.caldabex.android.driver.api.model.MissionState
-import com.caldabex.android.driver.databinding.FragmentMissionPageStepsBinding
-import com.caldabex.android.driver.databinding.LayoutStepMarkerPopupBinding
+import com.caldabex.android.driver.binding.FragmentMissionPageStepsBinding
+import com.caldabex.android.driver.binding.LayoutStepMarkerPopupBinding
 import com.caldabex.android.driver.geo.GeoPoint
 import com.caldabex.android.driver.geo.StopType
 import com.caldabex.android.driver.offer.Mission
