@@ -44,16 +44,16 @@ class MissionViewHolder(
         when (type) {
             StopType.PICKUP -> pathView.pickupSubLabelText =
                     formatter.formatStepLine(
-                        stepType = type,
-                        withIcon = timeSlot.isFlexible,
-                        timeSlot = timeSlot
+                        type,
+                        timeSlot.isFlexible,
+                        timeSlot
                     )
                         .toString()
             StopType.DELIVERY -> pathView.deliverySubLabelText =
                     formatter.formatStepLine(
-                        stepType = type,
-                        withIcon = timeSlot.isFlexible,
-                        timeSlot = timeSlot
+                        type,
+                        timeSlot.isFlexible,
+                        timeSlot
                     )
                         .toString()
         }
@@ -82,8 +82,8 @@ class MissionViewHolder(
             mission.driver?.let {
                 TextBindingAdapters.bindInitials(
                     binding.driverInitialsTv,
-                    it.firstName,
-                    it.lastName
+                    it.firstname,
+                    it.lastname
                 )
             }
                     ?: binding.driverInitialsTv.apply {

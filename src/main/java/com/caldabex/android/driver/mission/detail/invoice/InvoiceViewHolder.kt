@@ -59,11 +59,11 @@ internal class InvoiceViewHolder(private val binding: ItemBillingInvoiceBinding,
 
         binding.invoiceYourFareTv.text = binding.root.context.getString(
             R.string.invoicedetail_total_amount_without_vat,
-            amountFormatter.formatStyledPrice(binding.root.context, item.amount, currency.toString(), true)
+            amountFormatter.formatStyledPrice(binding.root.context, item.amount.toFloat(), currency.toString(), true)
         )
         binding.invoiceYourFareWithVatTv.text = binding.root.context.getString(
             R.string.missiondetail_billing_amount_with_vat,
-            amountFormatter.formatStyledPrice(itemView.context, item.vatIncludedAmount, currency.toString(), true)
+            amountFormatter.formatStyledPrice(itemView.context, item.vatIncludedAmount.toFloat(), currency.toString(), true)
         )
 
         with(binding.statusTv) {

@@ -32,7 +32,7 @@ internal class LineViewHolder(private val binding: ItemBillingLineBinding, priva
 
         binding.amountTv.run {
             // The price is formatted with the currency's ISO 4217 code, such as "EUR".
-            val label = amountFormatter.formatStyledPrice(itemView.context!!, item.price, currency.currencyCode, true)
+            val label = amountFormatter.formatStyledPrice(itemView.context!!, item.price.toFloat(), currency.currencyCode, true)
 
             if (item.isCancelled) {
                 applyStrikethrough(this, label)
