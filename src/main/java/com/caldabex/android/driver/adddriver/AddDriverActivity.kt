@@ -160,7 +160,7 @@ class AddDriverActivity : ViewBindingActivity<ActivityAddDriverBinding>(), AddDr
         // Any edit to these fields clears its error, whether it came from local validation or the
         // server.
         attachErrorClearers(binding.phoneEt, binding.nameEt, binding.firstnameEt)
-        binding.ccp.g(LocaleCountryResolver.getDefaultCountryLanguage())
+        binding.ccp.changeDefaultLanguage(LocaleCountryResolver.getDefaultCountryLanguage())
         binding.submitFab.setOnClickListener(this)
         loader = ProgressDialogFragment.newInstance(null, getString(R.string.adddriver_add_driver_loader))
     }
@@ -181,7 +181,7 @@ class AddDriverActivity : ViewBindingActivity<ActivityAddDriverBinding>(), AddDr
     }
 
     fun openContactPicker() {
-        firebaseAnalyticsTracker.logEvent(R.string.fa_event_import_driver, null)
+        firebaseAnalyticsTracker.logEventWithBundle(R.string.fa_event_import_driver, null)
         // The analytics event is logged on every tap, even when the permission request comes
         // first.
         if (hasContactsPermission()) pickContactLauncher.launch(null) else requestContactsPermission()

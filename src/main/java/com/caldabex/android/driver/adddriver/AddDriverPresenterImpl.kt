@@ -9,13 +9,16 @@ import com.caldabex.android.driver.offer.Driver
 import com.caldabex.android.driver.proposal.repository.DeliveryRepositoryImpl
 import com.caldabex.android.driver.utils.format.PhoneNumberFormatter
 import javax.inject.Inject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class AddDriverPresenterImpl @Inject
 constructor(private val context: Context, private val driverRepository: DeliveryRepositoryImpl, private val firebaseAnalyticsTracker: AnalyticsTracker, private val phoneFormatter: PhoneNumberFormatter) : AddDriverPresenter {
 
     // Null after detachView, so every view call is guarded with ?.
     private var view: AddDriverView? = null
-    private val disposables = h.a.z.a_2()
+    private val disposables = CompositeDisposable()
 
     // Used to determine if the driver has been added by contact import or not
     private var analyticsParam = R.string.fa_param_value_add_driver_from_form
@@ -47,7 +50,7 @@ constructor(private val context: Context, private val driverRepository: Delivery
         }
         // Only identify the created driver as "imported" in analytics when all fields are correctly filled.
         analyticsParam = R.string.fa_param_value_add_driver_from_contact
-        firebaseAnalyticsTracker.logEvent(R.string.fa_event_import_driver_confirm, null)
+        firebaseAnalyticsTracker.logEventWithBundle(R.string.fa_event_import_driver_confirm, null)
         view?.fillContactFields(firstname, name, phone)
     }
 
@@ -135,12 +138,12 @@ constructor(private val context: Context, private val driverRepository: Delivery
 
     fun saveDriver(driver: Driver) {
         // Results go through view?.
-        disposables.b(driverRepository.saveDelivery(driver)
-                .p(h.a.f0.a_2.b())
-                .j(h.a.y.b.a_2.a())
-                .i { view?.setLoaderVisible(true) }
-                .e { view?.setLoaderVisible(false) }
-                .n({ view?.onDriverAdded(driver) },
+        disposables.add(driverRepository.saveDelivery(driver)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { view?.setLoaderVisible(true) }
+                .doFinally { view?.setLoaderVisible(false) }
+                .subscribe({ view?.onDriverAdded(driver) },
                         { throwable -> view?.onNetworkError(throwable) }))
     }
 

@@ -36,11 +36,11 @@ class InvoicesPaymentsFragment : MainBurgerFragment<ActivityInvoicesPaymentsSwit
         return ActivityInvoicesPaymentsSwitcherBinding::inflate
     }
 
-    override fun getMenuItemId(): Int {
+    override val menuItemId: Int get() {
         return navId
     }
 
-    override fun getTitleResId(): Int? {
+    override val titleResId: Int? get() {
         return subtitleRes
     }
 

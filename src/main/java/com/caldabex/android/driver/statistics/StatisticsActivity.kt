@@ -13,7 +13,6 @@ import com.caldabex.android.driver.R
 import com.caldabex.android.driver.binding.ActivityStatisticsBinding
 import com.caldabex.android.driver.offer.TimeSeries
 import com.caldabex.android.driver.base.ViewBindingActivity
-import com.caldabex.android.driver.ui.base.setupToolbar
 import com.caldabex.android.driver.utils.format.PriceFormatter
 import com.caldabex.android.driver.view.StatisticsMarkerView
 import com.caldabex.android.driver.view.setVisible
@@ -100,10 +99,10 @@ class StatisticsActivity : ViewBindingActivity<ActivityStatisticsBinding>(), Sta
         chart.axisLeft.apply {
             // Bars and labels start at zero.
             axisMinimum = 0f
-            Z(25f)
+            spaceTop = 25f
             granularity = 10f
             valueFormatter = CurrencyValueFormatter()
-            position = YAxis.YAxisLabelPosition.OUTSIDE_CHART
+            setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
         }
         chart.axisRight.apply { isEnabled = false }
         // Twelve labels one unit apart match the twelve month entries at x = 0..11 that
@@ -161,7 +160,7 @@ class StatisticsActivity : ViewBindingActivity<ActivityStatisticsBinding>(), Sta
             valueFormatter = CurrencyValueFormatter()
             color = ContextCompat.getColor(this@StatisticsActivity,R.color.blue)
             setDrawValues(false)
-            e0(255)
+            highLightAlpha = 255
             highLightColor = ContextCompat.getColor(this@StatisticsActivity,R.color.accent)
         }
 

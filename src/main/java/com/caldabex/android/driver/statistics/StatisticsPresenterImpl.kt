@@ -67,12 +67,12 @@ class StatisticsPresenterImpl(private val repository: RouteRepository,
             // Calendar.MONTH is 0-based, matching the bar index. Entries in the same month, even
             // from different years, overwrite each other, yet the totals still sum all of them.
             val index = calendar.get(Calendar.MONTH)
-            values[index] = BarEntry(index.toFloat(), it.revenue.toFloat(), it.count)
+            values[index] = BarEntry(index.toFloat(), it.revenue.toFloat(), it.missionCount)
         }
         view?.let { view ->
             view.showMetrics(
                 Pair(
-                    timeSeries.sumBy { it.count },
+                    timeSeries.sumBy { it.missionCount },
                     timeSeries.sumByDouble { it.revenue }
                 )
             )
@@ -88,7 +88,7 @@ class StatisticsPresenterImpl(private val repository: RouteRepository,
      * year, the list is empty.
      */
     override fun loadYears() {
-        val firstYear = userSession.user.firstYear
+        val firstYear = userSession.user.registrationYear
         var currentYear = Calendar.getInstance().get(Calendar.YEAR)
         val years = mutableListOf<Int>()
         if (currentYear>= firstYear) {

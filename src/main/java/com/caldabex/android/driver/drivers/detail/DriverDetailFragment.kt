@@ -21,7 +21,7 @@ import com.caldabex.android.driver.offer.Driver
 import com.caldabex.android.driver.offer.MissionsMetric
 import com.caldabex.android.driver.utils.format.DateTextFormatter
 import com.caldabex.android.driver.utils.format.PhoneNumberFormatter
-import com.caldabex.android.driver.view.binding.bindInitials
+import com.caldabex.android.driver.view.binding.TextBindingAdapters
 import com.caldabex.android.driver.view.setVisible
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -63,7 +63,7 @@ class DriverDetailFragment : BindingFragment<FragmentDriverDetailBinding>(), Dri
             driver.phone?.let {
                 driverPhoneTv.text = phoneFormatter.formatInternational(it)
             }
-            driverInitialsTv.bindInitials(driver.firstname, driver.lastname)
+            TextBindingAdapters.bindInitials(driverInitialsTv, driver.firstname, driver.lastname)
         }
     }
 
@@ -108,11 +108,11 @@ class DriverDetailFragment : BindingFragment<FragmentDriverDetailBinding>(), Dri
         // The plural form follows the count, so the title and the value must use the same number.
         metricsCard.mainTitle = resources.getQuantityString(R.plurals.dashboard_metrics_missions_title, countAll)
         metricsCard.mainValue = countAll
-        metricsCard.setOption1Title(resources.getQuantityString(R.plurals.dashboard_metrics_missions_planned_title, metric.counts.planned))
+        metricsCard.option1Title = resources.getQuantityString(R.plurals.dashboard_metrics_missions_planned_title, metric.counts.planned)
         metricsCard.option1Value = metric.counts.planned
-        metricsCard.setOption2Title(resources.getQuantityString(R.plurals.dashboard_metrics_missions_running_title, metric.counts.inProgress))
+        metricsCard.option2Title = resources.getQuantityString(R.plurals.dashboard_metrics_missions_running_title, metric.counts.inProgress)
         metricsCard.option2Value = metric.counts.inProgress
-        metricsCard.setOption3Title(resources.getQuantityString(R.plurals.dashboard_metrics_missions_finished_title, metric.counts.completed))
+        metricsCard.option3Title = resources.getQuantityString(R.plurals.dashboard_metrics_missions_finished_title, metric.counts.completed)
         metricsCard.option3Value = metric.counts.completed
     }
 
@@ -127,13 +127,13 @@ class DriverDetailFragment : BindingFragment<FragmentDriverDetailBinding>(), Dri
                     if (phoneFormatter.isValidNumber(dialog.phoneNumber, dialog.countryCode)) {
                         val newPhone = phoneFormatter.formatE164(dialog.phoneNumber, dialog.countryCode)
                         presenter.showTitle(newPhone)
-                        firebaseAnalyticsTracker.logEventWithParams(R.string.fa_event_driver_edit_confirm, null)
+                        firebaseAnalyticsTracker.logEventWithBundle(R.string.fa_event_driver_edit_confirm, null)
                         dialog.dismiss()
                     } else {
                         dialog.showPhoneError(getString(R.string.adddriver_error_wrong_phone_number))
                     }
                 } else {
-                    firebaseAnalyticsTracker.logEventWithParams(R.string.fa_event_driver_edit_cancel, null)
+                    firebaseAnalyticsTracker.logEventWithBundle(R.string.fa_event_driver_edit_cancel, null)
                 }
             }
         })
@@ -150,12 +150,12 @@ class DriverDetailFragment : BindingFragment<FragmentDriverDetailBinding>(), Dri
         dialog.setButtonClickListener(object : ButtonDialogFragment.ButtonClickListener {
             override fun onButtonClick(buttonId: Int) {
                 when (buttonId) {
-                    R.string.all_action_cancel -> firebaseAnalyticsTracker.logEventWithParams(R.string.fa_event_driver_delete_cancel, null)
+                    R.string.all_action_cancel -> firebaseAnalyticsTracker.logEventWithBundle(R.string.fa_event_driver_delete_cancel, null)
                     R.string.all_action_delete -> {
                         // Starts the removal; on success the presenter calls close, which finishes
                         // the activity.
                         presenter.hideLoading()
-                        firebaseAnalyticsTracker.logEventWithParams(R.string.fa_event_driver_delete_confirm, null)
+                        firebaseAnalyticsTracker.logEventWithBundle(R.string.fa_event_driver_delete_confirm, null)
                     }
                 }
             }

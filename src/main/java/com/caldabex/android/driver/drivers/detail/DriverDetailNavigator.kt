@@ -13,5 +13,5 @@ interface DriverDetailNavigator {
     fun showRoute(driver: Driver)
     fun showDelete(driver: Driver)
     fun showEdit(driver: Driver)
-    fun showMissions(metric: MissionsMetric)
+    fun showMetrics(metric: MissionsMetric)
 }

@@ -90,7 +90,7 @@ class DriverDetailPresenterImpl(
     }
 
     private fun showDeleteError(e: Throwable) {
-        nem.handleError(e, messageRes = R.string.driverdetail_error_delete_driver)
+        nem.handleError(e, defaultRes = R.string.driverdetail_error_delete_driver)
     }
 
     private fun showLoadError(e: Throwable) {

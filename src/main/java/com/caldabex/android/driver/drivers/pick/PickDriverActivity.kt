@@ -126,16 +126,16 @@ class PickDriverActivity : ViewBindingActivity<ActivityPickDriverBinding>(), Pic
 
     override fun setButtonsVisible(visible: Boolean) {
         if (visible) {
-            binding.submitFab.u()
-            binding.addFab.l()
+            binding.submitFab.show()
+            binding.addFab.hide()
         } else {
-            binding.submitFab.l()
-            binding.addFab.u()
+            binding.submitFab.hide()
+            binding.addFab.show()
         }
     }
 
     override fun openAddDriver() {
-        resultLauncher.launch(AddDriverActivity.createIntent(this))
+        resultLauncher.launch(AddDriverActivity.newIntent(this))
     }
 
     override fun showSelectedDriver(selectedDriver: Driver) {

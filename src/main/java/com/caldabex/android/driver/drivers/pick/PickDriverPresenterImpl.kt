@@ -4,6 +4,9 @@ import com.caldabex.android.driver.R
 import com.caldabex.android.driver.proposal.repository.DeliveryRepositoryImpl
 import com.caldabex.android.driver.tracking.ErrorHandler
 import com.caldabex.android.driver.model.v2.Driver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter of the driver picking screen.
@@ -15,7 +18,7 @@ class PickDriverPresenterImpl(
      * Null after detach; every view call is null-safe, so results arriving later are dropped.
      */
     private var view: PickDriverView? = null
-    private val disposables = h.a.z.a_2()
+    private val disposables = CompositeDisposable()
 
 
     override fun attach(view: PickDriverView) {
@@ -25,16 +28,16 @@ class PickDriverPresenterImpl(
     override fun loadDrivers() {
         // Drivers come from the items of the loadDeliveries result. Failures go to errorReporter
         // with a cannot-load message, and the list stays unchanged.
-        disposables.b(repository.loadDeliveries()
-                .r(h.a.f0.a_2.b())
-                .h { view?.showLoading(true) }
-                .f { view?.showLoading(false) }
-                .o(h.a.y.b.a_2.a())
-                .p({ onDriversLoaded(it.items) }, { onLoadError(it) }))
+        disposables.add(repository.loadDeliveries()
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe { view?.showLoading(true) }
+                .doFinally { view?.showLoading(false) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ onDriversLoaded(it.items) }, { onLoadError(it) }))
     }
 
     private fun onLoadError(it: Throwable) {
-        errorReporter.handleError(it, messageRes = R.string.all_error_cannot_load_data)
+        errorReporter.handleError(it, defaultRes = R.string.all_error_cannot_load_data)
     }
 
     private fun onDriversLoaded(items: List<Driver>) {

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.caldabex.android.driver.binding.ItemDriverBinding
+import com.caldabex.android.driver.binding.DriverItemBinding
 import com.caldabex.android.driver.offer.Driver
 import com.caldabex.android.driver.utils.format.PhoneNumberFormatter
 
@@ -55,7 +55,7 @@ class DriverListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DriverViewHolder {
-        val binding = ItemDriverBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = DriverItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return DriverViewHolder(binding, optionsListener)
     }
 

@@ -9,9 +9,9 @@ interface DriverListPresenter {
 
     fun detach()
     fun attach()
-    fun atttachView(view: DriverListView)
+    fun attachView(view: DriverListView)
 
-    fun editDriver(driver: Driver, workSpaceUUID: String)
+    fun updatePhone(driver: Driver, newPhone: String)
     fun deleteDriver(driver: Driver)
     fun filterDrivers(query: String)
 

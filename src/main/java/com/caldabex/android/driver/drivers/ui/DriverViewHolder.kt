@@ -55,7 +55,7 @@ class DriverViewHolder(private val binding: DriverItemBinding, private val optio
             binding.root.context.getString(R.string.drivers_error_no_phone)
         }
         val location = driver.location?.let {
-            DateTextFormatter(itemView.context).formatDateTime(it.date)
+            DateTextFormatter(itemView.context).formatDateTime(it.updatedAt)
         } ?: "N/A"
         binding.lastLocationTv.text = location
         TextBindingAdapters.bindInitials(binding.driverInitialsTv, driver.firstname, driver.lastname)
@@ -65,10 +65,10 @@ class DriverViewHolder(private val binding: DriverItemBinding, private val optio
                 R.id.action_edit -> {
                     // listener stays null until setListener(). Clicks then do nothing, but they
                     // are still consumed.
-                    listener?.onEditClick(driver)
+                    listener?.onEditDriver(driver)
                 }
                 R.id.action_delete -> {
-                    listener?.onDeleteClick(driver)
+                    listener?.onDeleteDriver(driver)
                 }
             }
             true

@@ -112,8 +112,8 @@ class DriversListPresenter(
             // Add the driver with the new number in the backing list
             drivers.add(position, updatedDriver)
         }
-        view?.showSuccessToast(R.string.drivers_phone_update_success, updatedDriver)
-        view?.replaceDriver(updatedDriver)
+        view?.showMessage(R.string.drivers_phone_update_success, updatedDriver)
+        view?.onDriverUpdated(updatedDriver)
     }
 
     override fun filterDrivers(query: String) {
@@ -160,8 +160,8 @@ class DriversListPresenter(
             // Remove the driver from the backing list
             drivers.removeAt(position)
         }
-        view?.showSuccessToast(R.string.drivers_phone_delete_success, driver)
-        view?.removeDriverFromList(driver)
+        view?.showMessage(R.string.drivers_phone_delete_success, driver)
+        view?.onDriverRemoved(driver)
     }
 
     private fun showError(e: Throwable) {

@@ -68,7 +68,7 @@ class EditDriverDialog : ButtonDialogFragment() {
         mPhoneEt = view.findViewById(R.id.login_et)
         mPhoneEt.addTextChangedListener(PhoneNumberFormattingTextWatcher())
         mCcp = view.findViewById(R.id.ccp)
-        mCcp.g(LocaleCountryResolver.getDefaultCountryLanguage())
+        mCcp.changeDefaultLanguage(LocaleCountryResolver.getDefaultCountryLanguage())
         mCcp.registerCarrierNumberEditText(mPhoneEt)
     }
 
@@ -80,11 +80,11 @@ class EditDriverDialog : ButtonDialogFragment() {
      * Returns the text as shown, including any formatting the watcher inserted. The country is
      * read separately.
      */
-    fun getPhoneNumber(): String {
+    val phoneNumber: String get() {
         return mPhoneEt.text.toString()
     }
 
-    fun getCountryCode(): String {
+    val countryCode: String get() {
         return mCcp.selectedCountryNameCode
     }
 

@@ -36,7 +36,7 @@ import javax.inject.Inject
  */
 class PickDriverFragment : MainBurgerFragment<ActivityDriversManagerBinding>(), DriverListView,
     DriverListAdapter.DriverItemClickListener, DriverListAdapter.DriverActionListener,
-    SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, OptionsListener {
+    SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, DriverViewHolder.OptionsListener {
 
     companion object {
         fun create(): PickDriverFragment = PickDriverFragment()
@@ -48,12 +48,12 @@ class PickDriverFragment : MainBurgerFragment<ActivityDriversManagerBinding>(), 
     @Inject
     lateinit var phoneFormatter: PhoneNumberFormatter
 
-    override fun getMenuItemId(): Int = R.id.nav_drivers
-    override fun getTitleResId(): Int? = R.string.drivers_title
+    override val menuItemId: Int = R.id.nav_drivers
+    override val titleResId: Int? = R.string.drivers_title
 
     private lateinit var driverAdapter: DriverListAdapter
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ActivityDriversManagerBinding
-        get() = ActivityDriversManagerBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ActivityDriversManagerBinding
+        = ActivityDriversManagerBinding::inflate
 
     lateinit var searchView: SearchView
     override fun showLoading(visible: Boolean) {

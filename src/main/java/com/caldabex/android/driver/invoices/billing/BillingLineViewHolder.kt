@@ -18,6 +18,6 @@ class BillingLineViewHolder(
     fun bind(item: Invoice.Line) {
         binding.labelTv.text = item.label
         // Amounts are always shown in the currency of France, whatever the device locale.
-        binding.amountTv.text = formatter.formatStyledPrice(itemView.context!!, item.amount, Currency.getInstance(Locale.FRANCE).currencyCode, true)
+        binding.amountTv.text = formatter.formatStyledPrice(itemView.context!!, item.amount.toFloat(), Currency.getInstance(Locale.FRANCE).currencyCode, true)
     }
 }

@@ -13,7 +13,7 @@ import com.caldabex.android.driver.mission.detail.MissionDetailActivity
 import com.caldabex.android.driver.mission.detail.invoice.InvoiceAdapter
 import com.caldabex.android.driver.mission.detail.invoice.InvoiceViewHolder
 import com.caldabex.android.driver.offer.Billing
-import com.caldabex.android.driver.model.v2.Invoice
+import com.caldabex.android.driver.offer.Invoice
 import com.caldabex.android.driver.offer.Mission
 import com.caldabex.android.driver.utils.format.PriceFormatter
 import com.caldabex.android.driver.view.setVisible
@@ -54,7 +54,7 @@ class InvoiceDetailActivity :
     }
 
     override fun hideRelatedInvoices() {
-        setVisible(binding.relatedInvoicesGroup, false)
+        binding.relatedInvoicesGroup.setVisible(false)
     }
 
     override fun showBilling(billing: Billing) {
@@ -93,7 +93,7 @@ class InvoiceDetailActivity :
 
     override fun showRelatedInvoices(invoices: List<Invoice>) {
 
-        setVisible(binding.relatedInvoicesGroup, true)
+        binding.relatedInvoicesGroup.setVisible(true)
 
         adapter.submitItems(invoices)
 
@@ -124,7 +124,7 @@ class InvoiceDetailActivity :
 
         // The invoice must carry a mission; the presenter's billing load and mission-detail click
         // also dereference it.
-        presenter.loadMission(invoice.mission!!.uuid)
+        presenter.loadMission(invoice.mission!!.uuid!!)
 
         bindInvoice(invoice)
     }

@@ -1,7 +1,7 @@
 package com.caldabex.android.driver.invoices.detail
 
 import com.caldabex.android.driver.data.repository.MissionRepositoryImpl
-import com.caldabex.android.driver.model.v2.Invoice
+import com.caldabex.android.driver.offer.Invoice
 import com.caldabex.android.driver.tracking.ErrorHandler
 import dagger.Module
 import dagger.Provides

@@ -2,7 +2,7 @@ package com.caldabex.android.driver.invoices.detail
 
 import com.caldabex.android.driver.data.repository.MissionRepositoryImpl
 import com.caldabex.android.driver.offer.Billing
-import com.caldabex.android.driver.model.v2.Invoice
+import com.caldabex.android.driver.offer.Invoice
 import com.caldabex.android.driver.offer.Mission
 import com.caldabex.android.driver.tracking.ErrorHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -37,7 +37,7 @@ class InvoiceDetailPresenterImpl(
     override fun loadBilling() {
 
         // Null invoices become an empty list first, so the `!!` in the next map cannot fail.
-        val disposable = missionRepository.getMission(invoice.mission!!.uuid)
+        val disposable = missionRepository.getMission(invoice.mission!!.uuid!!)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map<Billing>(EmptyInvoicesMapper)
@@ -64,7 +64,7 @@ class InvoiceDetailPresenterImpl(
     }
 
     override fun onMissionDetailClicked() {
-        view?.openMissionDetail(invoice.mission!!.uuid)
+        view?.openMissionDetail(invoice.mission!!.uuid!!)
     }
 
     override fun detach() {

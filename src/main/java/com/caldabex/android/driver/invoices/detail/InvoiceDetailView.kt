@@ -1,7 +1,7 @@
 package com.caldabex.android.driver.invoices.detail
 
 import com.caldabex.android.driver.offer.Billing
-import com.caldabex.android.driver.model.v2.Invoice
+import com.caldabex.android.driver.offer.Invoice
 import com.caldabex.android.driver.offer.Mission
 
 /**

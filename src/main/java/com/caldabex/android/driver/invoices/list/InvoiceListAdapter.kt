@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.caldabex.android.driver.databinding.ItemInvoiceBinding
+import com.caldabex.android.driver.binding.InvoiceItemBinding
 import com.caldabex.android.driver.offer.Invoice
 
 class InvoiceListAdapter : RecyclerView.Adapter<InvoiceViewHolder>() {
@@ -53,7 +53,7 @@ class InvoiceListAdapter : RecyclerView.Adapter<InvoiceViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InvoiceViewHolder {
-        val binding = ItemInvoiceBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = InvoiceItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return InvoiceViewHolder(binding)
     }
 }

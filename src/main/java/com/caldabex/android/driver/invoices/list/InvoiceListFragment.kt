@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.caldabex.android.driver.App
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.analytics.AnalyticsTracker
-import com.caldabex.android.driver.data.v2.entity.ApiInvoice
+import com.caldabex.android.driver.api.model.ApiInvoice
 import com.caldabex.android.driver.binding.FragmentInvoicesBinding
 import com.caldabex.android.driver.invoices.detail.InvoiceDetailActivity
 import com.caldabex.android.driver.offer.Invoice
@@ -34,7 +34,7 @@ class InvoiceListFragment : BindingFragment<FragmentInvoicesBinding>(), InvoiceL
     companion object InvoiceListFactory {
         private const val ARG_STATE = "arg:state"
 
-        fun newInstance(state: ApiInvoice.ApiState): InvoiceListFragment {
+        fun newInstance(state: ApiInvoice.InvoiceState): InvoiceListFragment {
             val fragment = InvoiceListFragment()
             fragment.arguments = Bundle().apply { putSerializable(ARG_STATE, state) }
             return fragment
@@ -44,7 +44,7 @@ class InvoiceListFragment : BindingFragment<FragmentInvoicesBinding>(), InvoiceL
     @Inject lateinit var presenter: InvoiceListPresenter
     @Inject lateinit var firebaseAnalyticsTracker: AnalyticsTracker
 
-    private lateinit var state: ApiInvoice.ApiState
+    private lateinit var state: ApiInvoice.InvoiceState
     /**
      * Index of the last page requested. It goes up on scroll-to-end and is reset to 0 on a forced
      * update.
@@ -52,8 +52,8 @@ class InvoiceListFragment : BindingFragment<FragmentInvoicesBinding>(), InvoiceL
     private var page = 0
     private val adapter: InvoiceListAdapter = InvoiceListAdapter()
 
-    override val bindingInflater: (inflater: LayoutInflater, container: ViewGroup?, attach: Boolean) -> FragmentInvoicesBinding
-        get() = FragmentInvoicesBinding::inflate
+    override fun getBindingInflater(): (inflater: LayoutInflater, container: ViewGroup?, attach: Boolean) -> FragmentInvoicesBinding
+        = FragmentInvoicesBinding::inflate
 
 
     /**
@@ -114,7 +114,7 @@ class InvoiceListFragment : BindingFragment<FragmentInvoicesBinding>(), InvoiceL
 
         // A PAID invoice logs the paid event. Any other state logs the pending event.
         firebaseAnalyticsTracker?.logEvent(
-            if (invoice.state == ApiInvoice.ApiState.PAID) R.string.fa_event_billing_select_paid_invoice else R.string.fa_event_billing_select_pending_invoice)
+            if (invoice.state == ApiInvoice.InvoiceState.PAID) R.string.fa_event_billing_select_paid_invoice else R.string.fa_event_billing_select_pending_invoice)
     }
 
      override fun showInvoices(invoices: List<Invoice>, forceUpdate: Boolean) {
@@ -149,7 +149,7 @@ class InvoiceListFragment : BindingFragment<FragmentInvoicesBinding>(), InvoiceL
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The cast throws unless the fragment was created through newInstance.
-        state = (arguments?.getSerializable(ARG_STATE)) as ApiInvoice.ApiState
+        state = (arguments?.getSerializable(ARG_STATE)) as ApiInvoice.InvoiceState
         ((requireActivity().application) as App).sessionComponent!!
             .getInvoicesFilterPresenter(InvoiceListModule(state))
             .inject(this)
@@ -159,7 +159,7 @@ class InvoiceListFragment : BindingFragment<FragmentInvoicesBinding>(), InvoiceL
         presenter.attachView(this)
         presenter.loadPage(page)
         // Totals exist only for the pending list. Other lists hide the remaining-count line.
-        if (state == ApiInvoice.ApiState.PENDING) {
+        if (state == ApiInvoice.InvoiceState.PENDING) {
             presenter.loadTotals()
         } else {
             hideRemainingCount()
@@ -170,7 +170,7 @@ class InvoiceListFragment : BindingFragment<FragmentInvoicesBinding>(), InvoiceL
      override fun showTotals(invoicesCount: Int, invoicesAmount: Int) {
         // The amount is in cents and always in the currency of France.
         val invoicesTotalAmount = getString(R.string.invoices_total_amount_with_vat, PriceFormatter()
-            .formatCentsWithCurrency(invoicesAmount, Currency.getInstance(Locale.FRANCE), true))
+            .formatCentsWithCurrency(invoicesAmount.toFloat(), Currency.getInstance(Locale.FRANCE), true))
 
         val spanBuilder = SpannableString(getString(R.string.invoices_remaining_invoices_total_amount, invoicesTotalAmount))
         // The formatted amount must appear word for word in the sentence, so that only it gets the

@@ -1,6 +1,6 @@
 package com.caldabex.android.driver.invoices.list
 
-import com.caldabex.android.driver.data.v2.entity.ApiInvoice
+import com.caldabex.android.driver.api.model.ApiInvoice
 import com.caldabex.android.driver.data.repository.DriverRepository
 import com.caldabex.android.driver.data.repository.MissionPageRepository
 import com.caldabex.android.driver.tracking.ErrorHandler
@@ -8,7 +8,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-class InvoiceListModule(private val state: ApiInvoice.ApiState) {
+class InvoiceListModule(private val state: ApiInvoice.InvoiceState) {
     @Provides
     fun provideInvoiceListPresenter(
         invoiceRepo: MissionPageRepository,

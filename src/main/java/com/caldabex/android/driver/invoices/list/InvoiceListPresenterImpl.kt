@@ -1,14 +1,17 @@
 package com.caldabex.android.driver.invoices.list
 
-import com.caldabex.android.driver.data.v2.entity.ApiInvoice
+import com.caldabex.android.driver.api.model.ApiInvoice
 import com.caldabex.android.driver.data.repository.DriverRepository
 import com.caldabex.android.driver.data.repository.MissionPageRepository
 import com.caldabex.android.driver.offer.Invoice
 import com.caldabex.android.driver.offer.InvoicesMetric
 import com.caldabex.android.driver.tracking.ErrorHandler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class InvoiceListPresenterImpl(
-    private val state: ApiInvoice.ApiState,
+    private val state: ApiInvoice.InvoiceState,
     private val invoiceRepo: MissionPageRepository,
     private val metricRepo: DriverRepository,
     private val nem: ErrorHandler
@@ -17,7 +20,7 @@ class InvoiceListPresenterImpl(
      * Every load is registered here. detach disposes this and clears view. Every view call is
      * null-safe, so a result arriving after detach does nothing.
      */
-    private val disposables = h.a.z.a_2()
+    private val disposables = CompositeDisposable()
     private var view: InvoiceListView? = null
 
     override fun attachView(view: InvoiceListView) {
@@ -37,13 +40,13 @@ class InvoiceListPresenterImpl(
     }
 
     override fun loadTotals() {
-        disposables.b(
+        disposables.add(
             metricRepo.loadDriver()
-                .r(h.a.f0.a_2.b())
-                .o(h.a.y.b.a_2.a())
-                .h { view?.showLoading(true) }
-                .f { view?.showLoading(false) }
-                .p(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { view?.showLoading(true) }
+                .doFinally { view?.showLoading(false) }
+                .subscribe(
                     { metric ->
                         deliverTotals(metric)
                     },
@@ -63,13 +66,13 @@ class InvoiceListPresenterImpl(
     }
 
     private fun fetchPage(page: Int, forceUpdate: Boolean) {
-        disposables.b(
+        disposables.add(
             invoiceRepo.loadPage(state, page)
-                .r(h.a.f0.a_2.b())
-                .o(h.a.y.b.a_2.a())
-                .h { view?.showLoading(true) }
-                .f { view?.showLoading(false) }
-                .p(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { view?.showLoading(true) }
+                .doFinally { view?.showLoading(false) }
+                .subscribe(
                     { missions ->
                         deliverInvoices(missions.items, forceUpdate)
                     },
@@ -85,8 +88,8 @@ class InvoiceListPresenterImpl(
     // Totals are only shown when there is a pending amount
     private fun deliverTotals(metric: InvoicesMetric) {
         // A zero or negative amount leaves the view untouched, whatever the pending count is.
-        if (metric.amounts.PENDING > 0) {
-            view?.showTotals(metric.counts.PENDING, metric.amounts.PENDING)
+        if (metric.amounts.pending > 0) {
+            view?.showTotals(metric.counts.pending, metric.amounts.pending)
         }
     }
 

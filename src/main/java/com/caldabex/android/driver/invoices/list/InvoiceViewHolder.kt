@@ -29,7 +29,7 @@ class InvoiceViewHolder(private val binding: InvoiceItemBinding) : ItemViewHolde
         }
         binding.invoiceTypeTv.setTextColor(textColor)
 
-        binding.priceTv.text = PriceFormatter().formatCentsWithCurrency(item.vatIncludedAmount, item.currency, true)
+        binding.priceTv.text = PriceFormatter().formatCentsWithCurrency(item.vatIncludedAmount.toFloat(), item.currency!!, true)
 
         // A PAID invoice with no payment record shows its due date, the same as a pending one.
         if (item.state == ApiInvoice.InvoiceState.PAID && item.payment != null) {

@@ -25,7 +25,7 @@ class InvoicesFragment : BindingFragment<FragmentInvoicesPagerBinding>(), Invoic
         super.onViewCreated(view, savedInstanceState)
         (activity?.application!! as App)
                 .sessionComponent!!
-                .invoicesDetailPresenter(InvoicesModule())
+                .getInvoicesDetailPresenter(InvoicesModule())
                 .inject(this)
 
         setupTabs()

@@ -8,7 +8,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Sets an InvoicesPagerFragment's presenter and analytics tracker fields. Both stay null until
+ * Sets an InvoicesFragment's presenter and analytics tracker fields. Both stay null until
  * injectMembers runs.
  */
 @SuppressWarnings({
@@ -17,7 +17,7 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class InvoicesPagerFragmentMembersInjector implements MembersInjector<InvoicesPagerFragment> {
+public final class InvoicesPagerFragmentMembersInjector implements MembersInjector<InvoicesFragment> {
   private final Provider<InvoicesPresenter> presenterProvider;
 
   private final Provider<AnalyticsTracker> firebaseAnalyticsTrackerProvider;
@@ -29,20 +29,20 @@ public final class InvoicesPagerFragmentMembersInjector implements MembersInject
   }
 
   @Override
-  public void injectMembers(InvoicesPagerFragment instance) {
+  public void injectMembers(InvoicesFragment instance) {
     // The presenter is assigned first, then the tracker. Neither assignment reads the other, so
     // the order carries no dependency.
     injectPresenter(instance, presenterProvider.get());
     injectFirebaseAnalyticsTracker(instance, firebaseAnalyticsTrackerProvider.get());
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.invoices.pager.InvoicesPagerFragment.presenter")
-  public static void injectPresenter(InvoicesPagerFragment instance, InvoicesPresenter presenter) {
+  @InjectedFieldSignature("com.caldabex.android.driver.invoices.pager.InvoicesFragment.presenter")
+  public static void injectPresenter(InvoicesFragment instance, InvoicesPresenter presenter) {
     instance.presenter = presenter;
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.invoices.pager.InvoicesPagerFragment.firebaseAnalyticsTracker")
-  public static void injectFirebaseAnalyticsTracker(InvoicesPagerFragment instance,
+  @InjectedFieldSignature("com.caldabex.android.driver.invoices.pager.InvoicesFragment.firebaseAnalyticsTracker")
+  public static void injectFirebaseAnalyticsTracker(InvoicesFragment instance,
       AnalyticsTracker firebaseAnalyticsTracker) {
     // Direct assignment requires the field to be visible from this package. A null tracker is
     // stored without a check.

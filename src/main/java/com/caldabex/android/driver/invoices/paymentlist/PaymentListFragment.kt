@@ -44,7 +44,7 @@ class PaymentListFragment : BindingFragment<FragmentPaymentListBinding>(), Payme
         val linearLayoutManager = LinearLayoutManager(context)
         endlessScrollListener =
             object : EndlessScrollListener(linearLayoutManager) {
-                override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
+                override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
                     // Extra pages load only once the list has items, so the first page comes from
                     // onStart or a refresh.
                     if (adapter.itemCount !== 0) presenter.loadPayments(page)
@@ -78,7 +78,7 @@ class PaymentListFragment : BindingFragment<FragmentPaymentListBinding>(), Payme
         binding.swipeRefreshLayout.isRefreshing = active
     }
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentPaymentListBinding =
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentPaymentListBinding =
         FragmentPaymentListBinding::inflate
 
     override fun onRefresh() {
@@ -91,7 +91,7 @@ class PaymentListFragment : BindingFragment<FragmentPaymentListBinding>(), Payme
     }
 
     override fun openPaymentDetail(payment: Payment) {
-        startActivity(PaymentDetailActivity.launcher.createIntent(requireContext(), payment))
+        startActivity(PaymentDetailActivity.Launcher.createIntent(requireContext(), payment))
     }
 
     override fun onStart() {

@@ -35,13 +35,13 @@ public final class PaymentListFragmentMembersInjector implements MembersInjector
     injectFirebaseAnalyticsTracker(instance, analyticsTrackerProvider.get());
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.invoices.payments.PaymentListFragment.presenter")
+  @InjectedFieldSignature("com.caldabex.android.driver.invoices.paymentlist.PaymentListFragment.presenter")
   public static void injectPresenter(PaymentListFragment instance,
       PaymentListPresenter presenter) {
     instance.presenter = presenter;
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.invoices.payments.PaymentListFragment.firebaseAnalyticsTracker")
+  @InjectedFieldSignature("com.caldabex.android.driver.invoices.paymentlist.PaymentListFragment.firebaseAnalyticsTracker")
   public static void injectFirebaseAnalyticsTracker(PaymentListFragment instance,
       AnalyticsTracker analyticsTracker) {
     // Stored without a null check. The fragment sees a null tracker only if the provider returned

@@ -3,7 +3,7 @@ package com.caldabex.android.driver.invoices.paymentlist
 import com.caldabex.android.driver.api.model.PagedItems
 import com.caldabex.android.driver.api.model.ApiInvoice
 import com.caldabex.android.driver.api.model.ApiPayment
-import com.caldabex.android.driver.context.Company
+import com.caldabex.android.driver.context.User.Company
 import com.caldabex.android.driver.network.api.ApiService2
 import com.caldabex.android.driver.offer.Invoice
 import com.caldabex.android.driver.offer.Payment

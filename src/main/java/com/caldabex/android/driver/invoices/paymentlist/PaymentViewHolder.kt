@@ -10,11 +10,11 @@ class PaymentViewHolder(
     private val binding: ItemPaymentBinding
 ) : ItemViewHolder<Payment>(binding.root) {
     override fun bind(item: Payment) = with(binding) {
-        // The amount is in cents, and positive amounts get an explicit plus sign.
+        // The amount is in cents.
         amountTv.text = PriceFormatter().formatCentsWithCurrency(
-            cents = item.amount,
+            price = item.amount.toFloat(),
             currency = item.currency,
-            withPlusSymbolIfPositive = true
+            showDecimal = true
         )
         refPaymentTv.text = item.reference
         // Shows only the date part of issueDate, formatted for the item's context.

@@ -10,7 +10,7 @@ import com.caldabex.android.driver.base.ViewBindingActivity
 import com.caldabex.android.driver.binding.ActivityPaymentDetailBinding
 import com.caldabex.android.driver.mission.detail.invoice.InvoiceAdapter
 import com.caldabex.android.driver.offer.Invoice
-import com.caldabex.android.driver.model.v2.Payment
+import com.caldabex.android.driver.offer.Payment
 import com.caldabex.android.driver.utils.format.PriceFormatter
 import com.caldabex.android.driver.view.setVisible
 import java.util.Currency
@@ -56,9 +56,9 @@ class PaymentDetailActivity : ViewBindingActivity<ActivityPaymentDetailBinding>(
     override fun showTotalAmounts(amountVatNotIncl: Int, amountVatIncl: Int) {
         val priceFormatter = PriceFormatter()
         val currency = Currency.getInstance(Locale.FRANCE)
-        val priceVatIncl = priceFormatter.formatCentsWithCurrency(amountVatIncl, currency, true)
+        val priceVatIncl = priceFormatter.formatCentsWithCurrency(amountVatIncl.toFloat(), currency, true)
         val priceNotVatIncl =
-            priceFormatter.formatCentsWithCurrency(amountVatNotIncl, currency, true)
+            priceFormatter.formatCentsWithCurrency(amountVatNotIncl.toFloat(), currency, true)
         binding.amountWithoutVatTv.text = getString(R.string.invoicedetail_total_amount_without_vat, priceNotVatIncl)
         binding.amountTv.text = getString(R.string.invoices_total_amount_with_vat, priceVatIncl)
     }
@@ -68,7 +68,7 @@ class PaymentDetailActivity : ViewBindingActivity<ActivityPaymentDetailBinding>(
      * 0.
      */
     override fun showRelatedInvoices(invoices: List<Invoice>) {
-        setVisible(binding.relatedInvoicesGroup, true)
+        binding.relatedInvoicesGroup.setVisible(true)
         adapter.submitItems(invoices)
         binding.relatedInvoicesCountTv.text = invoices.size.toString()
     }
@@ -80,7 +80,7 @@ class PaymentDetailActivity : ViewBindingActivity<ActivityPaymentDetailBinding>(
         this.payment = intent.extras!!["extra:payment"] as Payment
         setupPrimaryToolbar(payment.reference)
         (application as App)
-            .getSessionComponent()!!
+            .sessionComponent!!
             .getPaymentDetailsPresenter(PaymentDetailModule(payment))
             .inject(this)
 

@@ -1,7 +1,7 @@
 package com.caldabex.android.driver.invoices.payments.detail
 
 import com.caldabex.android.driver.invoices.paymentlist.PaymentListRepository
-import com.caldabex.android.driver.model.v2.Payment
+import com.caldabex.android.driver.offer.Payment
 import com.caldabex.android.driver.tracking.ErrorHandler
 import dagger.Module
 import dagger.Provides

@@ -3,7 +3,7 @@ package com.caldabex.android.driver.invoices.payments.detail
 import com.caldabex.android.driver.api.model.PagedItems
 import com.caldabex.android.driver.invoices.paymentlist.PaymentListRepository
 import com.caldabex.android.driver.offer.Invoice
-import com.caldabex.android.driver.model.v2.Payment
+import com.caldabex.android.driver.offer.Payment
 import com.caldabex.android.driver.tracking.ErrorHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
