@@ -22,8 +22,8 @@ import com.caldabex.android.driver.offer.Driver
 import com.caldabex.android.driver.tracking.ErrorHandler
 import com.caldabex.android.driver.utils.LocaleCountryResolver
 import com.caldabex.android.driver.utils.Permission
-import com.caldabex.android.driver.utils.PermissionUtils
-import com.caldabex.android.driver.utils.addAfterTextChangedListener
+import com.caldabex.android.driver.utils.isGranted
+import com.caldabex.android.driver.utils.afterTextChanged
 import com.caldabex.android.driver.utils.format.PhoneNumberFormatter
 import com.google.android.material.textfield.TextInputLayout
 import javax.inject.Inject
@@ -177,7 +177,7 @@ class AddDriverActivity : ViewBindingActivity<ActivityAddDriverBinding>(), AddDr
     }
 
     private fun attachErrorClearers(vararg inputs: TextInputLayout) {
-        for (input in inputs) input.editText?.addAfterTextChangedListener { input.error = null }
+        for (input in inputs) input.editText?.afterTextChanged { input.error = null }
     }
 
     fun openContactPicker() {
@@ -189,7 +189,7 @@ class AddDriverActivity : ViewBindingActivity<ActivityAddDriverBinding>(), AddDr
 
     private fun requestContactsPermission() = ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.READ_CONTACTS), 200)
 
-    private fun hasContactsPermission(): Boolean = PermissionUtils.isGranted(Permission.ReadContactsPermission.instance, this)
+    private fun hasContactsPermission(): Boolean = Permission.ReadContactsPermission.isGranted(this)
 
     companion object {
 

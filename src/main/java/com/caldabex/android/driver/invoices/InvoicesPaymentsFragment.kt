@@ -19,7 +19,7 @@ import com.caldabex.android.driver.home.MainBurgerActivity
 import com.caldabex.android.driver.home.MainBurgerFragment
 import com.caldabex.android.driver.invoices.paymentlist.PaymentListFragment
 import com.caldabex.android.driver.invoices.pager.InvoicesFragment
-import com.caldabex.android.driver.utils.setOnItemSelectedCallback
+import com.caldabex.android.driver.utils.onItemSelectedListener
 import com.caldabex.android.driver.view.setVisible
 
 class InvoicesPaymentsFragment : MainBurgerFragment<ActivityInvoicesPaymentsSwitcherBinding>() {
@@ -80,7 +80,7 @@ class InvoicesPaymentsFragment : MainBurgerFragment<ActivityInvoicesPaymentsSwit
         mSpinner.setAdapter(adapter)
 
         // Positions other than 0 and 1 are ignored.
-        mSpinner.setOnItemSelectedCallback { position  ->
+        mSpinner.onItemSelectedListener { position  ->
             when (position) {
                 0 -> selectInvoices()
                 1 -> selectPayments()

@@ -9,7 +9,7 @@ import com.caldabex.android.driver.R
 import com.caldabex.android.driver.analytics.AnalyticsTracker
 import com.caldabex.android.driver.base.BindingFragment
 import com.caldabex.android.driver.binding.FragmentInvoicesPagerBinding
-import com.caldabex.android.driver.utils.setOnTabSelectedCallback
+import com.caldabex.android.driver.utils.setOnTabSelectedListener
 import com.google.android.material.tabs.TabLayoutMediator
 import javax.inject.Inject
 
@@ -50,7 +50,7 @@ class InvoicesFragment : BindingFragment<FragmentInvoicesPagerBinding>(), Invoic
             tab.text = pagerAdapter.getPageTitle(position)
         }.attach()
 
-        binding.tablayout.setOnTabSelectedCallback { tab ->
+        binding.tablayout.setOnTabSelectedListener { tab ->
             val anaResource: Int = when (tab?.position) {
                 // Any other position, including a null tab, is tracked as the paid-invoices event.
                 0 -> R.string.fa_event_billing_select_pending_invoices
