@@ -39,6 +39,8 @@ class UserManager @Inject constructor(private val mContext: Context) {
       } else null
     }
 
+  fun hasUser() = userManagerPrefs().contains("key:user_v2")
+
   private val hasToken: Boolean
     get() = userManagerPrefs().contains("key:token_v2")
 

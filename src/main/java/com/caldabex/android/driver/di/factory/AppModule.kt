@@ -21,8 +21,8 @@ import com.caldabex.android.driver.utils.NotificationHelper
 import com.caldabex.android.driver.utils.format.PhoneNumberFormatter
 import dagger.Module
 import dagger.Provides
-import h.a.l
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import io.reactivex.Observable
 import javax.inject.Singleton
 
 /**
@@ -61,7 +61,7 @@ class AppModule(private val mApp: App,
     fun provideDeviceService(app: App,
                              userSession: UserSession,
                              deviceManager: DeviceManager,
-                             deviceObservable: l<Boolean>): LocationJobController {
+                             deviceObservable: Observable<Boolean>): LocationJobController {
         return LocationJobController(app, userSession, deviceManager, deviceObservable)
     }
 
@@ -81,7 +81,7 @@ class AppModule(private val mApp: App,
      */
     @Provides
     @Singleton
-    fun provideDeviceObservable(deviceManager: DeviceManager): l<Boolean> {
+    fun provideDeviceObservable(deviceManager: DeviceManager): Observable<Boolean> {
         return deviceManager.locationGrantedObservable()
     }
 
@@ -108,7 +108,7 @@ class AppModule(private val mApp: App,
                                authenticationService: AuthRepository): ErrorHandler {
         val applicationContext = mApp.applicationContext
         val apiErrorHandler = ErrorHandler(applicationContext, apiErrorManager, authenticationService)
-        apiErrorHandler.setCallback(sessionExpiredListener)
+        apiErrorHandler.callback = sessionExpiredListener
         return apiErrorHandler
     }
 

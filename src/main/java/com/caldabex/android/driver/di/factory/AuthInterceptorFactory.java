@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import i.w;
+import okhttp3.Interceptor;
 
 import com.caldabex.android.driver.context.UserManager;
 
@@ -13,7 +13,7 @@ import com.caldabex.android.driver.context.UserManager;
  * Supplies w from the module's provideNetworkInterceptor. The UserManager it receives is resolved
  * when get() runs, not at construction.
  */
-public final class AuthInterceptorFactory implements Factory<w> {
+public final class AuthInterceptorFactory implements Factory<Interceptor> {
   private final NetworkModule module;
 
   private final Provider<UserManager> userManager;
@@ -32,13 +32,13 @@ public final class AuthInterceptorFactory implements Factory<w> {
    * If provideNetworkInterceptor returns null, this throws NullPointerException instead of passing
    * it on.
    */
-  public static w proxyProvideAuthInterceptor(NetworkModule instance,
+  public static Interceptor proxyProvideAuthInterceptor(NetworkModule instance,
       UserManager userManager) {
     return Preconditions.checkNotNullFromProvides(instance.provideNetworkInterceptor(userManager));
   }
 
   @Override
-  public w get() {
+  public Interceptor get() {
     return proxyProvideAuthInterceptor(module, userManager.get());
   }
 }

@@ -5,39 +5,39 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import h.a.l;
-import h.a.g0.d;
+import io.reactivex.Observable;
+import io.reactivex.subjects.Subject;
 
 /**
  * Supplies l<Boolean> from UserModule.provideBooleanObservable. It is built from a d<Boolean>, the
  * type BooleanSubjectFactory provides.
  */
-public final class BooleanObservableFactory implements Factory<l<Boolean>> {
+public final class BooleanObservableFactory implements Factory<Observable<Boolean>> {
   private final UserModule module;
 
-  private final Provider<d<Boolean>> subject;
+  private final Provider<Subject<Boolean>> subject;
 
   public BooleanObservableFactory(UserModule module,
-      Provider<d<Boolean>> subject) {
+      Provider<Subject<Boolean>> subject) {
     this.module = module;
     this.subject = subject;
   }
 
   public static BooleanObservableFactory create(UserModule module,
-      Provider<d<Boolean>> subject) {
+      Provider<Subject<Boolean>> subject) {
     return new BooleanObservableFactory(module, subject);
   }
 
   /**
    * A null result from the module throws NullPointerException.
    */
-  public static l<Boolean> proxyProvideBooleanObservable(UserModule instance,
-      d<Boolean> subject) {
+  public static Observable<Boolean> proxyProvideBooleanObservable(UserModule instance,
+      Subject<Boolean> subject) {
     return Preconditions.checkNotNullFromProvides(instance.provideBooleanObservable(subject));
   }
 
   @Override
-  public l<Boolean> get() {
+  public Observable<Boolean> get() {
     return proxyProvideBooleanObservable(module, subject.get());
   }
 }

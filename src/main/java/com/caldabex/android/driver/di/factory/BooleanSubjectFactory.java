@@ -3,12 +3,12 @@ package com.caldabex.android.driver.di.factory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import h.a.g0.d;
+import io.reactivex.subjects.Subject;
 
 /**
  * Supplies d<Boolean> from UserModule.provideBooleanSubject. It depends only on the module.
  */
-public final class BooleanSubjectFactory implements Factory<d<Boolean>> {
+public final class BooleanSubjectFactory implements Factory<Subject<Boolean>> {
   private final UserModule module;
 
   public BooleanSubjectFactory(UserModule module) {
@@ -22,12 +22,12 @@ public final class BooleanSubjectFactory implements Factory<d<Boolean>> {
   /**
    * A null from provideBooleanSubject throws NullPointerException.
    */
-  public static d<Boolean> proxyProvideBooleanSubject(UserModule instance) {
+  public static Subject<Boolean> proxyProvideBooleanSubject(UserModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideBooleanSubject());
   }
 
   @Override
-  public d<Boolean> get() {
+  public Subject<Boolean> get() {
     return proxyProvideBooleanSubject(module);
   }
 }

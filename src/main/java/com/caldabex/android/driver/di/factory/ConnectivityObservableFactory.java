@@ -5,7 +5,7 @@ import com.caldabex.android.driver.channels.DeviceManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import h.a.l;
+import io.reactivex.Observable;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * The l<Boolean> is derived from a DeviceManager fetched on every get(). Each call may wrap a
  * different DeviceManager unless that binding reuses one.
  */
-public final class ConnectivityObservableFactory implements Factory<l<Boolean>> {
+public final class ConnectivityObservableFactory implements Factory<Observable<Boolean>> {
   private final AppModule module;
 
   private final Provider<DeviceManager> networkStatusProvider;
@@ -29,14 +29,14 @@ public final class ConnectivityObservableFactory implements Factory<l<Boolean>> 
     return new ConnectivityObservableFactory(module, networkStatusProvider);
   }
 
-  public static l<Boolean> provideConnectivityObservable(AppModule instance,
+  public static Observable<Boolean> provideConnectivityObservable(AppModule instance,
       DeviceManager networkStatusProvider) {
     // A null result throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.provideDeviceObservable(networkStatusProvider));
   }
 
   @Override
-  public l<Boolean> get() {
+  public Observable<Boolean> get() {
     return provideConnectivityObservable(module, networkStatusProvider.get());
   }
 }

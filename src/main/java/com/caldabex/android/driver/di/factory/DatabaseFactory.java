@@ -5,11 +5,11 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import f.c;
+import coil.ImageLoader;
 
 import javax.inject.Provider;
 
-public final class DatabaseFactory implements Factory<c> {
+public final class DatabaseFactory implements Factory<ImageLoader> {
   private final NetworkModule module;
 
   private final Provider<Context> context;
@@ -23,14 +23,14 @@ public final class DatabaseFactory implements Factory<c> {
     return new DatabaseFactory(module, context);
   }
 
-  public static c provideDatabase(NetworkModule instance, Context context) {
+  public static ImageLoader provideDatabase(NetworkModule instance, Context context) {
     // The c comes from provideImageLoader with the given Context. A null return throws
     // NullPointerException, but a null Context is not checked.
     return Preconditions.checkNotNullFromProvides(instance.provideImageLoader(context));
   }
 
   @Override
-  public c get() {
+  public ImageLoader get() {
     return provideDatabase(module, context.get());
   }
 }

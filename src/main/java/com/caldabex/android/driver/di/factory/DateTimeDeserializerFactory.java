@@ -1,13 +1,13 @@
 package com.caldabex.android.driver.di.factory;
 
-import com.google.gson.q;
+import com.google.gson.JsonSerializer;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import org.joda.time.DateTime;
 
-public final class DateTimeDeserializerFactory implements Factory<q<DateTime>> {
+public final class DateTimeDeserializerFactory implements Factory<JsonSerializer<DateTime>> {
   private final NetworkModule module;
 
   public DateTimeDeserializerFactory(NetworkModule module) {
@@ -18,14 +18,14 @@ public final class DateTimeDeserializerFactory implements Factory<q<DateTime>> {
     return new DateTimeDeserializerFactory(module);
   }
 
-  public static q<DateTime> provideDateTimeDeserializer(NetworkModule instance) {
+  public static JsonSerializer<DateTime> provideDateTimeDeserializer(NetworkModule instance) {
     // Takes no a_2, unlike DateTimeSerializerFactory. The q<DateTime> is whatever
     // provideDateTimeSerializer returns, and null throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.provideDateTimeSerializer());
   }
 
   @Override
-  public q<DateTime> get() {
+  public JsonSerializer<DateTime> get() {
     return provideDateTimeDeserializer(module);
   }
 }

@@ -3,12 +3,12 @@ package com.caldabex.android.driver.di.factory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import g.a.a.c;
+import com.fatboyindustrial.gsonjodatime.LocalDateTimeConverter;
 
 /**
  * Supplies c from the module's provideLocalDateTimeConverter. It needs nothing besides the module.
  */
-public final class DateTimeFactory implements Factory<c> {
+public final class DateTimeFactory implements Factory<LocalDateTimeConverter> {
   private final NetworkModule module;
 
   public DateTimeFactory(NetworkModule module) {
@@ -22,12 +22,12 @@ public final class DateTimeFactory implements Factory<c> {
   /**
    * Throws NullPointerException when provideLocalDateTimeConverter returns null.
    */
-  public static c proxyProvideDateTime(NetworkModule instance) {
+  public static LocalDateTimeConverter proxyProvideDateTime(NetworkModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideLocalDateTimeConverter());
   }
 
   @Override
-  public c get() {
+  public LocalDateTimeConverter get() {
     return proxyProvideDateTime(module);
   }
 }

@@ -1,40 +1,40 @@
 package com.caldabex.android.driver.di.factory;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonDeserializer;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import g.a.a.a_2;
+import com.fatboyindustrial.gsonjodatime.DateTimeConverter;
 
 import javax.inject.Provider;
 
 import org.joda.time.DateTime;
 
-public final class DateTimeSerializerFactory implements Factory<k_2<DateTime>> {
+public final class DateTimeSerializerFactory implements Factory<JsonDeserializer<DateTime>> {
   private final NetworkModule module;
 
-  private final Provider<a_2> jodaConfig;
+  private final Provider<DateTimeConverter> jodaConfig;
 
-  public DateTimeSerializerFactory(NetworkModule module, Provider<a_2> jodaConfig) {
+  public DateTimeSerializerFactory(NetworkModule module, Provider<DateTimeConverter> jodaConfig) {
     this.module = module;
     this.jodaConfig = jodaConfig;
   }
 
   public static DateTimeSerializerFactory create(NetworkModule module,
-      Provider<a_2> jodaConfig) {
+      Provider<DateTimeConverter> jodaConfig) {
     return new DateTimeSerializerFactory(module, jodaConfig);
   }
 
-  public static k_2<DateTime> provideDateTimeSerializer(NetworkModule instance,
-      a_2 jodaConfig) {
+  public static JsonDeserializer<DateTime> provideDateTimeSerializer(NetworkModule instance,
+      DateTimeConverter jodaConfig) {
     // Unlike DateTimeDeserializerFactory, this needs an a_2, fetched per get() and passed to
     // provideDateTimeDeserializer. A null result throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.provideDateTimeDeserializer(jodaConfig));
   }
 
   @Override
-  public k_2<DateTime> get() {
+  public JsonDeserializer<DateTime> get() {
     return provideDateTimeSerializer(module, jodaConfig.get());
   }
 }

@@ -1,11 +1,11 @@
 package com.caldabex.android.driver.di.factory;
 
-import com.google.gson.b;
+import com.google.gson.ExclusionStrategy;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class GsonBuilderFactory implements Factory<b> {
+public final class GsonBuilderFactory implements Factory<ExclusionStrategy> {
   private final NetworkModule module;
 
   public GsonBuilderFactory(NetworkModule module) {
@@ -16,14 +16,14 @@ public final class GsonBuilderFactory implements Factory<b> {
     return new GsonBuilderFactory(module);
   }
 
-  public static b provideGsonBuilder(NetworkModule instance) {
+  public static ExclusionStrategy provideGsonBuilder(NetworkModule instance) {
     // Uses provideDeserializeExclusionStrategy. GsonFactory yields the same type b, so consumers
     // tell the two apart only by position.
     return Preconditions.checkNotNullFromProvides(instance.provideDeserializeExclusionStrategy());
   }
 
   @Override
-  public b get() {
+  public ExclusionStrategy get() {
     return provideGsonBuilder(module);
   }
 }

@@ -1,13 +1,13 @@
 package com.caldabex.android.driver.di.factory;
 
-import com.google.gson.q;
+import com.google.gson.JsonSerializer;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import java.util.Date;
 
-public final class GsonDateDeserializerFactory implements Factory<q<Date>> {
+public final class GsonDateDeserializerFactory implements Factory<JsonSerializer<Date>> {
   private final NetworkModule module;
 
   public GsonDateDeserializerFactory(NetworkModule module) {
@@ -18,14 +18,14 @@ public final class GsonDateDeserializerFactory implements Factory<q<Date>> {
     return new GsonDateDeserializerFactory(module);
   }
 
-  public static q<Date> provideDateDeserializer(NetworkModule instance) {
+  public static JsonSerializer<Date> provideDateDeserializer(NetworkModule instance) {
     // The q<Date> comes from the module's provideDateSerializer. A null result throws
     // NullPointerException rather than being injected.
     return Preconditions.checkNotNullFromProvides(instance.provideDateSerializer());
   }
 
   @Override
-  public q<Date> get() {
+  public JsonSerializer<Date> get() {
     return provideDateDeserializer(module);
   }
 }

@@ -1,6 +1,6 @@
 package com.caldabex.android.driver.di.factory;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonDeserializer;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ import java.util.Date;
  * Dagger factory for the k_2<Date> binding. Every get() asks the module again, so nothing here
  * caches the result.
  */
-public final class GsonDateSerializerFactory implements Factory<k_2<Date>> {
+public final class GsonDateSerializerFactory implements Factory<JsonDeserializer<Date>> {
   private final NetworkModule module;
 
   public GsonDateSerializerFactory(NetworkModule module) {
@@ -22,14 +22,14 @@ public final class GsonDateSerializerFactory implements Factory<k_2<Date>> {
     return new GsonDateSerializerFactory(module);
   }
 
-  public static k_2<Date> provideDateSerializer(NetworkModule instance) {
+  public static JsonDeserializer<Date> provideDateSerializer(NetworkModule instance) {
     // The value comes from the module's provideDateDeserializer. A null return throws
     // NullPointerException instead of being injected.
     return Preconditions.checkNotNullFromProvides(instance.provideDateDeserializer());
   }
 
   @Override
-  public k_2<Date> get() {
+  public JsonDeserializer<Date> get() {
     return provideDateSerializer(module);
   }
 }

@@ -1,11 +1,11 @@
 package com.caldabex.android.driver.di.factory;
 
-import com.google.gson.b;
+import com.google.gson.ExclusionStrategy;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class GsonFactory implements Factory<b> {
+public final class GsonFactory implements Factory<ExclusionStrategy> {
   private final NetworkModule module;
 
   public GsonFactory(NetworkModule module) {
@@ -20,12 +20,12 @@ public final class GsonFactory implements Factory<b> {
    * Shares the type b with GsonBuilderFactory. The two differ only in which module method supplies
    * the value.
    */
-  public static b provideGson(NetworkModule instance) {
+  public static ExclusionStrategy provideGson(NetworkModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideSerializeExclusionStrategy());
   }
 
   @Override
-  public b get() {
+  public ExclusionStrategy get() {
     return provideGson(module);
   }
 }

@@ -1,9 +1,9 @@
 package com.caldabex.android.driver.di.factory;
 
-import com.google.gson.b;
-import com.google.gson.f_2;
-import com.google.gson.k_2;
-import com.google.gson.q;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonSerializer;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -21,49 +21,49 @@ import org.joda.time.LocalTime;
  * Collects ten adapters plus two b values and hands them to the module's provideGson. Every get()
  * resolves all twelve Providers again.
  */
-public final class GsonInstanceFactory implements Factory<f_2> {
+public final class GsonInstanceFactory implements Factory<Gson> {
   private final NetworkModule module;
 
-  private final Provider<k_2<Date>> dateSerializer;
+  private final Provider<JsonDeserializer<Date>> dateSerializer;
 
-  private final Provider<q<Date>> dateDeserializer;
+  private final Provider<JsonSerializer<Date>> dateDeserializer;
 
-  private final Provider<k_2<LocalDate>> localDateSerializer;
+  private final Provider<JsonDeserializer<LocalDate>> localDateSerializer;
 
-  private final Provider<q<LocalDate>> localDateDeserializer;
+  private final Provider<JsonSerializer<LocalDate>> localDateDeserializer;
 
-  private final Provider<k_2<LocalTime>> localTimeSerializer;
+  private final Provider<JsonDeserializer<LocalTime>> localTimeSerializer;
 
-  private final Provider<q<LocalTime>> localTimeDeserializer;
+  private final Provider<JsonSerializer<LocalTime>> localTimeDeserializer;
 
-  private final Provider<k_2<LocalDateTime>> localDateTimeSerializer;
+  private final Provider<JsonDeserializer<LocalDateTime>> localDateTimeSerializer;
 
-  private final Provider<q<LocalDateTime>> localDateTimeDeserializer;
+  private final Provider<JsonSerializer<LocalDateTime>> localDateTimeDeserializer;
 
-  private final Provider<k_2<DateTime>> dateTimeSerializer;
+  private final Provider<JsonDeserializer<DateTime>> dateTimeSerializer;
 
-  private final Provider<q<DateTime>> dateTimeDeserializer;
+  private final Provider<JsonSerializer<DateTime>> dateTimeDeserializer;
 
   /**
    * gson and gsonBuilder share the type b. Swapping them here, in create or in provideGsonInstance
    * still compiles and silently puts each in the other's slot.
    */
-  private final Provider<b> gson;
+  private final Provider<ExclusionStrategy> gson;
 
-  private final Provider<b> gsonBuilder;
+  private final Provider<ExclusionStrategy> gsonBuilder;
 
   public GsonInstanceFactory(NetworkModule module,
-      Provider<k_2<Date>> dateSerializer,
-      Provider<q<Date>> dateDeserializer,
-      Provider<k_2<LocalDate>> localDateSerializer,
-      Provider<q<LocalDate>> localDateDeserializer,
-      Provider<k_2<LocalTime>> localTimeSerializer,
-      Provider<q<LocalTime>> localTimeDeserializer,
-      Provider<k_2<LocalDateTime>> localDateTimeSerializer,
-      Provider<q<LocalDateTime>> localDateTimeDeserializer,
-      Provider<k_2<DateTime>> dateTimeSerializer,
-      Provider<q<DateTime>> dateTimeDeserializer,
-      Provider<b> gson, Provider<b> gsonBuilder) {
+      Provider<JsonDeserializer<Date>> dateSerializer,
+      Provider<JsonSerializer<Date>> dateDeserializer,
+      Provider<JsonDeserializer<LocalDate>> localDateSerializer,
+      Provider<JsonSerializer<LocalDate>> localDateDeserializer,
+      Provider<JsonDeserializer<LocalTime>> localTimeSerializer,
+      Provider<JsonSerializer<LocalTime>> localTimeDeserializer,
+      Provider<JsonDeserializer<LocalDateTime>> localDateTimeSerializer,
+      Provider<JsonSerializer<LocalDateTime>> localDateTimeDeserializer,
+      Provider<JsonDeserializer<DateTime>> dateTimeSerializer,
+      Provider<JsonSerializer<DateTime>> dateTimeDeserializer,
+      Provider<ExclusionStrategy> gson, Provider<ExclusionStrategy> gsonBuilder) {
     this.module = module;
     this.dateSerializer = dateSerializer;
     this.dateDeserializer = dateDeserializer;
@@ -80,38 +80,38 @@ public final class GsonInstanceFactory implements Factory<f_2> {
   }
 
   public static GsonInstanceFactory create(NetworkModule module,
-      Provider<k_2<Date>> dateSerializer,
-      Provider<q<Date>> dateDeserializer,
-      Provider<k_2<LocalDate>> localDateSerializer,
-      Provider<q<LocalDate>> localDateDeserializer,
-      Provider<k_2<LocalTime>> localTimeSerializer,
-      Provider<q<LocalTime>> localTimeDeserializer,
-      Provider<k_2<LocalDateTime>> localDateTimeSerializer,
-      Provider<q<LocalDateTime>> localDateTimeDeserializer,
-      Provider<k_2<DateTime>> dateTimeSerializer,
-      Provider<q<DateTime>> dateTimeDeserializer,
-      Provider<b> gson, Provider<b> gsonBuilder) {
+      Provider<JsonDeserializer<Date>> dateSerializer,
+      Provider<JsonSerializer<Date>> dateDeserializer,
+      Provider<JsonDeserializer<LocalDate>> localDateSerializer,
+      Provider<JsonSerializer<LocalDate>> localDateDeserializer,
+      Provider<JsonDeserializer<LocalTime>> localTimeSerializer,
+      Provider<JsonSerializer<LocalTime>> localTimeDeserializer,
+      Provider<JsonDeserializer<LocalDateTime>> localDateTimeSerializer,
+      Provider<JsonSerializer<LocalDateTime>> localDateTimeDeserializer,
+      Provider<JsonDeserializer<DateTime>> dateTimeSerializer,
+      Provider<JsonSerializer<DateTime>> dateTimeDeserializer,
+      Provider<ExclusionStrategy> gson, Provider<ExclusionStrategy> gsonBuilder) {
     return new GsonInstanceFactory(module, dateSerializer, dateDeserializer, localDateSerializer, localDateDeserializer, localTimeSerializer, localTimeDeserializer, localDateTimeSerializer, localDateTimeDeserializer, dateTimeSerializer, dateTimeDeserializer, gson, gsonBuilder);
   }
 
-  public static f_2 provideGsonInstance(NetworkModule instance,
-      k_2<Date> dateSerializer, q<Date> dateDeserializer,
-      k_2<LocalDate> localDateSerializer,
-      q<LocalDate> localDateDeserializer,
-      k_2<LocalTime> localTimeSerializer,
-      q<LocalTime> localTimeDeserializer,
-      k_2<LocalDateTime> localDateTimeSerializer,
-      q<LocalDateTime> localDateTimeDeserializer,
-      k_2<DateTime> dateTimeSerializer,
-      q<DateTime> dateTimeDeserializer,
-      b gson, b gsonBuilder) {
+  public static Gson provideGsonInstance(NetworkModule instance,
+      JsonDeserializer<Date> dateSerializer, JsonSerializer<Date> dateDeserializer,
+      JsonDeserializer<LocalDate> localDateSerializer,
+      JsonSerializer<LocalDate> localDateDeserializer,
+      JsonDeserializer<LocalTime> localTimeSerializer,
+      JsonSerializer<LocalTime> localTimeDeserializer,
+      JsonDeserializer<LocalDateTime> localDateTimeSerializer,
+      JsonSerializer<LocalDateTime> localDateTimeDeserializer,
+      JsonDeserializer<DateTime> dateTimeSerializer,
+      JsonSerializer<DateTime> dateTimeDeserializer,
+      ExclusionStrategy gson, ExclusionStrategy gsonBuilder) {
     // A null from provideGson throws NullPointerException. Nulls among the twelve arguments are
     // not checked.
     return Preconditions.checkNotNullFromProvides(instance.provideGson(dateSerializer, dateDeserializer, localDateSerializer, localDateDeserializer, localTimeSerializer, localTimeDeserializer, localDateTimeSerializer, localDateTimeDeserializer, dateTimeSerializer, dateTimeDeserializer, gson, gsonBuilder));
   }
 
   @Override
-  public f_2 get() {
+  public Gson get() {
     // Argument order must match provideGson exactly. The adapter Providers differ by generic type,
     // but the last two are kept apart only by position.
     return provideGsonInstance(module, dateSerializer.get(), dateDeserializer.get(), localDateSerializer.get(), localDateDeserializer.get(), localTimeSerializer.get(), localTimeDeserializer.get(), localDateTimeSerializer.get(), localDateTimeDeserializer.get(), dateTimeSerializer.get(), dateTimeDeserializer.get(), gson.get(), gsonBuilder.get());

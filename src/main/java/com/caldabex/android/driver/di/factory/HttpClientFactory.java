@@ -3,13 +3,13 @@ package com.caldabex.android.driver.di.factory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import i.i0.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Supplies a_2 from the module's provideHttpLoggingInterceptor. It takes no dependencies besides
  * the module.
  */
-public final class HttpClientFactory implements Factory<a_2> {
+public final class HttpClientFactory implements Factory<HttpLoggingInterceptor> {
   private final NetworkModule module;
 
   public HttpClientFactory(NetworkModule module) {
@@ -23,12 +23,12 @@ public final class HttpClientFactory implements Factory<a_2> {
   /**
    * Throws NullPointerException when the module returns null.
    */
-  public static a_2 proxyProvideHttpClient(NetworkModule instance) {
+  public static HttpLoggingInterceptor proxyProvideHttpClient(NetworkModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideHttpLoggingInterceptor());
   }
 
   @Override
-  public a_2 get() {
+  public HttpLoggingInterceptor get() {
     return proxyProvideHttpClient(module);
   }
 }

@@ -3,13 +3,13 @@ package com.caldabex.android.driver.di.factory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import g.a.a.a_2;
+import com.fatboyindustrial.gsonjodatime.DateTimeConverter;
 
 /**
  * Provides a_2, the type DateTimeSerializerFactory takes. It is built by provideDateTimeConverter
  * on each get().
  */
-public final class JodaConfigFactory implements Factory<a_2> {
+public final class JodaConfigFactory implements Factory<DateTimeConverter> {
   private final NetworkModule module;
 
   public JodaConfigFactory(NetworkModule module) {
@@ -20,12 +20,12 @@ public final class JodaConfigFactory implements Factory<a_2> {
     return new JodaConfigFactory(module);
   }
 
-  public static a_2 provideJodaConfig(NetworkModule instance) {
+  public static DateTimeConverter provideJodaConfig(NetworkModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideDateTimeConverter());
   }
 
   @Override
-  public a_2 get() {
+  public DateTimeConverter get() {
     return provideJodaConfig(module);
   }
 }

@@ -3,12 +3,12 @@ package com.caldabex.android.driver.di.factory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import g.a.a.b;
+import com.fatboyindustrial.gsonjodatime.LocalDateConverter;
 
 /**
  * Supplies b from the module's provideLocalDateConverter. It depends on nothing but the module.
  */
-public final class JodaFormatterFactory implements Factory<b> {
+public final class JodaFormatterFactory implements Factory<LocalDateConverter> {
   private final NetworkModule module;
 
   public JodaFormatterFactory(NetworkModule module) {
@@ -22,12 +22,12 @@ public final class JodaFormatterFactory implements Factory<b> {
   /**
    * A null result from provideLocalDateConverter throws NullPointerException.
    */
-  public static b proxyProvideJodaFormatter(NetworkModule instance) {
+  public static LocalDateConverter proxyProvideJodaFormatter(NetworkModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideLocalDateConverter());
   }
 
   @Override
-  public b get() {
+  public LocalDateConverter get() {
     return proxyProvideJodaFormatter(module);
   }
 }

@@ -1,11 +1,11 @@
 package com.caldabex.android.driver.di.factory;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonDeserializer;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import g.a.a.b;
+import com.fatboyindustrial.gsonjodatime.LocalDateConverter;
 
 import javax.inject.Provider;
 
@@ -15,29 +15,29 @@ import org.joda.time.LocalDate;
  * Shares the b dependency with LocalDateDeserializerFactory. Each factory fetches its own b on
  * every get(), so they share one only if that binding reuses it.
  */
-public final class LocalDateSerializerFactory implements Factory<k_2<LocalDate>> {
+public final class LocalDateSerializerFactory implements Factory<JsonDeserializer<LocalDate>> {
   private final NetworkModule module;
 
-  private final Provider<b> jodaLocalDate;
+  private final Provider<LocalDateConverter> jodaLocalDate;
 
-  public LocalDateSerializerFactory(NetworkModule module, Provider<b> jodaLocalDate) {
+  public LocalDateSerializerFactory(NetworkModule module, Provider<LocalDateConverter> jodaLocalDate) {
     this.module = module;
     this.jodaLocalDate = jodaLocalDate;
   }
 
   public static LocalDateSerializerFactory create(NetworkModule module,
-      Provider<b> jodaLocalDate) {
+      Provider<LocalDateConverter> jodaLocalDate) {
     return new LocalDateSerializerFactory(module, jodaLocalDate);
   }
 
-  public static k_2<LocalDate> provideLocalDateSerializer(NetworkModule instance,
-      b jodaLocalDate) {
+  public static JsonDeserializer<LocalDate> provideLocalDateSerializer(NetworkModule instance,
+      LocalDateConverter jodaLocalDate) {
     // A null result throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.provideLocalDateDeserializer(jodaLocalDate));
   }
 
   @Override
-  public k_2<LocalDate> get() {
+  public JsonDeserializer<LocalDate> get() {
     return provideLocalDateSerializer(module, jodaLocalDate.get());
   }
 }

@@ -7,40 +7,40 @@ import javax.inject.Provider;
 
 import org.joda.time.LocalDateTime;
 
-import com.google.gson.q;
+import com.google.gson.JsonSerializer;
 
-import g.a.a.c;
+import com.fatboyindustrial.gsonjodatime.LocalDateTimeConverter;
 
 /**
  * Supplies q<LocalDateTime> from the module's provideLocalDateTimeSerializer. The c it receives
  * comes from the injected provider.
  */
-public final class LocalDateTimeDeserializerFactory implements Factory<q<LocalDateTime>> {
+public final class LocalDateTimeDeserializerFactory implements Factory<JsonSerializer<LocalDateTime>> {
   private final NetworkModule module;
 
-  private final Provider<c> dateTimeFormatter;
+  private final Provider<LocalDateTimeConverter> dateTimeFormatter;
 
   public LocalDateTimeDeserializerFactory(NetworkModule module,
-      Provider<c> dateTimeFormatter) {
+      Provider<LocalDateTimeConverter> dateTimeFormatter) {
     this.module = module;
     this.dateTimeFormatter = dateTimeFormatter;
   }
 
   public static LocalDateTimeDeserializerFactory create(NetworkModule module,
-      Provider<c> dateTimeFormatter) {
+      Provider<LocalDateTimeConverter> dateTimeFormatter) {
     return new LocalDateTimeDeserializerFactory(module, dateTimeFormatter);
   }
 
   /**
    * A null result from the module method fails here with NullPointerException.
    */
-  public static q<LocalDateTime> proxyProvideLocalDateTimeDeserializer(
-      NetworkModule instance, c dateTimeFormatter) {
+  public static JsonSerializer<LocalDateTime> proxyProvideLocalDateTimeDeserializer(
+      NetworkModule instance, LocalDateTimeConverter dateTimeFormatter) {
     return Preconditions.checkNotNullFromProvides(instance.provideLocalDateTimeSerializer(dateTimeFormatter));
   }
 
   @Override
-  public q<LocalDateTime> get() {
+  public JsonSerializer<LocalDateTime> get() {
     // Each call resolves a new c from the provider and calls the module again. Nothing is kept
     // between calls.
     return proxyProvideLocalDateTimeDeserializer(module, dateTimeFormatter.get());

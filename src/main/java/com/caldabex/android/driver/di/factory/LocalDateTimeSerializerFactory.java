@@ -7,27 +7,27 @@ import javax.inject.Provider;
 
 import org.joda.time.LocalDateTime;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonDeserializer;
 
-import g.a.a.c;
+import com.fatboyindustrial.gsonjodatime.LocalDateTimeConverter;
 
 /**
  * Supplies k_2<LocalDateTime> from the module's provideLocalDateTimeDeserializer. The method gets
  * a c taken from the injected provider.
  */
-public final class LocalDateTimeSerializerFactory implements Factory<k_2<LocalDateTime>> {
+public final class LocalDateTimeSerializerFactory implements Factory<JsonDeserializer<LocalDateTime>> {
   private final NetworkModule module;
 
-  private final Provider<c> dateTimeFormatter;
+  private final Provider<LocalDateTimeConverter> dateTimeFormatter;
 
   public LocalDateTimeSerializerFactory(NetworkModule module,
-      Provider<c> dateTimeFormatter) {
+      Provider<LocalDateTimeConverter> dateTimeFormatter) {
     this.module = module;
     this.dateTimeFormatter = dateTimeFormatter;
   }
 
   public static LocalDateTimeSerializerFactory create(NetworkModule module,
-      Provider<c> dateTimeFormatter) {
+      Provider<LocalDateTimeConverter> dateTimeFormatter) {
     return new LocalDateTimeSerializerFactory(module, dateTimeFormatter);
   }
 
@@ -35,13 +35,13 @@ public final class LocalDateTimeSerializerFactory implements Factory<k_2<LocalDa
    * If the module method returns null, this throws NullPointerException instead of passing the
    * null on to dependents.
    */
-  public static k_2<LocalDateTime> proxyProvideLocalDateTimeSerializer(
-      NetworkModule instance, c dateTimeFormatter) {
+  public static JsonDeserializer<LocalDateTime> proxyProvideLocalDateTimeSerializer(
+      NetworkModule instance, LocalDateTimeConverter dateTimeFormatter) {
     return Preconditions.checkNotNullFromProvides(instance.provideLocalDateTimeDeserializer(dateTimeFormatter));
   }
 
   @Override
-  public k_2<LocalDateTime> get() {
+  public JsonDeserializer<LocalDateTime> get() {
     // Every call asks the provider for a c and calls the module again. This factory keeps no
     // instance.
     return proxyProvideLocalDateTimeSerializer(module, dateTimeFormatter.get());

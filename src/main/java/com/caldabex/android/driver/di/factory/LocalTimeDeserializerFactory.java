@@ -7,40 +7,40 @@ import javax.inject.Provider;
 
 import org.joda.time.LocalTime;
 
-import com.google.gson.q;
+import com.google.gson.JsonSerializer;
 
-import g.a.a.d;
+import com.fatboyindustrial.gsonjodatime.LocalTimeConverter;
 
 /**
  * Supplies q<LocalTime> from the module's provideLocalTimeSerializer. It is given a d from the
  * injected provider.
  */
-public final class LocalTimeDeserializerFactory implements Factory<q<LocalTime>> {
+public final class LocalTimeDeserializerFactory implements Factory<JsonSerializer<LocalTime>> {
   private final NetworkModule module;
 
-  private final Provider<d> localTimeFormatter;
+  private final Provider<LocalTimeConverter> localTimeFormatter;
 
   public LocalTimeDeserializerFactory(NetworkModule module,
-      Provider<d> localTimeFormatter) {
+      Provider<LocalTimeConverter> localTimeFormatter) {
     this.module = module;
     this.localTimeFormatter = localTimeFormatter;
   }
 
   public static LocalTimeDeserializerFactory create(NetworkModule module,
-      Provider<d> localTimeFormatter) {
+      Provider<LocalTimeConverter> localTimeFormatter) {
     return new LocalTimeDeserializerFactory(module, localTimeFormatter);
   }
 
   /**
    * If the module method returns null, this throws NullPointerException.
    */
-  public static q<LocalTime> proxyProvideLocalTimeDeserializer(
-      NetworkModule instance, d localTimeFormatter) {
+  public static JsonSerializer<LocalTime> proxyProvideLocalTimeDeserializer(
+      NetworkModule instance, LocalTimeConverter localTimeFormatter) {
     return Preconditions.checkNotNullFromProvides(instance.provideLocalTimeSerializer(localTimeFormatter));
   }
 
   @Override
-  public q<LocalTime> get() {
+  public JsonSerializer<LocalTime> get() {
     // Each call asks the provider for a d and calls the module again. No instance is held here.
     return proxyProvideLocalTimeDeserializer(module, localTimeFormatter.get());
   }

@@ -3,12 +3,12 @@ package com.caldabex.android.driver.di.factory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import g.a.a.d;
+import com.fatboyindustrial.gsonjodatime.LocalTimeConverter;
 
 /**
  * Supplies d from the module's provideLocalTimeConverter. It depends only on the module.
  */
-public final class LocalTimeFormatterFactory implements Factory<d> {
+public final class LocalTimeFormatterFactory implements Factory<LocalTimeConverter> {
   private final NetworkModule module;
 
   public LocalTimeFormatterFactory(NetworkModule module) {
@@ -22,12 +22,12 @@ public final class LocalTimeFormatterFactory implements Factory<d> {
   /**
    * A null result from provideLocalTimeConverter throws NullPointerException.
    */
-  public static d proxyProvideLocalTimeFormatter(NetworkModule instance) {
+  public static LocalTimeConverter proxyProvideLocalTimeFormatter(NetworkModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideLocalTimeConverter());
   }
 
   @Override
-  public d get() {
+  public LocalTimeConverter get() {
     return proxyProvideLocalTimeFormatter(module);
   }
 }

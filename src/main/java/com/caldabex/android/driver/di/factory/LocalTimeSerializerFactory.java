@@ -7,40 +7,40 @@ import javax.inject.Provider;
 
 import org.joda.time.LocalTime;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonDeserializer;
 
-import g.a.a.d;
+import com.fatboyindustrial.gsonjodatime.LocalTimeConverter;
 
 /**
  * Supplies k_2<LocalTime> from the module's provideLocalTimeDeserializer. It passes a d resolved
  * from the injected provider.
  */
-public final class LocalTimeSerializerFactory implements Factory<k_2<LocalTime>> {
+public final class LocalTimeSerializerFactory implements Factory<JsonDeserializer<LocalTime>> {
   private final NetworkModule module;
 
-  private final Provider<d> localTimeFormatter;
+  private final Provider<LocalTimeConverter> localTimeFormatter;
 
   public LocalTimeSerializerFactory(NetworkModule module,
-      Provider<d> localTimeFormatter) {
+      Provider<LocalTimeConverter> localTimeFormatter) {
     this.module = module;
     this.localTimeFormatter = localTimeFormatter;
   }
 
   public static LocalTimeSerializerFactory create(NetworkModule module,
-      Provider<d> localTimeFormatter) {
+      Provider<LocalTimeConverter> localTimeFormatter) {
     return new LocalTimeSerializerFactory(module, localTimeFormatter);
   }
 
   /**
    * A null returned by the module becomes a NullPointerException here.
    */
-  public static k_2<LocalTime> proxyProvideLocalTimeSerializer(NetworkModule instance,
-      d localTimeFormatter) {
+  public static JsonDeserializer<LocalTime> proxyProvideLocalTimeSerializer(NetworkModule instance,
+      LocalTimeConverter localTimeFormatter) {
     return Preconditions.checkNotNullFromProvides(instance.provideLocalTimeDeserializer(localTimeFormatter));
   }
 
   @Override
-  public k_2<LocalTime> get() {
+  public JsonDeserializer<LocalTime> get() {
     // The d is fetched from its provider on each call, not at construction. This factory caches
     // nothing.
     return proxyProvideLocalTimeSerializer(module, localTimeFormatter.get());

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import coil.ComponentRegistry
 import coil.ImageLoader
+import coil.decode.SvgDecoder
 import coil.util.CoilUtils
 import com.caldabex.android.driver.api.v1.ApiService
 import com.caldabex.android.driver.context.UserManager
@@ -22,6 +23,10 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.google.gson.annotations.Expose
+import com.fatboyindustrial.gsonjodatime.DateTimeConverter
+import com.fatboyindustrial.gsonjodatime.LocalDateConverter
+import com.fatboyindustrial.gsonjodatime.LocalDateTimeConverter
+import com.fatboyindustrial.gsonjodatime.LocalTimeConverter
 import dagger.Module
 import dagger.Provides
 import java.lang.reflect.Type
@@ -178,7 +183,7 @@ class NetworkModule(
 
     @Provides
     @Singleton
-    fun provideDateTimeConverter() = g.a.a.a_2()
+    fun provideDateTimeConverter() = DateTimeConverter()
 
     @Provides
     @Singleton
@@ -208,18 +213,18 @@ class NetworkModule(
         exclusionSerializeStrategy: ExclusionStrategy,
         exclusionDeserializeStrategy: ExclusionStrategy
     ): Gson = GsonBuilder().apply {
-        e(Date::class.java, dateDes)
-        e(Date::class.java, dateSer)
-        e(LocalDate::class.java, localDateDes)
-        e(LocalDate::class.java, localDateSer)
-        e(LocalTime::class.java, localTimeDes)
-        e(LocalTime::class.java, localTimeSer)
-        e(LocalDateTime::class.java, localDateTimeDes)
-        e(LocalDateTime::class.java, localDateTimeSer)
-        e(DateTime::class.java, dateTimeDes)
-        e(DateTime::class.java, dateTimeSer)
-        b(exclusionSerializeStrategy)
-        a(exclusionDeserializeStrategy)
+        registerTypeAdapter(Date::class.java, dateDes)
+        registerTypeAdapter(Date::class.java, dateSer)
+        registerTypeAdapter(LocalDate::class.java, localDateDes)
+        registerTypeAdapter(LocalDate::class.java, localDateSer)
+        registerTypeAdapter(LocalTime::class.java, localTimeDes)
+        registerTypeAdapter(LocalTime::class.java, localTimeSer)
+        registerTypeAdapter(LocalDateTime::class.java, localDateTimeDes)
+        registerTypeAdapter(LocalDateTime::class.java, localDateTimeSer)
+        registerTypeAdapter(DateTime::class.java, dateTimeDes)
+        registerTypeAdapter(DateTime::class.java, dateTimeSer)
+        addSerializationExclusionStrategy(exclusionSerializeStrategy)
+        addDeserializationExclusionStrategy(exclusionDeserializeStrategy)
     }.create()
 
     /**
@@ -231,9 +236,9 @@ class NetworkModule(
     fun provideImageLoader(context: Context): ImageLoader {
         return ImageLoader.Builder(context).apply {
             componentRegistry(ComponentRegistry.Builder().apply {
-                add(f.i.k_2(context))
+                add(SvgDecoder(context))
             }.build())
-            f {
+            okHttpClient {
                 OkHttpClient.Builder().apply {
                     cache(CoilUtils.createDefaultCache(context))
                 }.build()
@@ -244,7 +249,7 @@ class NetworkModule(
     @Singleton
     @Provides
     fun provideDateTimeDeserializer(
-        converter: g.a.a.a_2
+        converter: DateTimeConverter
     ): JsonDeserializer<DateTime> = JsonDeserializerAdapter(converter::deserialize)
 
     @Singleton
@@ -263,50 +268,50 @@ class NetworkModule(
     @Singleton
     @Provides
     fun provideLocalDateDeserializer(
-        converter: g.a.a.b
+        converter: LocalDateConverter
     ): JsonDeserializer<LocalDate> = JsonDeserializerAdapter(converter::deserialize)
 
     @Singleton
     @Provides
     fun provideLocalDateSerializer(
-        converter: g.a.a.b
+        converter: LocalDateConverter
     ): JsonSerializer<LocalDate> = JsonSerializerAdapter(converter::serialize)
 
     @Singleton
     @Provides
     fun provideLocalDateTimeDeserializer(
-        converter: g.a.a.c
+        converter: LocalDateTimeConverter
     ): JsonDeserializer<LocalDateTime> = JsonDeserializerAdapter(converter::deserialize)
 
     @Singleton
     @Provides
     fun provideLocalDateTimeSerializer(
-        converter: g.a.a.c
+        converter: LocalDateTimeConverter
     ): JsonSerializer<LocalDateTime> = JsonSerializerAdapter(converter::serialize)
 
     @Singleton
     @Provides
     fun provideLocalTimeDeserializer(
-        converter: g.a.a.d
+        converter: LocalTimeConverter
     ): JsonDeserializer<LocalTime> = JsonDeserializerAdapter(converter::deserialize)
 
     @Singleton
     @Provides
     fun provideLocalTimeSerializer(
-        converter: g.a.a.d
+        converter: LocalTimeConverter
     ): JsonSerializer<LocalTime> = JsonSerializerAdapter(converter::serialize)
 
     @Singleton
     @Provides
-    fun provideLocalDateConverter() = g.a.a.b()
+    fun provideLocalDateConverter() = LocalDateConverter()
 
     @Singleton
     @Provides
-    fun provideLocalDateTimeConverter() = g.a.a.c()
+    fun provideLocalDateTimeConverter() = LocalDateTimeConverter()
 
     @Singleton
     @Provides
-    fun provideLocalTimeConverter() = g.a.a.d()
+    fun provideLocalTimeConverter() = LocalTimeConverter()
 
     @Singleton
     @Provides
@@ -331,23 +336,23 @@ class NetworkModule(
 
             // An empty token becomes the literal "undefined", so the header reads "Bearer
             // undefined" rather than being left out.
-            val token = userManager.getToken().takeUnless { it.isEmpty() } ?: "undefined"
+            val token = userManager.tokenV2.takeUnless { it.isEmpty() } ?: "undefined"
             // getUser is only called after hasUser confirms there is a user.
             val uuid = if (userManager.hasUser())
-                userManager.getUser().getUuid()
+                userManager.user.uuid
             else "undefined"
             val userAgent = "buildType: release, versionCode: 33600, SDK: ${Build.VERSION.SDK_INT}, uuid: $uuid"
 
             builder
-                .h(HEADER_ACCEPT)
-                .a(
+                .removeHeader(HEADER_ACCEPT)
+                .addHeader(
                     HEADER_ACCEPT,
                     APPLICATION_JSON
                 )
-            builder.h(HEADER_USER_AGENT).a(HEADER_USER_AGENT, userAgent)
+            builder.removeHeader(HEADER_USER_AGENT).addHeader(HEADER_USER_AGENT, userAgent)
             // Sends only the language code, for example "fr" for a French locale, with no region.
-            builder.h(HEADER_ACCEPT_LANGUAGE).a(HEADER_ACCEPT_LANGUAGE, Locale.getDefault().language)
-            builder.h(HEADER_AUTHORIZATION).a(
+            builder.removeHeader(HEADER_ACCEPT_LANGUAGE).addHeader(HEADER_ACCEPT_LANGUAGE, Locale.getDefault().language)
+            builder.removeHeader(HEADER_AUTHORIZATION).addHeader(
                 HEADER_AUTHORIZATION,
                 "${HEADER_AUTHORIZATION_PREFIX}$token"
             )
@@ -362,11 +367,11 @@ class NetworkModule(
         httpLoggingInterceptor: HttpLoggingInterceptor,
         networkInterceptor: Interceptor
     ) = OkHttpClient.Builder().apply {
-        f(5, TimeUnit.MINUTES)
-        L(5, TimeUnit.MINUTES)
-        K(5, TimeUnit.MINUTES)
-        a(httpLoggingInterceptor)
-        b(networkInterceptor)
+        connectTimeout(5, TimeUnit.MINUTES)
+        readTimeout(5, TimeUnit.MINUTES)
+        writeTimeout(5, TimeUnit.MINUTES)
+        addInterceptor(httpLoggingInterceptor)
+        addNetworkInterceptor(networkInterceptor)
     }.build()
 
     companion object {

@@ -8,7 +8,7 @@ import com.caldabex.android.driver.channels.UserSession;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import h.a.l;
+import io.reactivex.Observable;
 
 import javax.inject.Provider;
 
@@ -26,11 +26,11 @@ public final class NetworkMonitorFactory implements Factory<LocationJobControlle
 
   private final Provider<DeviceManager> networkStatusProvider;
 
-  private final Provider<l<Boolean>> connectivityObservable;
+  private final Provider<Observable<Boolean>> connectivityObservable;
 
   public NetworkMonitorFactory(AppModule module, Provider<App> app,
       Provider<UserSession> networkSettings, Provider<DeviceManager> networkStatusProvider,
-      Provider<l<Boolean>> connectivityObservable) {
+      Provider<Observable<Boolean>> connectivityObservable) {
     this.module = module;
     this.app = app;
     this.networkSettings = networkSettings;
@@ -40,13 +40,13 @@ public final class NetworkMonitorFactory implements Factory<LocationJobControlle
 
   public static NetworkMonitorFactory create(AppModule module, Provider<App> app,
       Provider<UserSession> networkSettings, Provider<DeviceManager> networkStatusProvider,
-      Provider<l<Boolean>> connectivityObservable) {
+      Provider<Observable<Boolean>> connectivityObservable) {
     return new NetworkMonitorFactory(module, app, networkSettings, networkStatusProvider, connectivityObservable);
   }
 
   public static LocationJobController provideNetworkMonitor(AppModule instance, App app,
       UserSession networkSettings, DeviceManager networkStatusProvider,
-      l<Boolean> connectivityObservable) {
+      Observable<Boolean> connectivityObservable) {
     return Preconditions.checkNotNullFromProvides(instance.provideDeviceService(app, networkSettings, networkStatusProvider, connectivityObservable));
   }
 

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import i.z;
+import okhttp3.OkHttpClient;
 
 import com.caldabex.android.driver.network.api.DocumentDownloader;
 
@@ -16,15 +16,15 @@ import com.caldabex.android.driver.network.api.DocumentDownloader;
 public final class RepositoryFactory implements Factory<DocumentDownloader> {
   private final NetworkModule module;
 
-  private final Provider<z> okHttpClient;
+  private final Provider<OkHttpClient> okHttpClient;
 
-  public RepositoryFactory(NetworkModule module, Provider<z> okHttpClient) {
+  public RepositoryFactory(NetworkModule module, Provider<OkHttpClient> okHttpClient) {
     this.module = module;
     this.okHttpClient = okHttpClient;
   }
 
   public static RepositoryFactory create(NetworkModule module,
-      Provider<z> okHttpClient) {
+      Provider<OkHttpClient> okHttpClient) {
     return new RepositoryFactory(module, okHttpClient);
   }
 
@@ -32,7 +32,7 @@ public final class RepositoryFactory implements Factory<DocumentDownloader> {
    * Throws NullPointerException if provideDocumentDownloader returns null.
    */
   public static DocumentDownloader proxyProvideRepository(NetworkModule instance,
-      z okHttpClient) {
+      OkHttpClient okHttpClient) {
     return Preconditions.checkNotNullFromProvides(instance.provideDocumentDownloader(okHttpClient));
   }
 

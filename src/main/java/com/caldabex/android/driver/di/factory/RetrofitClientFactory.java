@@ -5,45 +5,45 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import i.w;
-import i.z;
-import i.i0.a_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Supplies z from the module's provideOkHttpClient. The method is given an a_2 and a w, both
  * resolved at get() time.
  */
-public final class RetrofitClientFactory implements Factory<z> {
+public final class RetrofitClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
 
-  private final Provider<a_2> loggingInterceptor;
+  private final Provider<HttpLoggingInterceptor> loggingInterceptor;
 
-  private final Provider<w> authInterceptor;
+  private final Provider<Interceptor> authInterceptor;
 
   public RetrofitClientFactory(NetworkModule module,
-      Provider<a_2> loggingInterceptor,
-      Provider<w> authInterceptor) {
+      Provider<HttpLoggingInterceptor> loggingInterceptor,
+      Provider<Interceptor> authInterceptor) {
     this.module = module;
     this.loggingInterceptor = loggingInterceptor;
     this.authInterceptor = authInterceptor;
   }
 
   public static RetrofitClientFactory create(NetworkModule module,
-      Provider<a_2> loggingInterceptor,
-      Provider<w> authInterceptor) {
+      Provider<HttpLoggingInterceptor> loggingInterceptor,
+      Provider<Interceptor> authInterceptor) {
     return new RetrofitClientFactory(module, loggingInterceptor, authInterceptor);
   }
 
   /**
    * Throws NullPointerException when provideOkHttpClient returns null.
    */
-  public static z proxyProvideRetrofitClient(NetworkModule instance,
-      a_2 loggingInterceptor, w authInterceptor) {
+  public static OkHttpClient proxyProvideRetrofitClient(NetworkModule instance,
+      HttpLoggingInterceptor loggingInterceptor, Interceptor authInterceptor) {
     return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(loggingInterceptor, authInterceptor));
   }
 
   @Override
-  public z get() {
+  public OkHttpClient get() {
     // Arguments are evaluated left to right, so loggingInterceptor is resolved before
     // authInterceptor.
     return proxyProvideRetrofitClient(module, loggingInterceptor.get(), authInterceptor.get());

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import i.z;
+import okhttp3.OkHttpClient;
 
 import com.google.gson.Gson;
 
@@ -19,13 +19,13 @@ import retrofit2.Retrofit;
 public final class RetrofitFactory implements Factory<Retrofit> {
   private final NetworkModule module;
 
-  private final Provider<z> okHttpClient;
+  private final Provider<OkHttpClient> okHttpClient;
 
   private final Provider<Gson> gson;
 
   private final Provider<CallAdapter.Factory> callAdapterFactory;
 
-  public RetrofitFactory(NetworkModule module, Provider<z> okHttpClient,
+  public RetrofitFactory(NetworkModule module, Provider<OkHttpClient> okHttpClient,
       Provider<Gson> gson, Provider<CallAdapter.Factory> callAdapterFactory) {
     this.module = module;
     this.okHttpClient = okHttpClient;
@@ -33,7 +33,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
     this.callAdapterFactory = callAdapterFactory;
   }
 
-  public static RetrofitFactory create(NetworkModule module, Provider<z> okHttpClient,
+  public static RetrofitFactory create(NetworkModule module, Provider<OkHttpClient> okHttpClient,
       Provider<Gson> gson, Provider<CallAdapter.Factory> callAdapterFactory) {
     return new RetrofitFactory(module, okHttpClient, gson, callAdapterFactory);
   }
@@ -41,7 +41,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
   /**
    * A null from createRetrofit throws NullPointerException here.
    */
-  public static Retrofit proxyProvideRetrofit(NetworkModule instance, z okHttpClient,
+  public static Retrofit proxyProvideRetrofit(NetworkModule instance, OkHttpClient okHttpClient,
       Gson gson, CallAdapter.Factory callAdapterFactory) {
     return Preconditions.checkNotNullFromProvides(instance.createRetrofit(okHttpClient, gson, callAdapterFactory));
   }

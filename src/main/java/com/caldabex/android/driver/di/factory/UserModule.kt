@@ -14,7 +14,7 @@ import io.reactivex.subjects.Subject
 class UserModule(private val userSession: UserSession) {
 
     @Provides
-    fun provideUser(): User = userSession.getUser()
+    fun provideUser(): User = userSession.user
 
     @Provides
     fun provideProfile(user: User): User.Company = user.company
@@ -34,7 +34,7 @@ class UserModule(private val userSession: UserSession) {
      */
     @Provides
     fun provideActiveContract(user: User): DriverRole =
-            user.data[0].contracts[0]
+            user.company.roles[0]
 
     @Provides
     fun provideRatingHelper() = MissionStatusHelper()
