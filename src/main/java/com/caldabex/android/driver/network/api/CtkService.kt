@@ -1,0 +1,3 @@
+package com.caldabex.android.driver.network.api
+
+typealias CtkService = ApiService2

@@ -1,0 +1,3 @@
+package com.caldabex.android.driver.tracking
+
+typealias ErrorCallback = ErrorHandler.ErrorCallback
