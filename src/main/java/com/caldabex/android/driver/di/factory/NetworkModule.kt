@@ -11,6 +11,10 @@ import com.caldabex.android.driver.context.UserManager
 import com.caldabex.android.driver.api.EnumStringConverterFactory
 import com.caldabex.android.driver.network.api.ApiService2
 import com.caldabex.android.driver.network.api.DocumentDownloader
+import com.fatboyindustrial.gsonjodatime.DateTimeConverter
+import com.fatboyindustrial.gsonjodatime.LocalDateConverter
+import com.fatboyindustrial.gsonjodatime.LocalDateTimeConverter
+import com.fatboyindustrial.gsonjodatime.LocalTimeConverter
 import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes
 import com.google.gson.Gson
@@ -23,10 +27,6 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.google.gson.annotations.Expose
-import com.fatboyindustrial.gsonjodatime.DateTimeConverter
-import com.fatboyindustrial.gsonjodatime.LocalDateConverter
-import com.fatboyindustrial.gsonjodatime.LocalDateTimeConverter
-import com.fatboyindustrial.gsonjodatime.LocalTimeConverter
 import dagger.Module
 import dagger.Provides
 import java.lang.reflect.Type
