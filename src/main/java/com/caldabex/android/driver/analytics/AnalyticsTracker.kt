@@ -63,6 +63,8 @@ class AnalyticsTracker(private val context: Context) {
   fun trackEventWithParam(@StringRes eventNameRes: Int, @StringRes paramNameRes: Int, paramValue: String) =
       logEventWithString(eventNameRes, paramNameRes, paramValue)
 
+  fun identifyUser(userId: String, roles: List<DriverRole>) = roles.forEach { setUserRole(userId, it) }
+
   /**
    * Set User Role property and user id
    */
