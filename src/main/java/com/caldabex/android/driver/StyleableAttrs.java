@@ -49,4 +49,18 @@ public final class StyleableAttrs {
     public static final int[] attrIds7f04036a = {
         2130969450, 2130969454
     };
+
+    /**
+     * The same arrays under the names that the views read them by; res/values/attrs.xml declares
+     * each of them as a styleable with these ids.
+     */
+    public static final int[] CtkBlockedAccountButton = attrIds7f040040;
+    public static final int[] CtkDivisionsStepView = attrIds7f040162;
+    public static final int[] header = attrIds7f04024d;
+    public static final int[] CtkLoadingButton = attrIds7f0402b7;
+    public static final int[] searchButtonAttrs = attrIds7f040317;
+    public static final int[] seekBarAttrs = attrIds7f040338;
+    public static final int[] CtkToggleView = attrIds7f04041b;
+    public static final int[] pathViewAttrs = attrIds7f040434;
+    public static final int[] CtkProgressCountView = attrIds7f04036a;
 }

@@ -9,17 +9,17 @@ import androidx.viewbinding.ViewBinding
 
 abstract class BindingFragment<B : ViewBinding> : Fragment() {
 
-    private var binding: B? = null
+    private var viewBinding: B? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // A null inflater means no view, and getBinding then throws.
+        // A null inflater means no view, and binding then throws.
         return if (getBindingInflater() != null) {
-            binding = getBindingInflater()!!.invoke(inflater, container, false)
-            getBinding().root
+            viewBinding = getBindingInflater()!!.invoke(inflater, container!!, false)
+            binding.root
         } else {
             null
         }
@@ -27,12 +27,12 @@ abstract class BindingFragment<B : ViewBinding> : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Cleared so the binding holds no views past the view lifecycle; getBinding throws outside
+        // Cleared so the binding holds no views past the view lifecycle; binding throws outside
         // onCreateView to onDestroyView.
-        binding = null
+        viewBinding = null
     }
 
-    abstract fun getBindingInflater(): ((LayoutInflater, ViewGroup?, Boolean) -> B)?
+    abstract fun getBindingInflater(): ((LayoutInflater, ViewGroup, Boolean) -> B)?
 
-    protected fun getBinding(): B = binding!!
+    protected val binding: B get() = viewBinding!!
 }

@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.DialogFragment
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.registration.steps.onboarding.uploadDocuments.PreviewFileActivity
-import com.caldabex.android.driver.utils.FileUtils
+import com.caldabex.android.driver.utils.FilePathUtils
 import com.caldabex.android.driver.utils.ImagePicker
 import java.io.File
 
@@ -27,7 +27,7 @@ class ChooseImageSourceDialog : DialogFragment() {
 
     private lateinit var imagePicker: ImagePicker
 
-    var pickCallback: ((Uri, FileUtils.MimeType) -> Unit)? = null
+    var pickCallback: ((Uri, FilePathUtils.FileType) -> Unit)? = null
 
     /**
      * Registered as a property initializer so registration happens before the fragment starts, as
@@ -41,9 +41,9 @@ class ChooseImageSourceDialog : DialogFragment() {
                 Activity.RESULT_OK -> {
                     // On RESULT_OK the preview must return EXTRA_URI, otherwise this throws.
                     val uri = result.data?.getParcelableExtra<Uri>(PreviewFileActivity.EXTRA_URI)!!
-                    // Casting a missing extra to the non-null MimeType throws, so
+                    // Casting a missing extra to the non-null FileType throws, so
                     // "extra:mime_type" must always be set on success.
-                    val mimeType = result.data?.getSerializableExtra("extra:mime_type") as FileUtils.MimeType
+                    val mimeType = result.data?.getSerializableExtra("extra:mime_type") as FilePathUtils.FileType
                     pickCallback?.invoke(uri, mimeType)
                 }
             }

@@ -57,12 +57,12 @@ class ProblemDialog : DialogFragment(), View.OnClickListener {
     private fun bindViews(view: View) {
         // These delegates resolve lazily. The close button and title are looked up inside the
         // header, not the root view.
-        val headerView: View by bindView(view, R.id.header)
-        val closeBtn: View by bindView(headerView, R.id.close_btn)
-        val titleTv: View by bindView(headerView, R.id.title_tv)
-        val phoneButton: View by bindView(view, R.id.phone_btn)
-        val mailButton: View by bindView(view, R.id.mail_btn)
-        val messageTv: View by bindView(view, R.id.message_tv)
+        val headerView: View by view.bindView(R.id.header)
+        val closeBtn: View by headerView.bindView(R.id.close_btn)
+        val titleTv: View by headerView.bindView(R.id.title_tv)
+        val phoneButton: View by view.bindView(R.id.phone_btn)
+        val mailButton: View by view.bindView(R.id.mail_btn)
+        val messageTv: View by view.bindView(R.id.message_tv)
 
         (closeBtn as ImageButton).setOnClickListener(this)
         (phoneButton as Button).setOnClickListener(this)

@@ -69,11 +69,11 @@ public class SaveSearchDialogFragment extends ButtonDialogFragment {
     }
 
     private void toggleAlert(View view) {
-        alertSwitch.g(!alertSwitch.e(), true);
+        alertSwitch.setIconEnabled(!alertSwitch.isIconEnabled(), true);
     }
 
     public boolean isAlertEnabled() {
-        return alertSwitch.e();
+        return alertSwitch.isIconEnabled();
     }
 
     public String getSearchName() {

@@ -1,5 +1,6 @@
 package com.caldabex.android.driver.utils
 
+import com.fatboyindustrial.gsonjodatime.DateTimeConverter
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -12,7 +13,7 @@ import java.lang.reflect.Type
  */
 internal class DateTimeAdapter<T> : JsonDeserializer<DateTime> {
     override fun deserialize(json: JsonElement, type: Type, context: JsonDeserializationContext): DateTime {
-        return g.a.a.a().a(json, type, context)
+        return DateTimeConverter().deserialize(json, type, context)
     }
 
     companion object {

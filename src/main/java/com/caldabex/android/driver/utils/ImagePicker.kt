@@ -33,7 +33,7 @@ class ImagePicker constructor(
     private lateinit var takePicture: ActivityResultLauncher<Uri>
 
     private var mPhotoImageFile: File? = null
-    private var compressPhoto = true
+    var compressPhoto = true
 
     companion object {
         fun create(fragment: Fragment, onImagePickerResult: (Uri) -> Unit): ImagePicker {
@@ -112,7 +112,7 @@ class ImagePicker constructor(
         val fragment = fragment ?: return
 
         // Created once and reused, so a later capture overwrites the earlier file unless
-        // setPhotoFile replaces it.
+        // photoFile replaces it.
         if (mPhotoImageFile == null) {
             mPhotoImageFile = ImageUtils.createImageFile(fragment.requireContext())
         }
@@ -127,9 +127,16 @@ class ImagePicker constructor(
         takePicture.launch(photoURI)
     }
 
-    fun getPhotoFile(): File? {
-        return mPhotoImageFile
-    }
+    var photoFile: File?
+        get() {
+            return mPhotoImageFile
+        }
+        /**
+         * Passing null makes the next openCamera create a fresh file.
+         */
+        set(file) {
+            mPhotoImageFile = file
+        }
 
     fun requestCameraPermission() {
         permissionManager.addPermissions(Permission.CameraPermission)
@@ -155,16 +162,5 @@ class ImagePicker constructor(
                 fragment?.showLongToast(R.string.shipmentdetail_need_access_photos_permission)
             }
         }
-    }
-
-    /**
-     * Passing null makes the next openCamera create a fresh file.
-     */
-    fun setPhotoFile(file: File?) {
-        mPhotoImageFile = file
-    }
-
-    fun setCompressPhoto(compress: Boolean) {
-        compressPhoto = compress
     }
 }

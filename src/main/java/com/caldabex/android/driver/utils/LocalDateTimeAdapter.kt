@@ -1,5 +1,6 @@
 package com.caldabex.android.driver.utils
 
+import com.fatboyindustrial.gsonjodatime.LocalDateTimeConverter
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -12,7 +13,7 @@ import java.lang.reflect.Type
  */
 internal class LocalDateTimeAdapter<T> : JsonDeserializer<LocalDateTime> {
     override fun deserialize(json: JsonElement, type: Type, context: JsonDeserializationContext): LocalDateTime {
-        return g.a.a.c().a(json, type, context)
+        return LocalDateTimeConverter().deserialize(json, type, context)
     }
 
     companion object {

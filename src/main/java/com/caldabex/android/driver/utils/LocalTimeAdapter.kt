@@ -1,5 +1,6 @@
 package com.caldabex.android.driver.utils
 
+import com.fatboyindustrial.gsonjodatime.LocalTimeConverter
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -12,7 +13,7 @@ import java.lang.reflect.Type
  */
 internal class LocalTimeAdapter<T> : JsonDeserializer<LocalTime> {
     override fun deserialize(json: JsonElement, type: Type, context: JsonDeserializationContext): LocalTime {
-        return g.a.a.d().a(json, type, context)
+        return LocalTimeConverter().deserialize(json, type, context)
     }
 
     companion object {

@@ -21,7 +21,7 @@ class PermissionRequester private constructor(
         )
 
     companion object {
-        fun forFragment(fragment: Fragment): PermissionRequester = PermissionRequester(WeakReference(fragment))
+        fun create(fragment: Fragment): PermissionRequester = PermissionRequester(WeakReference(fragment))
     }
 
     private object ClearCallback: (Boolean) -> Unit {

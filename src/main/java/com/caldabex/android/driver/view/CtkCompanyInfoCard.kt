@@ -29,9 +29,9 @@ class CtkCompanyInfoCard @JvmOverloads constructor(context: Context,
                 field = it
                 nameTv.text = it.name
                 streetAddressTv.text = it.address.street
-                zipCodeTv.text = it.address.zip
+                zipCodeTv.text = it.address.postalCode
                 cityNameTv.text = it.address.city
-                countryNameTv.text = it.address.country
+                countryNameTv.text = it.address.getDisplayCountry()
             }
         }
 
@@ -47,7 +47,7 @@ class CtkCompanyInfoCard @JvmOverloads constructor(context: Context,
         modifyTv.setOnClickListener {
             // companyInfo must be set before the modify click, or this throws. Only the code comes
             // from companyInfo; the other fields come from what the views currently show.
-            val new = CompanyInfo(companyInfo!!.code,
+            val new = CompanyInfo(companyInfo!!.vatNumber,
                     nameTv.text.toString(),
                     Address(
                             streetAddressTv.text.toString(),

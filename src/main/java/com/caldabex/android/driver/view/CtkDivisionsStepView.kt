@@ -71,8 +71,8 @@ class CtkDivisionsStepView @JvmOverloads constructor(
         }
 
     fun showItems(items: List<BaseDivision>) {
-        setVisible(emptyLabelTv, items.isEmpty())
-        setVisible(recyclerView, items.isNotEmpty())
+        emptyLabelTv.setVisible(items.isEmpty())
+        recyclerView.setVisible(items.isNotEmpty())
         adapter.setDivisions(items)
     }
 

@@ -36,7 +36,7 @@ class CtkProgressCountView @JvmOverloads constructor(context: Context, attrs: At
             }
             // With maxProgress 0 only 0 passes the checks, and 0f / 0f is NaN, which toInt turns
             // into 0.
-            animateProgress(progressBar, (value.toFloat() / maxProgress.toFloat() * 100).toInt())
+            progressBar.animProgress((value.toFloat() / maxProgress.toFloat() * 100).toInt())
             // The label shows the raw value, not the percentage.
             progressTv.text = value.toString()
         }

@@ -59,19 +59,19 @@ class CtkRangeSeekBar @JvmOverloads constructor(
             stepValue = getInt(2, 1)
             recycle()
         }
-        rangeSeekBar.r(minAuthorizedValue, maxAuthorizedValue)
+        rangeSeekBar.setRange(minAuthorizedValue.toFloat(), maxAuthorizedValue.toFloat())
         adjustRange(minAuthorizedValue,maxAuthorizedValue)
         // Visibility is decided once, here. Assigning unit later changes the text but not
         // visibility.
         unitTv.visibility = if (unit.isEmpty()) View.GONE else View.VISIBLE
         unitMinTv.visibility = if (unit.isEmpty()) View.GONE else View.VISIBLE
         rangeSeekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
-            override fun b(seekBar: RangeSeekBar?, isLeft: Boolean) {
+            override fun onStartTrackingTouch(seekBar: RangeSeekBar?, isLeft: Boolean) {
 
             }
 
             // onSeekBarChange is called only from this callback, not from onRangeChanged.
-            override fun c(seekBar: RangeSeekBar?, isLeft: Boolean) {
+            override fun onStopTrackingTouch(seekBar: RangeSeekBar?, isLeft: Boolean) {
                 onSeekBarChange()
 
             }
@@ -91,26 +91,26 @@ class CtkRangeSeekBar @JvmOverloads constructor(
         // A gap of at least 5 passes through unchanged, except at maxAuthorizedValue, where it
         // must be 10. With the defaults, (100, 200) passes as is and (1315, 1320) does not.
         if((minValue >= 5 && max != maxAuthorizedValue) || (max == maxAuthorizedValue && minValue >= 10)){
-           rangeSeekBar.q(min,max)
+           rangeSeekBar.setProgress(min.toFloat(),max.toFloat())
             return
         }
         // This is checked before the upper-bound case, so (0, 3) becomes (0, 10) even when max is
         // maxAuthorizedValue.
         if(min == 0 && minValue<10){
-            rangeSeekBar.q(min,min+10)
+            rangeSeekBar.setProgress(min.toFloat(),(min+10).toFloat())
             return
         }
         if(max == maxAuthorizedValue && minValue < 10){
-            rangeSeekBar.q(max-10,max)
+            rangeSeekBar.setProgress((max-10).toFloat(),max.toFloat())
             return
         }
         // For example, (100, 102) becomes (100, 105).
         if((min+5) <= maxAuthorizedValue && minValue<5){
-            rangeSeekBar.q(min,min+5)
+            rangeSeekBar.setProgress(min.toFloat(),(min+5).toFloat())
             return
         }
         // This is reached only when min + 5 would pass maxAuthorizedValue.
-        rangeSeekBar.q(max-5,max)
+        rangeSeekBar.setProgress((max-5).toFloat(),max.toFloat())
 
 
     }
@@ -132,7 +132,7 @@ class CtkRangeSeekBar @JvmOverloads constructor(
 
     var maxValue: Int
         get() {
-            val rightThumbPosition = rangeSeekBar.rightSeekBar.j()
+            val rightThumbPosition = rangeSeekBar.rightSeekBar.progress
             // A right thumb below 1 reads as 1.
             return if (rightThumbPosition.toInt() > 0) {
                 snapToStep(rightThumbPosition)
@@ -145,7 +145,7 @@ class CtkRangeSeekBar @JvmOverloads constructor(
         }
     var minValue: Int
         get() {
-            val minValue = rangeSeekBar.leftSeekBar.j()
+            val minValue = rangeSeekBar.leftSeekBar.progress
             return snapToStep(minValue)
         }
         set(value) {

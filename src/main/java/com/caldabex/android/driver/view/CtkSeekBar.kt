@@ -41,6 +41,14 @@ open class CtkSeekBar @JvmOverloads constructor(
     var maxValue: Int = 100
     var stepValue: Int = 1
     var onSeekBarChange: () -> Unit = {}
+    var value: Int
+        get() = seekBar.progress
+        set(value) {
+            // Values below 1 become 1. The label uses the default locale's number grouping.
+            val finalValue = if (value <= 1) 1 else value
+            seekBar.progress = finalValue
+            valueTv.text = NumberFormat.getInstance().format(finalValue)
+        }
 
     init {
         inflate(context, R.layout.layout_ctk_seekbar, this)
@@ -113,12 +121,4 @@ open class CtkSeekBar @JvmOverloads constructor(
     fun clearError(){
         errorTv.setVisible(false)
     }
-    var value: Int
-        get() = seekBar.progress
-        set(value) {
-            // Values below 1 become 1. The label uses the default locale's number grouping.
-            val finalValue = if (value <= 1) 1 else value
-            seekBar.progress = finalValue
-            valueTv.text = NumberFormat.getInstance().format(finalValue)
-        }
 }

@@ -85,7 +85,7 @@ class CtkToggleView @JvmOverloads constructor(context: Context, attrs: Attribute
         // this line.
         val view = inflate(context, R.layout.view_toggle_with_title_and_description,this)
         attrs?.let { attrs ->
-            context.obtainStyledAttributes(attrs, StyleableAttrs.default)?.also {
+            context.obtainStyledAttributes(attrs, StyleableAttrs.CtkToggleView)?.also {
                 val defaultTextColor =  ContextCompat.getColor(context,R.color.toggleView_default_descriptionTextColor)
                 val defaultTextSize = resources.getDimension(R.dimen.toggleView_default_descriptionTextSize)
 

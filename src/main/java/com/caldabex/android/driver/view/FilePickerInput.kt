@@ -51,16 +51,16 @@ class FilePickerInput @JvmOverloads constructor(
     private fun updateLabelFromUri(uri: Uri, mimeType: FilePathUtils.FileType) {
         // Fallback name is the last path segment plus the lowercased type name: segment "42" with
         // a type named PDF gives "42.pdf". A Uri with no path segments makes last() throw.
-        val filename = FilePathUtils.helper.getDisplayName(context, uri) ?: "${uri.pathSegments.last()}.${mimeType.name.toLowerCase()}"
+        val filename = FilePathUtils.getDisplayName(context, uri) ?: "${uri.pathSegments.last()}.${mimeType.name.toLowerCase()}"
         setFileLabel(filename)
     }
 
 
     private fun showSourceDialog() {
-        val dialog = ChooseImageSourceDialog.factory.create().apply {
-            setPickCallback { uri, mimeType ->
+        val dialog = ChooseImageSourceDialog.create().apply {
+            pickCallback = { uri, mimeType ->
                 updateLabelFromUri(uri, mimeType)
-                val filePath = FilePathUtils.helper.getFilePath(context!!,uri) ?: ""
+                val filePath = FilePathUtils.getFilePath(context!!,uri) ?: ""
                 val file = File(filePath)
                 // File.length() returns 0 when the path does not exist, so a path that resolves to
                 // "" always passes this check.

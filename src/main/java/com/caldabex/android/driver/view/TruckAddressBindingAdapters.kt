@@ -1,7 +1,7 @@
 package com.caldabex.android.driver.view
 
 import androidx.databinding.BindingAdapter
-import com.caldabex.android.driver.api.model.ApiAccessibility
+import com.caldabex.android.driver.api.model.Accessibility
 import com.caldabex.android.driver.geo.TruckCategory
 
 /**
@@ -9,12 +9,12 @@ import com.caldabex.android.driver.geo.TruckCategory
  * the maximum authorized.
  */
 @BindingAdapter("addressAccessibility")
-fun CtkTruckAddressAccessibilityView.bindAccessibility(accessibility: ApiAccessibility?) {
+fun CtkTruckAddressAccessibilityView.bindAccessibility(accessibility: Accessibility?) {
     accessibility?.let {
         if (accessibility.toVehicleType() == TruckCategory.STANDARD_TRAILER) {
             setVisible(false)
         } else {
-            accessView.setMaxAuthorizedType(accessibility.toVehicleType())
+            accessView.maxAuthorizedType = accessibility.toVehicleType()
             setVisible(true)
         }
     } ?: run {

@@ -39,6 +39,10 @@ fun View.setVisible(visible: Boolean) {
     this.visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+var View.visible: Boolean
+    get() = visibility == View.VISIBLE
+    @JvmName("setVisibleProperty") set(value) = setVisible(value)
+
 fun TextView.showRemainingTimeBeforePickup(
     mission: Mission,
     context: Context,
@@ -46,7 +50,7 @@ fun TextView.showRemainingTimeBeforePickup(
 ) {
     val formatter = DateTextFormatter(context)
     val timeSlot = mission.pickup.timeSlot
-    val remainingTime = formatter.formatTimeLeft(timeSlot.date.toDateTime(timeSlot.time))
+    val remainingTime = formatter.formatTimeLeft(timeSlot.date.toDateTime(timeSlot.startTime))
     val text = context.getString(stringRes, remainingTime)
     val spanned = SpannableString(text)
     val color = ForegroundColorSpan(ContextCompat.getColor(context, R.color.blue))

@@ -1,8 +1,14 @@
 package com.caldabex.android.driver.utils.cluster;
 
 import com.google.android.gms.maps.model.LatLng;
-
-import g.c.c.a.e.d.g_2;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.clustering.algo.Algorithm;
+import com.google.maps.android.clustering.algo.StaticCluster;
+import com.google.maps.android.geometry.Bounds;
+import com.google.maps.android.geometry.Point;
+import com.google.maps.android.projection.SphericalMercatorProjection;
+import com.google.maps.android.quadtree.PointQuadTree;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -15,11 +21,11 @@ import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
- * The cluster radius is scaled by zoom in c(float), so it is given at zoom 0 and shrinks by half
+ * The cluster radius is scaled by zoom in getClusters(float), so it is given at zoom 0 and shrinks by half
  * per zoom level.
  */
-public class QuadtreeClusterer<T extends g.c.c.a.e.b> implements g.c.c.a.e.d.b<T> {
-    private static final g.c.c.a.h.b PROJECTION = new g.c.c.a.h.b(1.0);
+public class QuadtreeClusterer<T extends ClusterItem> implements Algorithm<T> {
+    private static final SphericalMercatorProjection PROJECTION = new SphericalMercatorProjection(1.0);
     /**
      * Holds QuadItem wrappers whose equality comes from the wrapped item, so two wrappers of one
      * item count as the same entry.
@@ -29,7 +35,7 @@ public class QuadtreeClusterer<T extends g.c.c.a.e.b> implements g.c.c.a.e.d.b<T
      * The tree covers 0.0 to 1.0 on both axes, and each item's PROJECTION point is inserted into
      * it unchanged.
      */
-    private final g.c.c.a.i.a_2<QuadItem<T>> quadTree = new g.c.c.a.i.a_2<>(0.0d, 1.0d, 0.0d, 1.0d);
+    private final PointQuadTree<QuadItem<T>> quadTree = new PointQuadTree<>(0.0d, 1.0d, 0.0d, 1.0d);
     /**
      * lock() and unlock() take only the write side of this lock; the methods below guard items and
      * the tree by synchronizing on quadTree.
@@ -37,25 +43,25 @@ public class QuadtreeClusterer<T extends g.c.c.a.e.b> implements g.c.c.a.e.d.b<T
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
     private int clusterRadius = 70;
 
-    static class QuadItem<T extends g.c.c.a.e.b> implements g.c.c.a.i.a_2.a_3, g.c.c.a.e.a_2<T> {
+    static class QuadItem<T extends ClusterItem> implements PointQuadTree.Item, Cluster<T> {
         private final T clusterItem;
         private final LatLng position;
-        private final g.c.c.a.g.b point;
+        private final Point point;
         private Set<T> items;
 
         @Override
-        public int b() {
+        public int getSize() {
             // Always 1, since each QuadItem wraps exactly one item.
             return 1;
         }
 
         @Override
-        public g.c.c.a.g.b c() {
+        public Point getPoint() {
             return this.point;
         }
 
         @Override
-        public Set<T> a() {
+        public Set<T> getItems() {
             return this.items;
         }
 
@@ -73,7 +79,7 @@ public class QuadtreeClusterer<T extends g.c.c.a.e.b> implements g.c.c.a.e.d.b<T
         }
 
         @Override
-        public LatLng i() {
+        public LatLng getPosition() {
             return this.position;
         }
 
@@ -81,34 +87,34 @@ public class QuadtreeClusterer<T extends g.c.c.a.e.b> implements g.c.c.a.e.d.b<T
             // Position and projected point are fixed here; a later change to the item's position
             // is not seen until it is removed and added again.
             this.clusterItem = item;
-            this.position = item.i();
-            this.point = QuadtreeClusterer.PROJECTION.b(this.position);
+            this.position = item.getPosition();
+            this.point = QuadtreeClusterer.PROJECTION.toPoint(this.position);
             this.items = Collections.singleton(item);
         }
     }
 
     @Override
-    public int f() {
+    public int getMaxDistanceBetweenClusteredItems() {
         return this.clusterRadius;
     }
 
-    private g.c.c.a.g.a_2 createBounds(g.c.c.a.g.b point, double span) {
+    private Bounds createBounds(Point point, double span) {
         double halfSpan = span / 2.0d;
-        double x = point.a;
-        double y = point.b;
-        return new g.c.c.a.g.a_2(x - halfSpan, x + halfSpan, y - halfSpan, y + halfSpan);
+        double x = point.x;
+        double y = point.y;
+        return new Bounds(x - halfSpan, x + halfSpan, y - halfSpan, y + halfSpan);
     }
 
-    private double distanceSquared(g.c.c.a.g.b first, g.c.c.a.g.b second) {
-        double x1 = first.a;
-        double x2 = second.a;
-        double y1 = first.b;
-        double y2 = second.b;
+    private double distanceSquared(Point first, Point second) {
+        double x1 = first.x;
+        double x2 = second.x;
+        double y1 = first.y;
+        double y2 = second.y;
         return ((x1 - x2) * (x1 - x2)) + ((y1 - y2) * (y1 - y2));
     }
 
     @Override
-    public boolean h(T item) {
+    public boolean addItem(T item) {
         QuadItem quadItem = new QuadItem(item);
         // The set is updated before the tree, so an item already present is never inserted into
         // the tree a second time.
@@ -116,26 +122,26 @@ public class QuadtreeClusterer<T extends g.c.c.a.e.b> implements g.c.c.a.e.d.b<T
             if (!this.items.add(quadItem)) {
                 return false;
             }
-            this.quadTree.a(quadItem);
+            this.quadTree.add(quadItem);
             return true;
         }
     }
 
     @Override
-    public boolean d(T item) {
+    public boolean removeItem(T item) {
         QuadItem quadItem = new QuadItem(item);
         synchronized (this.quadTree) {
             // An item that was never added leaves the tree untouched and returns false.
             if (!this.items.remove(quadItem)) {
                 return false;
             }
-            this.quadTree.d(quadItem);
+            this.quadTree.remove(quadItem);
             return true;
         }
     }
 
     @Override
-    public Collection<T> a() {
+    public Collection<T> getItems() {
         // Returns a copy taken under the monitor; later adds or removes do not change it.
         ArrayList arrayList = new ArrayList();
         synchronized (this.quadTree) {
@@ -147,10 +153,10 @@ public class QuadtreeClusterer<T extends g.c.c.a.e.b> implements g.c.c.a.e.d.b<T
     }
 
     @Override
-    public boolean e(Collection<T> collection) {
+    public boolean addItems(Collection<T> collection) {
         boolean result = false;
         for (T item : collection) {
-            if (h(item)) {
+            if (addItem(item)) {
                 result = true;
             }
         }
@@ -158,7 +164,38 @@ public class QuadtreeClusterer<T extends g.c.c.a.e.b> implements g.c.c.a.e.d.b<T
     }
 
     @Override
-    public Set<? extends g.c.c.a.e.a_2<T>> c(float zoom) {
+    public void clearItems() {
+        synchronized (this.quadTree) {
+            this.items.clear();
+            this.quadTree.clear();
+        }
+    }
+
+    @Override
+    public boolean updateItem(T item) {
+        synchronized (this.quadTree) {
+            return removeItem(item) && addItem(item);
+        }
+    }
+
+    @Override
+    public boolean removeItems(Collection<T> collection) {
+        boolean result = false;
+        for (T item : collection) {
+            if (removeItem(item)) {
+                result = true;
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public void setMaxDistanceBetweenClusteredItems(int maxDistance) {
+        this.clusterRadius = maxDistance;
+    }
+
+    @Override
+    public Set<? extends Cluster<T>> getClusters(float zoom) {
         // Example: zoom 10.7 gives discreteZoom 10 and scaledRadius 70/1024 ≈ 0.0684, so span ≈
         // 0.000267. The search square is that wide, centred on the candidate.
         int discreteZoom = (int) zoom;
@@ -174,7 +211,7 @@ public class QuadtreeClusterer<T extends g.c.c.a.e.b> implements g.c.c.a.e.d.b<T
             for (QuadItem candidate : getCandidates(this.quadTree, discreteZoom)) {
                 // An item already taken into an earlier cluster never starts a cluster of its own.
                 if (!visitedCandidates.contains(candidate)) {
-                    Collection<QuadItem<T>> clusterItems = this.quadTree.e(createBounds(candidate.point, span));
+                    Collection<QuadItem<T>> clusterItems = this.quadTree.search(createBounds(candidate.point, span));
                     if (clusterItems.size() == 1) {
                         results.add(candidate);
                         visitedCandidates.add(candidate);
@@ -183,7 +220,7 @@ public class QuadtreeClusterer<T extends g.c.c.a.e.b> implements g.c.c.a.e.d.b<T
                     } else {
                         // The cluster sits at the candidate's position, not at the mean of its
                         // members.
-                        g_2 cluster = new g_2(candidate.clusterItem.i());
+                        StaticCluster<T> cluster = new StaticCluster<>(candidate.clusterItem.getPosition());
                         results.add(cluster);
                         for (QuadItem<T> neighbor : clusterItems) {
                             Double existingDistance = (Double) distanceToCluster.get(neighbor);
@@ -193,10 +230,10 @@ public class QuadtreeClusterer<T extends g.c.c.a.e.b> implements g.c.c.a.e.d.b<T
                                 if (existingDistance.doubleValue() < distance) {
                                     continue;
                                 }
-                                ((g_2) itemToCluster.get(neighbor)).d(neighbor.clusterItem);
+                                ((StaticCluster<T>) itemToCluster.get(neighbor)).remove(neighbor.clusterItem);
                             }
                             distanceToCluster.put(neighbor, Double.valueOf(distance));
-                            cluster.c(neighbor.clusterItem);
+                            cluster.add(neighbor.clusterItem);
                             itemToCluster.put(neighbor, cluster);
                         }
                         // Every item found is marked visited, even one that stayed in a closer
@@ -209,7 +246,7 @@ public class QuadtreeClusterer<T extends g.c.c.a.e.b> implements g.c.c.a.e.d.b<T
         return results;
     }
 
-    protected Collection<QuadItem<T>> getCandidates(g.c.c.a.i.a_2<QuadItem<T>> quadTree, int zoom) {
+    protected Collection<QuadItem<T>> getCandidates(PointQuadTree<QuadItem<T>> quadTree, int zoom) {
         // Returns the live set, not a copy. It is iterated while the quadTree monitor is held.
         return this.items;
     }

@@ -25,7 +25,7 @@ class PhoneNumberFormatter(private val phoneUtil: PhoneNumberUtil) {
     fun isValidNumber(phoneNumber: String, countryCode: String?): Boolean {
         // Input that cannot be parsed counts as invalid rather than throwing.
         return try {
-            phoneUtil.F(phoneUtil.parse(phoneNumber, countryCode))
+            phoneUtil.isValidNumber(phoneUtil.parse(phoneNumber, countryCode))
         } catch (e: NumberParseException) {
             false
         }

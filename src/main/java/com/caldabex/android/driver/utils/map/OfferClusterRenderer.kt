@@ -20,9 +20,9 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
-import g.c.c.a.e.a_2
-import g.c.c.a.e.c
-import g.c.c.a.e.e.b
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import java.util.Currency
 import java.util.Locale
 
@@ -33,8 +33,8 @@ import java.util.Locale
 class OfferClusterRenderer(
         private val context: Context,
         private val map: GoogleMap,
-        clusterManager: c<OfferClusterItem>,
-) : b<OfferClusterItem>(context, map, clusterManager), c.c_2<OfferClusterItem> {
+        clusterManager: ClusterManager<OfferClusterItem>,
+) : DefaultClusterRenderer<OfferClusterItem>(context, map, clusterManager), ClusterManager.OnClusterClickListener<OfferClusterItem> {
     private val priceFormatter = PriceFormatter()
 
     private var selectedMarker: Marker? = null
@@ -52,7 +52,7 @@ class OfferClusterRenderer(
     }
 
     init {
-        clusterManager.o(this)
+        clusterManager.setOnClusterClickListener(this)
     }
 
     private fun createMarkerBitmap(item: OfferClusterItem, layoutId: Int): Bitmap {
@@ -86,36 +86,36 @@ class OfferClusterRenderer(
         return bitmap
     }
 
-    override fun J(index: Int): Int {
+    override fun getColor(index: Int): Int {
         // Every cluster gets the same colour, whatever its index.
         return ContextCompat.getColor(context, R.color.lightBlue)
     }
 
-    override fun U(cluster: a_2<OfferClusterItem>): Boolean {
+    override fun shouldRenderAsCluster(cluster: Cluster<OfferClusterItem>): Boolean {
         // When clustering is disabled, every item is drawn on its own.
-        return cluster.b() > 1 && clusteringEnabled // Only consider clusters with more than 1 item.
+        return cluster.size > 1 && clusteringEnabled // Only consider clusters with more than 1 item.
     }
 
-    override fun O(item: OfferClusterItem, markerOptions: MarkerOptions) {
-        markerOptions.position(LatLng(item.i().latitude, item.i().longitude))
+    override fun onBeforeClusterItemRendered(item: OfferClusterItem, markerOptions: MarkerOptions) {
+        markerOptions.position(LatLng(item.position.latitude, item.position.longitude))
         val bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(createMarkerBitmap(item, R.layout.view_offer_marker))
         markerOptions.icon(bitmapDescriptor)
     }
 
-    override fun g(cluster: a_2<OfferClusterItem>?): Boolean {
+    override fun onClusterClick(cluster: Cluster<OfferClusterItem>?): Boolean {
         val builder = LatLngBounds.builder()
-        cluster?.a()?.forEach { item ->
-            builder.include(item.i())
+        cluster?.items?.forEach { item ->
+            builder.include(item.position)
         }
         // Fits every item in the cluster with 15 px padding. build() needs at least one point, so
         // a null or empty cluster throws here.
-        map.c(CameraUpdateFactory.newLatLngBounds(builder.build(), 15))
+        map.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 15))
         return true
     }
 
     fun removeSelectedMarker() {
         // selectedItem is kept, so a later refresh still knows the last item.
-        selectedMarker?.f()
+        selectedMarker?.remove()
         selectedMarker = null
     }
 
@@ -136,9 +136,9 @@ class OfferClusterRenderer(
         // Must run before selectedItem is replaced, or the old marker keeps its selected look.
         refreshSelectedMarker()
         selectedItem = item
-        // With no marker given, the reference comes from L(item) and its icon is not changed
+        // With no marker given, the reference comes from getMarker(item) and its icon is not changed
         // below.
-        selectedMarker = marker ?: L(item)
+        selectedMarker = marker ?: getMarker(item)
         marker?.let {
             try {
                 val bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(createMarkerBitmap(item, R.layout.view_offer_marker_selected))

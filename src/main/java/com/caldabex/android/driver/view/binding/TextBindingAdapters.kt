@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import com.caldabex.android.driver.R
-import com.caldabex.android.driver.api.data.model.ApiLoad
+import com.caldabex.android.driver.api.model.Load
 import com.caldabex.android.driver.geo.StopType
 import com.caldabex.android.driver.offer.Step
 import com.caldabex.android.driver.utils.format.AddressFormatter
@@ -54,7 +54,7 @@ object TextBindingAdapters {
 
     @JvmStatic
     @BindingAdapter("palletsText")
-    fun bindLoad(textView: TextView, load: ApiLoad?) {
+    fun bindLoad(textView: TextView, load: Load?) {
         // A null load leaves the current text unchanged. The same holds for a null weight below.
         load?.let {
             textView.text = LoadSizeFormatter().formatLoad(textView.context, load)
