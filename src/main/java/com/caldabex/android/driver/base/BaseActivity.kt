@@ -51,7 +51,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (application as App).getAppComponent().inject(this)
+        (application as App).appComponent.inject(this)
         // Runs on every activity creation and forces light mode for the whole app.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
     }

@@ -39,7 +39,7 @@ class DefaultLanguageDialog : ButtonDialogFragment(), LanguageAdapter.OnLanguage
 
         languageAdapter = LanguageAdapter().apply {
             listener = this@DefaultLanguageDialog
-            locales = LocaleHelper.getSupportedLocales()
+            setLocales(LocaleHelper.supportedLocales)
         }
 
         val rv = rootView.findViewById<RecyclerView>(R.id.recycler_view)
@@ -73,7 +73,7 @@ class DefaultLanguageDialog : ButtonDialogFragment(), LanguageAdapter.OnLanguage
         when (v!!.id) {
             R.id.submit_btn -> {
                 // If the adapter has no selection, the click does nothing.
-                val locale = languageAdapter.selectedLocale ?: return
+                val locale = languageAdapter.getSelectedLocale() ?: return
                 applyLocale(locale)
             }
         }
