@@ -37,8 +37,8 @@ class DivisionAdapter(
     fun selectAll() {
         for (i in 0 until itemCount) {
             val item = getItem(i)
-            if (!item.isSelected) {
-                item.isSelected = true
+            if (!item.selected) {
+                item.selected = true
                 notifyItemChanged(i)
             }
         }
@@ -48,8 +48,8 @@ class DivisionAdapter(
     fun deselectAll() {
         for (i in 0 until itemCount) {
             val item = getItem(i)
-            if (item.isSelected) {
-                item.isSelected = false
+            if (item.selected) {
+                item.selected = false
                 notifyItemChanged(i)
             }
         }
@@ -73,10 +73,10 @@ class DivisionAdapter(
             checkBox.setOnClickListener {
                 // By the time this runs the checkbox has already toggled, so its new state is
                 // copied onto the item before the listener hears of it.
-                item.isSelected = checkBox.isChecked
+                item.selected = checkBox.isChecked
                 onClickListener.notifyClick(item)
             }
-            checkBox.isChecked = item.isSelected
+            checkBox.isChecked = item.selected
         }
     }
     companion object DiffCallback : DiffUtil.ItemCallback<Division>() {

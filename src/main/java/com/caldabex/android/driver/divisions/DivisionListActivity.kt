@@ -40,7 +40,7 @@ class DivisionListActivity : ViewBindingActivity<ActivityDivisionListBinding>() 
             // The grouped list shows the same selection, so it is redrawn whole after a tap here.
             groupedAdapter?.notifyDataSetChanged()
         })
-        adapter.setOnSelectionChanged {
+        adapter.onSelectionChanged = {
             viewModel.refreshCount()
         }
         adapter.submitList(divisions)

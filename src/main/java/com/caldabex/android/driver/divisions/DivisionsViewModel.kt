@@ -26,14 +26,14 @@ class DivisionsViewModel(
     private fun countSelected(): Int {
         return country
                 .divisions
-                .filter { it.isSelected }
+                .filter { it.selected }
                 .count()
     }
 
     private fun setSelected(division: Division, selected: Boolean) {
         // Every division with the same code is set, not only the instance passed in, so copies
         // stay in step.
-        country.divisions.filter { it.code == division.code }.forEach { it.isSelected = selected }
+        country.divisions.filter { it.code == division.code }.forEach { it.selected = selected }
         selectedCountLiveData.value = countSelected()
     }
 
@@ -45,7 +45,7 @@ class DivisionsViewModel(
      * This copies the flag the checkbox listener has already written; it does not flip it.
      */
     fun toggleSelection(division: Division) {
-        setSelected(division, division.isSelected)
+        setSelected(division, division.selected)
     }
 
     fun deselect(division: Division) {

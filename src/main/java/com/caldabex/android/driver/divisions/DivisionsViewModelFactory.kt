@@ -10,7 +10,7 @@ class DivisionsViewModelFactory(private val country: Country) : ViewModelProvide
      * Only DivisionsViewModel or one of its supertypes can be built. Any other class throws
      * IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(DivisionsViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return DivisionsViewModel(country) as T

@@ -52,9 +52,9 @@ class RegionAdapter(private val country: Country,
             // A region shows as checked only when all its divisions are selected. With no matching
             // divisions the flag stays true, so the row shows checked.
             var isSelected = true
-            list.forEach { it -> if (!it.isSelected) isSelected = it.isSelected }
+            list.forEach { it -> if (!it.selected) isSelected = it.selected }
             checkBox.isChecked = isSelected
-            divisionText.text = item.regionName
+            divisionText.text = item.name
         }
     }
 }

@@ -56,8 +56,8 @@ class BrandActivity : ViewBindingActivity<ActivityBrandBinding>(), View.OnClickL
     private fun setupCountryPicker() = with(binding.countryCodePicker) {
         setAutoDetectedCountry(true)
         setCountryAutoDetectionPref(CountryCodePicker.AutoDetectionPref.SIM_NETWORK_LOCALE)
-        J(false)
-        g(LocaleCountryResolver.getDefaultCountryLanguage())
+        showArrow(false)
+        changeDefaultLanguage(LocaleCountryResolver.getDefaultCountryLanguage())
     }
 
     /**
@@ -126,7 +126,7 @@ class BrandActivity : ViewBindingActivity<ActivityBrandBinding>(), View.OnClickL
         // NEW_TASK together with CLEAR_TASK removes every existing activity in the task, so Back
         // from this screen leaves the app instead of returning to earlier screens.
         @JvmStatic
-        fun newIntent(context: Context): Intent = Intent(context, BrandActivity::class.java)
+        fun createIntent(context: Context): Intent = Intent(context, BrandActivity::class.java)
             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
     }
 }

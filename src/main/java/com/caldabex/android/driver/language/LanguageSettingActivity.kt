@@ -46,7 +46,7 @@ class LanguageSettingActivity : ViewBindingActivity<ActivityLanguageSettingBindi
         setupPrimaryToolbar(getString(R.string.languagesetting_title))
         setupViews()
 
-        firebaseAnalyticsTracker.trackScreen(R.string.fa_event_settings_language)
+        firebaseAnalyticsTracker.logEvent(R.string.fa_event_settings_language)
     }
 
     /**
@@ -65,11 +65,11 @@ class LanguageSettingActivity : ViewBindingActivity<ActivityLanguageSettingBindi
     }
 
     override fun onLanguageSelected() {
-        if (completedFab.o()) {
-            completedFab.u()
+        if (completedFab.isOrWillBeHidden) {
+            completedFab.show()
         }
         // Tracked on every tap, including repeat taps on the selected row.
-        firebaseAnalyticsTracker.trackEvent(R.string.fa_event_settings_choose_language, null)
+        firebaseAnalyticsTracker.logEventWithBundle(R.string.fa_event_settings_choose_language, null)
     }
 
     private fun setupViews() {
@@ -79,7 +79,7 @@ class LanguageSettingActivity : ViewBindingActivity<ActivityLanguageSettingBindi
         }
 
         languageAdapter.listener = this
-        languageAdapter.setLocales(LocaleHelper.availableLocales)
+        languageAdapter.setLocales(LocaleHelper.supportedLocales)
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = languageAdapter
@@ -93,7 +93,7 @@ class LanguageSettingActivity : ViewBindingActivity<ActivityLanguageSettingBindi
         // Keeps only the language code, so a fr_CA selection is saved as fr.
         val savedLocale = Locale(locale.language)
 
-        firebaseAnalyticsTracker.trackEvent(R.string.fa_event_settings_update_language, null)
+        firebaseAnalyticsTracker.logEventWithBundle(R.string.fa_event_settings_update_language, null)
 
         // The server is updated first. The locale is applied locally only on success, and a
         // failure only shows a toast.
@@ -115,8 +115,8 @@ class LanguageSettingActivity : ViewBindingActivity<ActivityLanguageSettingBindi
 
         val user = userManager.user
         // The stored user is updated only when logged in.
-        if (userManager.isLogin) {
-            userManager.updateUser(user.copy(language = locale.language))
+        if (userManager.isLoggedIn) {
+            userManager.setUser(user.copy(locale = locale.language))
         }
 
         restartMainActivity()
@@ -124,7 +124,7 @@ class LanguageSettingActivity : ViewBindingActivity<ActivityLanguageSettingBindi
 
     private fun restartMainActivity() {
         startActivity(
-            MainBurgerActivity.newIntent(this)
+            MainBurgerActivity.createIntent(this)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         )
         finish()

@@ -59,8 +59,8 @@ class LocaleHelper(private val context: Context) {
             // Only the non-Brand intent gets CLEAR_TASK and NEW_TASK, which drops the existing
             // back stack.
             val intent = when (context) {
-                is BrandActivity -> BrandActivity.getIntent(context)
-                else -> MainBurgerActivity.getIntent(context)
+                is BrandActivity -> BrandActivity.createIntent(context)
+                else -> MainBurgerActivity.createIntent(context)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             context.applicationContext.startActivity(intent)

@@ -18,7 +18,7 @@ import com.caldabex.android.driver.dialogs.ProgressDialogFragment
 import com.caldabex.android.driver.dialogs.TitleMessageDialogFragment
 import com.caldabex.android.driver.home.BrandActivity
 import com.caldabex.android.driver.utils.format.PhoneNumberFormatter
-import com.caldabex.android.driver.utils.showLongToastFragment
+import com.caldabex.android.driver.utils.showLongToast
 import javax.inject.Inject
 
 class ProfileFragment : BindingFragment<FragmentProfileBinding>(), ProfileView {
@@ -53,9 +53,9 @@ class ProfileFragment : BindingFragment<FragmentProfileBinding>(), ProfileView {
 
   private fun bindUserData() {
     binding.viewModel = this.mSession.user
-    // Only the first entry of states is bound, so an empty list throws IndexOutOfBoundsException.
-    binding.stateObject = this.mSession.user.states[0]
-    binding.title = phoneFormatter.formatInternational(this.mSession.user.phoneNumber)
+    // Only the first entry of companies is bound, so an empty list throws IndexOutOfBoundsException.
+    binding.stateObject = this.mSession.user.companies[0]
+    binding.title = phoneFormatter.formatInternational(this.mSession.user.phone)
     binding.enabled = mSession.isLocked
     binding.actionButton.setOnClickListener { presenter.onLogoutClicked() }
   }
@@ -77,7 +77,7 @@ class ProfileFragment : BindingFragment<FragmentProfileBinding>(), ProfileView {
       R.string.profile_logout_dialog_action_disconnect,
       R.string.all_action_cancel
     ).apply {
-      buttonClickListener = object : ButtonDialogFragment.ButtonClickListener {
+      setButtonClickListener(object : ButtonDialogFragment.ButtonClickListener {
         override fun onButtonClick(buttonId: Int) {
           // The button ids are the string resources passed to newInstance, so each branch matches
           // the label it was created with.
@@ -87,13 +87,13 @@ class ProfileFragment : BindingFragment<FragmentProfileBinding>(), ProfileView {
               R.string.fa_event_profile_logout_cancel)
           }
         }
-      }
-      verticalButtons = true
+      })
+      setVerticalButtons(true)
     }.show(parentFragmentManager, "dialog_tag:logout")
   }
 
   override fun showMessage(@StringRes messageRes: Int) {
-    showLongToastFragment(this, messageRes)
+    showLongToast(messageRes)
   }
 
   override fun showLoader(active: Boolean) {

@@ -18,7 +18,7 @@ public class BootReceiver extends BroadcastReceiver {
         // Throws ClassCastException if the application object is not an App.
         App app = (App) context.getApplicationContext();
         // Must run before mLocationAlarm is used, because the field is null until injected.
-        app.getAppComponent().inject(this);
+        app.getAppComponent().injectBootReceiver(this);
 
         mLocationAlarm.scheduleJobIfAllowed();
     }

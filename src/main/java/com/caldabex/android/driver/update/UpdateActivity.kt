@@ -14,7 +14,7 @@ import com.caldabex.android.driver.binding.bindView
 class UpdateActivity : AppCompatActivity(), View.OnClickListener {
 
     companion object {
-        val tag = "update"
+        val TAG = "update"
         fun createIntent(context: Context) = Intent(context, UpdateActivity::class.java)
     }
 

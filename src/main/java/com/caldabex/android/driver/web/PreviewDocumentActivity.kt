@@ -14,13 +14,15 @@ import com.caldabex.android.driver.network.api.DocumentDownloader
 import com.caldabex.android.driver.utils.FilePathUtils
 import com.caldabex.android.driver.utils.showShortToast
 import com.caldabex.android.driver.view.setVisible
-import f.c
+import coil.ImageLoader
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 class PreviewDocumentActivity : MissionOrderActivity() {
 
     @Inject
-    lateinit var imageLoader: c
+    lateinit var imageLoader: ImageLoader
     @Inject
     lateinit var ctkDocumentService: DocumentDownloader
 
@@ -31,10 +33,10 @@ class PreviewDocumentActivity : MissionOrderActivity() {
     private fun fetchDocumentType(url: String) {
         disposable = ctkDocumentService
             .download(url)
-            .r(h.a.f0.a_2.b())
-            .o(h.a.y.b.a_2.a())
-            .h { showProgress(true) }
-            .p({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { showProgress(true) }
+            .subscribe({
                 showDocument(it, url)
             }, {
                 showShortToast(R.string.podpreview_cannot_fetch_doc_type)
@@ -74,7 +76,7 @@ class PreviewDocumentActivity : MissionOrderActivity() {
                 }
             })
             .build()
-        imageLoader.a(request)
+        imageLoader.enqueue(request)
     }
 
     override fun initView() {

@@ -1,6 +1,7 @@
 package com.caldabex.android.driver.bootstrap.base;
 
 import com.caldabex.android.driver.analytics.AnalyticsTracker;
+import com.caldabex.android.driver.base.BaseActivity;
 import com.caldabex.android.driver.channels.UserSession;
 
 import dagger.MembersInjector;
@@ -11,13 +12,13 @@ import dagger.internal.InjectedFieldSignature;
  * second call keeps the last value, and null is stored as given.
  */
 public final class BaseActivityMembersInjector implements MembersInjector<BaseActivity> {
-  @InjectedFieldSignature("com.caldabex.android.driver.bootstrap.base.BaseCtkActivity.firebaseAnalyticsTracker")
+  @InjectedFieldSignature("com.caldabex.android.driver.base.BaseActivity.firebaseAnalyticsTracker")
   public static void injectFirebaseAnalyticsTracker(BaseActivity instance,
       AnalyticsTracker firebaseAnalyticsTracker) {
     instance.firebaseAnalyticsTracker = firebaseAnalyticsTracker;
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.bootstrap.base.BaseCtkActivity.mUserSession")
+  @InjectedFieldSignature("com.caldabex.android.driver.base.BaseActivity.mUserSession")
   public static void injectUserSession(BaseActivity instance, UserSession mUserSession) {
     instance.mUserSession = mUserSession;
   }

@@ -14,7 +14,7 @@ import com.caldabex.android.driver.App
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.binding.ActivityCountryListBinding
 import com.caldabex.android.driver.divisions.DivisionListActivity
-import com.caldabex.android.driver.model.Country
+import com.caldabex.android.driver.geo.Country
 import com.caldabex.android.driver.geo.StopType
 import com.caldabex.android.driver.base.ViewBindingActivity
 import com.caldabex.android.driver.view.setVisible

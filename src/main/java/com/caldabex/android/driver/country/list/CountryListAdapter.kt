@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.caldabex.android.driver.binding.ItemCountryBinding
-import com.caldabex.android.driver.model.Country
+import com.caldabex.android.driver.geo.Country
 
 class CountryListAdapter(
     private var countries: MutableList<Country> = mutableListOf(), private val onItemClick: (country: Country) -> Unit,
@@ -19,12 +19,12 @@ class CountryListAdapter(
     val selectedDivisionCodes: List<String>
         get() = mutableListOf<String>().apply {
             countries.forEach {
-                if (it.isSelected) {
+                if (it.selected) {
                     add(it.code)
                 } else {
                     if (it.hasDivisions()) {
                         it.divisions.forEach { division ->
-                            if (division.isSelected) {
+                            if (division.selected) {
                                 add(division.code)
                             }
                         }
@@ -35,7 +35,7 @@ class CountryListAdapter(
 
     override fun onBindViewHolder(holder: CountryViewHolder, position: Int) {
         countries[position].let { country ->
-            if (!country.isManuallySelected) {
+            if (!country.manuallySelected) {
                 holder.itemView.setOnClickListener { onItemClick(country) }
                 holder.itemView.setOnLongClickListener { onItemLongClick(country) }
             } else {
@@ -54,9 +54,9 @@ class CountryListAdapter(
             // For a country with divisions, only the division flags are cleared and the country's
             // own flag is left as is.
             if (!it.hasDivisions()) {
-                it.isSelected = false
+                it.selected = false
             } else {
-                it.divisions.forEach { division -> division.isSelected = false }
+                it.divisions.forEach { division -> division.selected = false }
             }
         }
         notifyItemRangeChanged(0, countries.size)

@@ -1,6 +1,6 @@
 package com.caldabex.android.driver.country.list
 
-import com.caldabex.android.driver.model.Country
+import com.caldabex.android.driver.geo.Country
 
 /**
  * The activity loads in onCreate, attaches in onStart and detaches in onStop.

@@ -35,6 +35,6 @@ public final class CountryListPresenterFactory implements Factory<CountryListPre
   public static CountryListPresenter providePresenter(CountryListModule instance,
       ProposalRepository proposalRepository) {
     // A null presenter from the module throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.providePresenter(proposalRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideCountryPresenter(proposalRepository));
   }
 }

@@ -1,7 +1,7 @@
 package com.caldabex.android.driver.country.list
 
 import com.caldabex.android.driver.proposal.repository.ProposalRepository
-import com.caldabex.android.driver.model.Country
+import com.caldabex.android.driver.geo.Country
 
 class CountryListPresenterImpl(private var countryRepository: ProposalRepository?) : CountryListPresenter {
     private var view: CountryListView? = null
@@ -21,13 +21,13 @@ class CountryListPresenterImpl(private var countryRepository: ProposalRepository
         if (country.hasDivisions()) {
             view?.openDivisions(country)
         } else {
-            country.isSelected = !country.isSelected
+            country.selected = !country.selected
             view?.updateCountry(country)
         }
     }
 
     override fun onCountryLongClick(country: Country) {
-        country.isSelected = !country.isSelected
+        country.selected = !country.selected
         view?.updateCountry(country)
     }
 
@@ -37,17 +37,17 @@ class CountryListPresenterImpl(private var countryRepository: ProposalRepository
     ) {
         // An exact code match selects the whole country. Any other code is matched on its first
         // two characters, so it must be at least two characters long.
-        countryRepository?.countries?.forEach {
+        countryRepository?.getCountries()?.forEach {
             selectedDivisionsCode.forEach { divisionCode ->
                 if (divisionCode == it.code) {
-                    it.isSelected = true
+                    it.selected = true
                 } else {
                     // A division code starts with the two-letter code of its country
                     val countryCode = divisionCode.substring(0, 2)
                     if (countryCode == it.code) {
                         it.divisions.forEach { division ->
                             if (division.code == divisionCode) {
-                                division.isSelected = true
+                                division.selected = true
                             }
                         }
                     }
@@ -55,9 +55,9 @@ class CountryListPresenterImpl(private var countryRepository: ProposalRepository
             }
             // The isManuallySelected flag dims the row and blocks clicks on it.
             if (disabledCountries.contains(it.code)) {
-                it.isManuallySelected = true
+                it.manuallySelected = true
             } else {
-                it.isManuallySelected = false
+                it.manuallySelected = false
             }
             // When called from onCreate the view is still null, so this update is skipped. The
             // first attach then shows the already marked countries.
@@ -74,6 +74,6 @@ class CountryListPresenterImpl(private var countryRepository: ProposalRepository
     }
 
     fun loadCountries() {
-        view?.showCountries(countryRepository?.countries ?: emptyList())
+        view?.showCountries(countryRepository?.getCountries() ?: emptyList())
     }
 }

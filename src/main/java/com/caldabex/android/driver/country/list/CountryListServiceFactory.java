@@ -43,6 +43,6 @@ public final class CountryListServiceFactory implements Factory<CountryRepositor
   public static CountryRepository provideService(CountryListModule instance, Context context,
       Gson gson) {
     // A null from the module throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.provideService(context, gson));
+    return Preconditions.checkNotNullFromProvides(instance.provideApiClient(context, gson));
   }
 }

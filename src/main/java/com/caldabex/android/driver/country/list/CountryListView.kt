@@ -1,6 +1,6 @@
 package com.caldabex.android.driver.country.list
 
-import com.caldabex.android.driver.model.Country
+import com.caldabex.android.driver.geo.Country
 
 /**
  * Implemented by the activity. Calls arrive only while the presenter is attached.

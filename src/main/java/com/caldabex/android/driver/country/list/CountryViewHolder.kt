@@ -7,7 +7,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.binding.ItemCountryBinding
-import com.caldabex.android.driver.model.Country
+import com.caldabex.android.driver.geo.Country
 import com.caldabex.android.driver.utils.CountryFlagResolver
 import android.view.View
 
@@ -45,18 +45,18 @@ class CountryViewHolder(private val binding: ItemCountryBinding) : RecyclerView.
         )
         binding.countryTv.text = country.name
 
-        if (country.isManuallySelected) {
+        if (country.manuallySelected) {
             binding.countryTv.text = "${binding.countryTv.text.toString()}*"
         }
 
-        setDimmed(country.isManuallySelected)
+        setDimmed(country.manuallySelected)
 
         // A selected country counts as fully selected: 1 of 1 without divisions, or 5 of 5 with
         // five divisions. Otherwise only the selected divisions are counted.
         val selected = when {
-            country.isSelected && !country.hasDivisions() -> 1
-            country.isSelected -> country.divisions.size
-            else -> country.divisions.count { it.isSelected }
+            country.selected && !country.hasDivisions() -> 1
+            country.selected -> country.divisions.size
+            else -> country.divisions.count { it.selected }
         }
         val total = if (country.hasDivisions()) {
             binding.chevronIv.visibility = View.VISIBLE

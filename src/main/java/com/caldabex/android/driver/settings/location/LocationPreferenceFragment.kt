@@ -276,7 +276,7 @@ class LocationPreferenceFragment :
      * currently granted.
      */
     override fun setPreferencesState(prefs: ChannelSettings) {
-        val fineLocationIsGranted = if (prefs.isLocationChannelEnabled()) {
+        val fineLocationIsGranted = if (prefs.locationGranted) {
             Permission.LocationPermission.isGranted(requireContext())
         } else {
             false

@@ -35,7 +35,7 @@ class LocationPresenterImpl(
                 view?.onLocationGrantedChanged(it)
             }
         )
-        val channelSettings = userSession.userManager.settings
+        val channelSettings = userSession.userManager.channelSettings
         if (channelSettings != null) {
             view?.setPreferencesState(channelSettings)
         }

@@ -9,7 +9,7 @@ interface NotificationsPresenter {
      * Enabling a channel blocked at system level asks the view to open system settings.
      */
     fun <T : ChannelType> setChannelEnabled(channel: T, enabled: Boolean)
-    fun getChannelStatuses(): Map<ChannelType, Boolean>
+    fun getChannelStatuses(): Map<ChannelType, Boolean?>
     /**
      * Returns a string resource id, not text.
      */

@@ -31,20 +31,20 @@ class NotificationsPresenterImpl(
 
     override fun <T : ChannelType> setChannelEnabled(pref: T, enabled: Boolean) {
         // Channel is switched off at system level: the user has to enable it in the system settings
-        if (userSession.isChannelEnabled(pref) == false && enabled) {
+        if (userSession.getChannelEnabled(pref) == false && enabled) {
             view?.openAppNotificationSettings()
         } else {
             setChannelState(pref, enabled)
         }
     }
 
-    override fun getChannelStatuses(): Map<ChannelType, Boolean> = userSession.channelStates
+    override fun getChannelStatuses(): Map<ChannelType, Boolean?> = userSession.getChannelStates()
 
     override fun getBackgroundSummary(): Int {
         return if (userSession.hasRole(DriverRole.DRIVER)) R.string.settings_notifications_summary_background_driver else R.string.settings_notifications_summary_background
     }
 
-    override fun isOffersEnabled(): Boolean = userSession.hasDriverRole()
+    override fun isOffersEnabled(): Boolean = userSession.hasMonoDriverRole()
 
     fun setChannelState(channel: ChannelType, enabled: Boolean) {
         if (enabled) {

@@ -72,7 +72,7 @@ class AccountCreatedActivity :
      * instead.
      */
     override fun onBackPressed() {
-        startActivity(BrandActivity.intent(this))
+        startActivity(BrandActivity.createIntent(this))
         finish()
     }
 

@@ -8,7 +8,7 @@ import com.caldabex.android.driver.proposal.repository.local.LocalProposalIntera
 import com.caldabex.android.driver.proposal.repository.local.RemoteDataSourceFactory;
 import com.caldabex.android.driver.component.AppComponent;
 import com.caldabex.android.driver.model.di.CountryRepository;
-import com.caldabex.android.driver.base.BaseCtkActivityMembersInjector;
+import com.caldabex.android.driver.bootstrap.base.BaseActivityMembersInjector;
 
 import com.google.gson.Gson;
 
@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * Wires the country list screen: context and Gson feed the country repository, which feeds the
  * data source and then the presenter.
  */
-public final class CountryListComponentImpl implements CountryListComponent {
+public final class DaggerCountryListComponent implements CountryListComponent {
   private final AppComponent appComponent;
 
   private Provider<Context> contextProvider;
@@ -36,13 +36,13 @@ public final class CountryListComponentImpl implements CountryListComponent {
 
   private Provider<CountryListPresenter> presenterProvider;
 
-  private CountryListComponentImpl(CountryListModule countryListModule,
+  private DaggerCountryListComponent(CountryListModule countryListModule,
       AppComponent appComponentParam) {
     this.appComponent = appComponentParam;
     initialize(countryListModule, appComponentParam);
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -68,8 +68,8 @@ public final class CountryListComponentImpl implements CountryListComponent {
 
   private CountryListActivity injectCountryListActivity(CountryListActivity instance) {
     // Both lookups throw NullPointerException if the app component returns null.
-    BaseCtkActivityMembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(appComponent.getUserSession()));
-    BaseCtkActivityMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getTokenStore()));
+    BaseActivityMembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(appComponent.getUserSession()));
+    BaseActivityMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getTokenStore()));
     CountryListActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
   }
@@ -95,7 +95,7 @@ public final class CountryListComponentImpl implements CountryListComponent {
       }
       // Throws IllegalStateException if appComponent was never set.
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new CountryListComponentImpl(countryListModule, appComponent);
+      return new DaggerCountryListComponent(countryListModule, appComponent);
     }
   }
 
