@@ -24,8 +24,8 @@ import com.caldabex.android.driver.home.MainBurgerActivity
 import com.caldabex.android.driver.job.LocationJobFactory
 import com.caldabex.android.driver.locale.LocaleHelper
 import com.caldabex.android.driver.locale.LocaleWrapper
-import com.caldabex.android.driver.network.api.CtkService
-import com.caldabex.android.driver.tracking.ErrorCallback
+import com.caldabex.android.driver.network.api.ApiService2
+import com.caldabex.android.driver.tracking.ErrorHandler.ErrorCallback
 import com.caldabex.android.driver.widget.CtkAppWidgetProvider
 import com.evernote.android.job.JobManager
 import com.google.android.gms.tasks.OnCompleteListener
@@ -66,7 +66,7 @@ class App : Application() {
     lateinit var apiService: ApiService
 
     @Inject
-    lateinit var ctkService: CtkService
+    lateinit var ctkService: ApiService2
 
     @Inject
     lateinit var firebaseAnalyticsTracker: AnalyticsTracker
@@ -77,7 +77,7 @@ class App : Application() {
             override fun onLogout() {
                 // Feature dependencies are dropped on logout and rebuilt on the next login.
                 sessionComponent = null
-                CtkAppWidgetProvider.setLoggedIn(this@App, false)
+                CtkAppWidgetProvider.broadcastAuthorization(this@App, false)
             }
 
             override fun onLogin() {
@@ -85,7 +85,7 @@ class App : Application() {
                 if (sessionComponent == null) {
                     initUserComponent()
                 }
-                CtkAppWidgetProvider.setLoggedIn(this@App, true)
+                CtkAppWidgetProvider.broadcastAuthorization(this@App, true)
                 registerFcmToken()
                 trackUserAnalytics()
             }
@@ -113,7 +113,7 @@ class App : Application() {
                     val fcmToken = task.result?.token
 
                     if (fcmToken != null
-                        && userSession.user.account.name != "Google Play Store test"
+                        && userSession.user.company.name != "Google Play Store test"
                         && !userSession.hasRole(DriverRole.DISPATCHER)
                     ) {
                         uploadFcmToken(fcmToken)
@@ -133,7 +133,7 @@ class App : Application() {
 
     private fun trackUserAnalytics() {
         if (userSession.isAuthenticated) {
-            firebaseAnalyticsTracker.identifyUser(userSession.user.uuid, userSession.settings.roles.toList())
+            userSession.settings.roles.forEach { firebaseAnalyticsTracker.setUserRole(userSession.user.uuid, it) }
         }
     }
 
@@ -168,7 +168,7 @@ class App : Application() {
     }
 
     private fun setSmartlookUserProperties() {
-        if (userSession.userManager.isLoggedIn()) {
+        if (userSession.userManager.isLoggedIn) {
             val userProps = UserProperties()
 
             userProps.put(getString(R.string.smartlook_user_uuid), userSession.user.uuid)
@@ -178,7 +178,7 @@ class App : Application() {
 
             userProps.put(
                 getString(R.string.smartlook_user_role),
-                userSession.user.account.roles[0].name
+                userSession.user.company.roles[0].name
             )
             Smartlook.setUserProperties(userProps)
 
@@ -214,7 +214,7 @@ class App : Application() {
         super.onConfigurationChanged(newConfig)
         // The chosen locale is applied again because a system configuration change would otherwise
         // replace it.
-        localeHelper.applyLocale(this)
+        localeHelper.apply(this)
     }
 
     private fun openMainScreen() {
@@ -223,23 +223,23 @@ class App : Application() {
 
     @SuppressLint("CheckResult")
     private fun checkSession() {
-        if (!user.isLoggedIn()) {
+        if (!user.isLoggedIn) {
             userSession.logout()
         } else {
             initUserComponent()
             // The token is read before the refresh and written back after the user is saved. Keep
             // that order.
-            val token = user.getToken()
+            val token = user.tokenV2
             // Skip the refresh for the Play Store test account
-            if (userSession.user.account.name == "Google Play Store test") return
-            ctkService.me
+            if (userSession.user.company.name == "Google Play Store test") return
+            ctkService.getMe()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ user ->
-                    this.user.saveUser(user)
-                    this.user.saveToken(token)
+                    this.user.setUser(user)
+                    this.user.setToken(token)
                     setCrashlyticsUser(user.fullName)
-                    firebaseAnalyticsTracker.identifyUser(userSession.user.uuid, userSession.settings.roles.toList())
+                    userSession.settings.roles.forEach { firebaseAnalyticsTracker.setUserRole(userSession.user.uuid, it) }
                 }, { e ->
                     if (e is HttpException) {
                         // Only 401 and 403 end the session. Any other error leaves the user logged
@@ -257,7 +257,6 @@ class App : Application() {
     private fun uploadFcmToken(fcmToken: String) {
         apiService.sendFcmToken(getString(R.string.fcm_register_type), fcmToken)
             .subscribeOn(Schedulers.io())
-            .toCompletable()
             .doOnComplete(FcmTokenAction(fcmToken))
             .doOnError { clearPending() }
             .subscribe()
@@ -300,7 +299,7 @@ class App : Application() {
     private fun scheduleJobs(appComponent: AppComponent) {
         // The job factory gets its dependencies from appComponent, so this needs initDependencies
         // to have run.
-        JobManager.create(this).addJobCreator(LocationJobFactory(appComponent.jobDependencies()))
+        JobManager.create(this).addJobCreator(LocationJobFactory(appComponent.getApiService()))
     }
 
     companion object {

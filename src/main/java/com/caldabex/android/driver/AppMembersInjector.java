@@ -49,25 +49,25 @@ public final class AppMembersInjector implements MembersInjector<App> {
   /**
    * Static so the field can be set on its own, without a provider.
    */
-  @InjectedFieldSignature("com.caldabex.android.driver.App.mCtkLocationService")
+  @InjectedFieldSignature("com.caldabex.android.driver.App.settings")
   public static void injectMCtkLocationService(App instance,
       LocationJobController mCtkLocationService) {
-    instance.mCtkLocationService = mCtkLocationService;
+    instance.settings = mCtkLocationService;
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.App.mUserSession")
+  @InjectedFieldSignature("com.caldabex.android.driver.App.userSession")
   public static void injectMUserSession(App instance, UserSession mUserSession) {
-    instance.mUserSession = mUserSession;
+    instance.userSession = mUserSession;
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.App.mApiService")
+  @InjectedFieldSignature("com.caldabex.android.driver.App.apiService")
   public static void injectMApiService(App instance, ApiService mApiService) {
-    instance.mApiService = mApiService;
+    instance.apiService = mApiService;
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.App.mCtkService")
+  @InjectedFieldSignature("com.caldabex.android.driver.App.ctkService")
   public static void injectMCtkService(App instance, ApiService2 mCtkService) {
-    instance.mCtkService = mCtkService;
+    instance.ctkService = mCtkService;
   }
 
   @InjectedFieldSignature("com.caldabex.android.driver.App.firebaseAnalyticsTracker")

@@ -17,23 +17,23 @@ import com.caldabex.android.driver.network.api.ApiService2
 import com.caldabex.android.driver.network.api.DocumentDownloader
 import com.caldabex.android.driver.receiver.BootReceiver
 import com.caldabex.android.driver.registration.RegistrationModule
-import com.caldabex.android.driver.registration.RegistrationPresenter
+import com.caldabex.android.driver.registration.RegistrationComponent
 import com.caldabex.android.driver.registration.steps.userAccount.accountCreated.AccountCreatedModule
 import com.caldabex.android.driver.registration.steps.userAccount.accountCreated.AccountCreatedSubcomponent
 import com.caldabex.android.driver.service.AuthRepository
 import com.caldabex.android.driver.service.DriverFcmListenerService
 import com.caldabex.android.driver.tracking.ErrorHandler
 import com.caldabex.android.driver.utils.format.PhoneNumberFormatter
-import com.google.gson.f_2
+import com.google.gson.Gson
 import dagger.Component
-import imaging.ImageLoader
-import h.a.l
+import coil.ImageLoader
+import io.reactivex.Observable
 import javax.inject.Singleton
 
 @Singleton
 @Component(
     modules = [AppModule::class, NetworkModule::class],
-    dependencies = [AppComponent2::class])
+    dependencies = [ContextComponent::class])
 /**
  * Components that depend on this one, such as FeatureComponent, see only the types returned by the
  * getters below. Removing a getter breaks every dependent binding of that type.
@@ -44,11 +44,11 @@ interface AppComponent {
      * Injects only members declared on BaseActivity itself. Fields added in subclasses are not
      * filled through this call.
      */
-    fun injectDataLoader(baseActivity: BaseActivity)
+    fun inject(baseActivity: BaseActivity)
 
-    fun injectBootReceiver(receiver: BootReceiver)
+    fun inject(receiver: BootReceiver)
 
-    fun injectFcmListener(service: DriverFcmListenerService)
+    fun inject(service: DriverFcmListenerService)
 
     fun injectApp(application: App)
 
@@ -56,11 +56,11 @@ interface AppComponent {
      * Each call builds a new subcomponent from the given module, sharing this component's
      * singletons.
      */
-    fun getAccountCreatedPresenter(module: AccountCreatedModule): AccountCreatedSubcomponent
+    fun accountCreatedComponent(module: AccountCreatedModule): AccountCreatedSubcomponent
 
-    fun getLoginPresenter(module: LoginModule): LoginComponent
+    fun loginComponent(module: LoginModule): LoginComponent
 
-    fun getRegistrationPresenter(module: RegistrationModule): RegistrationPresenter
+    fun registrationComponent(module: RegistrationModule): RegistrationComponent
 
     fun getApiService(): ApiService
 
@@ -79,9 +79,9 @@ interface AppComponent {
     fun getAuthenticationService(): AuthRepository
 
     /**
-     * Unqualified, so the graph can hold only one l<Boolean> binding.
+     * Unqualified, so the graph can hold only one Observable<Boolean> binding.
      */
-    fun getDeviceObservable(): l<Boolean>
+    fun getDeviceObservable(): Observable<Boolean>
 
     fun getUserSession(): UserSession
 
@@ -89,7 +89,7 @@ interface AppComponent {
 
     fun getContext(): Context
 
-    fun getGson(): f_2
+    fun getGson(): Gson
 
     fun getUserCache(): UserLoginPref
 

@@ -16,74 +16,74 @@ import com.caldabex.android.driver.authentication.login.LoginPresenterFactory;
 import com.caldabex.android.driver.base.BaseActivity;
 import com.caldabex.android.driver.bootstrap.base.BaseActivityMembersInjector;
 import com.caldabex.android.driver.channels.LocationJobController;
-import com.caldabex.android.driver.channels.NetworkStatusProvider;
+import com.caldabex.android.driver.channels.DeviceManager;
 import com.caldabex.android.driver.channels.UserSession;
 import com.caldabex.android.driver.context.UserLoginPref;
 import com.caldabex.android.driver.context.UserManager;
 import com.caldabex.android.driver.data.mapping.RegistrationRepository;
-import com.caldabex.android.driver.data.remote.registration.RegistrationRepositoryFactory;
-import com.caldabex.android.driver.data.remote.registration.datasource.RegistrationDataSource;
-import com.caldabex.android.driver.data.remote.registration.datasource.RegistrationDataSourceFactory;
-import com.caldabex.android.driver.di.module.AnalyticsTrackerFactory;
-import com.caldabex.android.driver.di.module.ApiErrorParserFactory;
+import com.caldabex.android.driver.data.repository.CompanyRepository;
+import com.caldabex.android.driver.data.repository.FormatterFactory;
+import com.caldabex.android.driver.di.factory.AppHelperFactory;
+import com.caldabex.android.driver.di.factory.LocalSettingsFactory;
 import com.caldabex.android.driver.di.factory.ApiServiceFactory;
 import com.caldabex.android.driver.di.factory.AppFactory;
 import com.caldabex.android.driver.di.factory.AppModule;
 import com.caldabex.android.driver.di.factory.AuthInterceptorFactory;
-import com.caldabex.android.driver.di.module.AuthRepositoryFactory;
+import com.caldabex.android.driver.di.factory.BackgroundServiceFactory;
 import com.caldabex.android.driver.di.factory.CallAdapterFactoryFactory;
-import com.caldabex.android.driver.di.module.DateDeserializerFactory;
-import com.caldabex.android.driver.di.module.DateSerializerFactory;
+import com.caldabex.android.driver.di.factory.GsonDateSerializerFactory;
+import com.caldabex.android.driver.di.factory.GsonDateDeserializerFactory;
 import com.caldabex.android.driver.di.factory.DateTimeDeserializerFactory;
-import com.caldabex.android.driver.di.module.DateTimeFormatFactory;
+import com.caldabex.android.driver.di.factory.JodaConfigFactory;
 import com.caldabex.android.driver.di.factory.DateTimeSerializerFactory;
-import com.caldabex.android.driver.di.module.DeserializationExclusionStrategyFactory;
-import com.caldabex.android.driver.di.module.DocumentDownloaderFactory;
-import com.caldabex.android.driver.di.module.DriverApiFactory;
-import com.caldabex.android.driver.di.module.ErrorHandlerFactory;
-import com.caldabex.android.driver.di.module.EventBusFactory;
+import com.caldabex.android.driver.di.factory.GsonBuilderFactory;
+import com.caldabex.android.driver.di.factory.RepositoryFactory;
+import com.caldabex.android.driver.di.factory.PaymentApiFactory;
+import com.caldabex.android.driver.di.factory.SyncManagerFactory;
+import com.caldabex.android.driver.di.factory.ApiConfigFactory;
 import com.caldabex.android.driver.di.factory.GsonFactory;
+import com.caldabex.android.driver.di.factory.GsonInstanceFactory;
 import com.caldabex.android.driver.di.factory.HttpClientFactory;
-import com.caldabex.android.driver.di.module.ImageLoaderFactory;
+import com.caldabex.android.driver.di.factory.DatabaseFactory;
 import com.caldabex.android.driver.di.factory.LocalDateDeserializerFactory;
-import com.caldabex.android.driver.di.module.LocalDateFormatFactory;
+import com.caldabex.android.driver.di.factory.JodaFormatterFactory;
 import com.caldabex.android.driver.di.factory.LocalDateSerializerFactory;
 import com.caldabex.android.driver.di.factory.LocalDateTimeDeserializerFactory;
-import com.caldabex.android.driver.di.module.LocalDateTimeFormatFactory;
+import com.caldabex.android.driver.di.factory.DateTimeFactory;
 import com.caldabex.android.driver.di.factory.LocalDateTimeSerializerFactory;
 import com.caldabex.android.driver.di.factory.LocalTimeDeserializerFactory;
-import com.caldabex.android.driver.di.module.LocalTimeFormatFactory;
+import com.caldabex.android.driver.di.factory.LocalTimeFormatterFactory;
 import com.caldabex.android.driver.di.factory.LocalTimeSerializerFactory;
-import com.caldabex.android.driver.di.module.LocationJobControllerFactory;
-import com.caldabex.android.driver.di.module.LoggingInterceptorFactory;
-import com.caldabex.android.driver.di.module.NetworkConnectionObservableFactory;
+import com.caldabex.android.driver.di.factory.NetworkMonitorFactory;
+import com.caldabex.android.driver.di.factory.RetrofitClientFactory;
+import com.caldabex.android.driver.di.factory.ConnectivityObservableFactory;
 import com.caldabex.android.driver.di.factory.NetworkModule;
 import com.caldabex.android.driver.di.factory.NetworkStatusProviderFactory;
 import com.caldabex.android.driver.di.factory.NotificationManagerFactory;
-import com.caldabex.android.driver.di.module.PhoneNumberFormatterFactory;
+import com.caldabex.android.driver.di.factory.UtilsFactory;
 import com.caldabex.android.driver.di.factory.PhoneNumberUtilFactory;
-import com.caldabex.android.driver.di.module.PreferenceStoreFactory;
+import com.caldabex.android.driver.di.factory.FileStorageFactory;
 import com.caldabex.android.driver.di.factory.RetrofitFactory;
-import com.caldabex.android.driver.di.module.SerializationExclusionStrategyFactory;
-import com.caldabex.android.driver.di.module.UserLoginPrefFactory;
-import com.caldabex.android.driver.di.module.UserManagerFactory;
-import com.caldabex.android.driver.di.module.UserSessionFactory;
+import com.caldabex.android.driver.di.factory.StorageFactory;
+import com.caldabex.android.driver.di.factory.AppComponentFactory;
+import com.caldabex.android.driver.di.factory.ServiceFactory;
 import com.caldabex.android.driver.events.EventBus;
+import com.caldabex.android.driver.locale.LocaleHelper;
+import com.caldabex.android.driver.network.api.ApiService2;
 import com.caldabex.android.driver.network.api.DocumentDownloader;
-import com.caldabex.android.driver.network.api.DriverApi;
 import com.caldabex.android.driver.receiver.BootReceiver;
 import com.caldabex.android.driver.receiver.BootReceiverMembersInjector;
 import com.caldabex.android.driver.registration.RegistrationActivity;
 import com.caldabex.android.driver.registration.RegistrationActivityMembersInjector;
 import com.caldabex.android.driver.registration.RegistrationComponent;
+import com.caldabex.android.driver.registration.RegistrationControllerFactory;
 import com.caldabex.android.driver.registration.RegistrationModule;
 import com.caldabex.android.driver.registration.RegistrationViewModelCreator;
-import com.caldabex.android.driver.registration.RegistrationViewModelCreatorFactory;
 import com.caldabex.android.driver.registration.question.QuestionFragment;
 import com.caldabex.android.driver.registration.question.QuestionsFragmentInjector;
 import com.caldabex.android.driver.registration.steps.userAccount.accountCreated.AccountCreatedActivity;
 import com.caldabex.android.driver.registration.steps.userAccount.accountCreated.AccountCreatedActivityInjector;
-import com.caldabex.android.driver.registration.steps.userAccount.accountCreated.AccountCreatedComponent;
+import com.caldabex.android.driver.registration.steps.userAccount.accountCreated.AccountCreatedSubcomponent;
 import com.caldabex.android.driver.registration.steps.userAccount.accountCreated.AccountCreatedModule;
 import com.caldabex.android.driver.registration.steps.userAccount.accountCreated.AccountCreatedPresenter;
 import com.caldabex.android.driver.registration.steps.userAccount.accountCreated.AccountCreatedPresenterFactory;
@@ -91,43 +91,43 @@ import com.caldabex.android.driver.service.AuthRepository;
 import com.caldabex.android.driver.service.DriverFcmListenerService;
 import com.caldabex.android.driver.service.DriverFcmListenerServiceInjector;
 import com.caldabex.android.driver.tracking.ErrorHandler;
-import com.caldabex.android.driver.tracking.preferences.PreferenceStore;
 import com.caldabex.android.driver.utils.ApiErrorParser;
 import com.caldabex.android.driver.utils.NotificationHelper;
 import com.caldabex.android.driver.utils.NotificationHelperFactory;
 import com.caldabex.android.driver.utils.format.PhoneNumberFormatter;
-import com.google.gson.k_2;
-import com.google.gson.q;
+import com.fatboyindustrial.gsonjodatime.DateTimeConverter;
+import com.fatboyindustrial.gsonjodatime.LocalDateConverter;
+import com.fatboyindustrial.gsonjodatime.LocalDateTimeConverter;
+import com.fatboyindustrial.gsonjodatime.LocalTimeConverter;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonSerializer;
+
+import coil.ImageLoader;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import http.HttpClient;
-import http.Interceptor;
-import http.logging.LoggingInterceptor;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
-import image.ImageLoader;
-
-import io.michaelrocks.libphonenumber.android.i_2;
+import io.reactivex.Observable;
 
 import java.util.Date;
 
 import javax.inject.Provider;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 import org.joda.time.LocalTime;
 
-import reactive.core.Observable;
-
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
-
-import timeformat.core.formats.DateTimeFormat;
-import timeformat.core.formats.LocalDateFormat;
-import timeformat.core.formats.LocalDateTimeFormat;
-import timeformat.core.formats.LocalTimeFormat;
 
 /**
  * Application-wide object graph. Bindings wrapped in DoubleCheck are created on their first get()
@@ -137,11 +137,11 @@ import timeformat.core.formats.LocalTimeFormat;
 public final class DaggerAppComponent implements AppComponent {
   private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private Provider<LoggingInterceptor> loggingInterceptorProvider;
+  private Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
   private Provider<Interceptor> authInterceptorProvider;
 
-  private Provider<HttpClient> httpClientProvider;
+  private Provider<OkHttpClient> httpClientProvider;
 
   private Provider<CallAdapter.Factory> callAdapterFactoryProvider;
 
@@ -149,9 +149,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ApiService> apiServiceProvider;
 
-  private Provider<DriverApi> driverApiProvider;
+  private Provider<ApiService2> driverApiProvider;
 
-  private Provider<PreferenceStore> preferenceStoreProvider;
+  private Provider<LocaleHelper> preferenceStoreProvider;
 
   private Provider<UserSession> userSessionProvider;
 
@@ -165,7 +165,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<DocumentDownloader> documentDownloaderProvider;
 
-  private Provider<i_2> phoneNumberUtilProvider;
+  private Provider<PhoneNumberUtil> phoneNumberUtilProvider;
 
   private Provider<PhoneNumberFormatter> phoneNumberFormatterProvider;
 
@@ -173,39 +173,39 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<LocationJobController> locationJobControllerProvider;
 
-  private Provider<k_2<Date>> dateDeserializerProvider;
+  private Provider<JsonDeserializer<Date>> dateDeserializerProvider;
 
-  private Provider<q<Date>> dateSerializerProvider;
+  private Provider<JsonSerializer<Date>> dateSerializerProvider;
 
-  private Provider<LocalDateFormat> localDateFormatProvider;
+  private Provider<LocalDateConverter> localDateFormatProvider;
 
-  private Provider<k_2<LocalDate>> localDateDeserializerProvider;
+  private Provider<JsonDeserializer<LocalDate>> localDateDeserializerProvider;
 
-  private Provider<q<LocalDate>> localDateSerializerProvider;
+  private Provider<JsonSerializer<LocalDate>> localDateSerializerProvider;
 
-  private Provider<LocalTimeFormat> localTimeFormatProvider;
+  private Provider<LocalTimeConverter> localTimeFormatProvider;
 
-  private Provider<k_2<LocalTime>> localTimeDeserializerProvider;
+  private Provider<JsonDeserializer<LocalTime>> localTimeDeserializerProvider;
 
-  private Provider<q<LocalTime>> localTimeSerializerProvider;
+  private Provider<JsonSerializer<LocalTime>> localTimeSerializerProvider;
 
-  private Provider<LocalDateTimeFormat> localDateTimeFormatProvider;
+  private Provider<LocalDateTimeConverter> localDateTimeFormatProvider;
 
-  private Provider<k_2<LocalDateTime>> localDateTimeDeserializerProvider;
+  private Provider<JsonDeserializer<LocalDateTime>> localDateTimeDeserializerProvider;
 
-  private Provider<q<LocalDateTime>> localDateTimeSerializerProvider;
+  private Provider<JsonSerializer<LocalDateTime>> localDateTimeSerializerProvider;
 
-  private Provider<DateTimeFormat> dateTimeFormatProvider;
+  private Provider<DateTimeConverter> dateTimeFormatProvider;
 
-  private Provider<k_2<DateTime>> dateTimeDeserializerProvider;
+  private Provider<JsonDeserializer<DateTime>> dateTimeDeserializerProvider;
 
-  private Provider<q<DateTime>> dateTimeSerializerProvider;
+  private Provider<JsonSerializer<DateTime>> dateTimeSerializerProvider;
 
-  private Provider<com.google.gson.b> serializationExclusionStrategyProvider;
+  private Provider<ExclusionStrategy> serializationExclusionStrategyProvider;
 
-  private Provider<com.google.gson.b> deserializationExclusionStrategyProvider;
+  private Provider<ExclusionStrategy> deserializationExclusionStrategyProvider;
 
-  private Provider<com.google.gson.f_2> gsonProvider;
+  private Provider<Gson> gsonProvider;
 
   private Provider<EventBus> eventBusProvider;
 
@@ -219,7 +219,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<NotificationHelper> notificationHelperProvider;
 
-  private Provider<NetworkStatusProvider> networkStatusProvider;
+  private Provider<DeviceManager> networkStatusProvider;
 
   private Provider<Observable<Boolean>> networkConnectionObservableProvider;
 
@@ -244,68 +244,68 @@ public final class DaggerAppComponent implements AppComponent {
       ContextComponent contextComponent) {
     // The date and Joda-time adapters come first because gsonProvider takes all of them.
     this.dateDeserializerProvider =
-        DoubleCheck.provider(DateDeserializerFactory.create(networkModule));
+        DoubleCheck.provider(GsonDateSerializerFactory.create(networkModule));
 
     this.dateSerializerProvider =
-        DoubleCheck.provider(DateSerializerFactory.create(networkModule));
+        DoubleCheck.provider(GsonDateDeserializerFactory.create(networkModule));
 
     this.localDateFormatProvider =
-        DoubleCheck.provider(LocalDateFormatFactory.create(networkModule));
+        DoubleCheck.provider(JodaFormatterFactory.create(networkModule));
 
     // The local date deserializer and serializer share one LocalDateFormat, because the format
     // provider is scoped. The time, date-time and local date-time pairs follow the same pattern.
     this.localDateDeserializerProvider =
         DoubleCheck.provider(
-            LocalDateDeserializerFactory.create(networkModule, localDateFormatProvider));
+            LocalDateSerializerFactory.create(networkModule, localDateFormatProvider));
 
     this.localDateSerializerProvider =
         DoubleCheck.provider(
-            LocalDateSerializerFactory.create(networkModule, localDateFormatProvider));
+            LocalDateDeserializerFactory.create(networkModule, localDateFormatProvider));
 
     this.localTimeFormatProvider =
-        DoubleCheck.provider(LocalTimeFormatFactory.create(networkModule));
+        DoubleCheck.provider(LocalTimeFormatterFactory.create(networkModule));
 
     this.localTimeDeserializerProvider =
         DoubleCheck.provider(
-            LocalTimeDeserializerFactory.create(networkModule, localTimeFormatProvider));
+            LocalTimeSerializerFactory.create(networkModule, localTimeFormatProvider));
 
     this.localTimeSerializerProvider =
         DoubleCheck.provider(
-            LocalTimeSerializerFactory.create(networkModule, localTimeFormatProvider));
+            LocalTimeDeserializerFactory.create(networkModule, localTimeFormatProvider));
 
     this.localDateTimeFormatProvider =
-        DoubleCheck.provider(LocalDateTimeFormatFactory.create(networkModule));
+        DoubleCheck.provider(DateTimeFactory.create(networkModule));
 
     this.localDateTimeDeserializerProvider =
         DoubleCheck.provider(
-            LocalDateTimeDeserializerFactory.create(networkModule, localDateTimeFormatProvider));
+            LocalDateTimeSerializerFactory.create(networkModule, localDateTimeFormatProvider));
 
     this.localDateTimeSerializerProvider =
         DoubleCheck.provider(
-            LocalDateTimeSerializerFactory.create(networkModule, localDateTimeFormatProvider));
+            LocalDateTimeDeserializerFactory.create(networkModule, localDateTimeFormatProvider));
 
     this.dateTimeFormatProvider =
-        DoubleCheck.provider(DateTimeFormatFactory.create(networkModule));
+        DoubleCheck.provider(JodaConfigFactory.create(networkModule));
 
     this.dateTimeDeserializerProvider =
         DoubleCheck.provider(
-            DateTimeDeserializerFactory.create(networkModule, dateTimeFormatProvider));
+            DateTimeSerializerFactory.create(networkModule, dateTimeFormatProvider));
 
     this.dateTimeSerializerProvider =
-        DoubleCheck.provider(DateTimeSerializerFactory.create(networkModule));
+        DoubleCheck.provider(DateTimeDeserializerFactory.create(networkModule));
 
     this.serializationExclusionStrategyProvider =
-        DoubleCheck.provider(SerializationExclusionStrategyFactory.create(networkModule));
+        DoubleCheck.provider(GsonFactory.create(networkModule));
 
     this.deserializationExclusionStrategyProvider =
-        DoubleCheck.provider(DeserializationExclusionStrategyFactory.create(networkModule));
+        DoubleCheck.provider(GsonBuilderFactory.create(networkModule));
 
     // This is built once from twelve providers: ten date adapters (five types, each with a
     // deserializer and a serializer) plus two exclusion strategies. Retrofit and getGson() share
     // the result.
     this.gsonProvider =
         DoubleCheck.provider(
-            GsonFactory.create(
+            GsonInstanceFactory.create(
                 networkModule,
                 dateDeserializerProvider,
                 dateSerializerProvider,
@@ -320,14 +320,14 @@ public final class DaggerAppComponent implements AppComponent {
                 serializationExclusionStrategyProvider,
                 deserializationExclusionStrategyProvider));
 
-    this.eventBusProvider = DoubleCheck.provider(EventBusFactory.create(appModule));
+    this.eventBusProvider = DoubleCheck.provider(ApiConfigFactory.create(appModule));
 
     // appProvider must precede userManagerProvider, networkStatusProvider,
     // analyticsTrackerProvider and locationJobControllerProvider, because all of them take it.
     this.appProvider = DoubleCheck.provider(AppFactory.create(appModule));
 
     this.userManagerProvider =
-        DoubleCheck.provider(UserManagerFactory.create(appModule, appProvider));
+        DoubleCheck.provider(AppComponentFactory.create(appModule, appProvider));
 
     // Not memoized. Every get() asks contextComponent again, and a null context fails with
     // NullPointerException.
@@ -354,13 +354,13 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.networkConnectionObservableProvider =
         DoubleCheck.provider(
-            NetworkConnectionObservableFactory.create(appModule, networkStatusProvider));
+            ConnectivityObservableFactory.create(appModule, networkStatusProvider));
 
     this.analyticsTrackerProvider =
-        DoubleCheck.provider(AnalyticsTrackerFactory.create(appModule, appProvider));
+        DoubleCheck.provider(LocalSettingsFactory.create(appModule, appProvider));
 
     this.loggingInterceptorProvider =
-        DoubleCheck.provider(LoggingInterceptorFactory.create(networkModule));
+        DoubleCheck.provider(HttpClientFactory.create(networkModule));
 
     // The auth interceptor takes userManagerProvider, so the user manager has to be assigned above
     // the HTTP stack.
@@ -370,7 +370,7 @@ public final class DaggerAppComponent implements AppComponent {
     // One scoped HttpClient is shared by Retrofit and the document downloader.
     this.httpClientProvider =
         DoubleCheck.provider(
-            HttpClientFactory.create(
+            RetrofitClientFactory.create(
                 networkModule, loggingInterceptorProvider, authInterceptorProvider));
 
     this.callAdapterFactoryProvider =
@@ -386,56 +386,56 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(ApiServiceFactory.create(networkModule, retrofitProvider));
 
     this.driverApiProvider =
-        DoubleCheck.provider(DriverApiFactory.create(networkModule, retrofitProvider));
+        DoubleCheck.provider(PaymentApiFactory.create(networkModule, retrofitProvider));
 
     this.preferenceStoreProvider =
-        DoubleCheck.provider(PreferenceStoreFactory.create(appModule, contextProvider));
+        DoubleCheck.provider(FileStorageFactory.create(appModule, contextProvider));
 
     // Takes networkStatusProvider and preferenceStoreProvider, so both must already be assigned
     // above this line.
     this.userSessionProvider =
         DoubleCheck.provider(
-            UserSessionFactory.create(
+            ServiceFactory.create(
                 appModule, userManagerProvider, networkStatusProvider, preferenceStoreProvider));
 
     // Feeds errorHandlerProvider and the login and account-created presenters, so it must stay
     // above them.
     this.authRepositoryProvider =
         DoubleCheck.provider(
-            AuthRepositoryFactory.create(
+            BackgroundServiceFactory.create(
                 appModule,
                 contextProvider,
                 apiServiceProvider,
                 driverApiProvider,
                 userSessionProvider));
 
-    this.apiErrorParserProvider = DoubleCheck.provider(ApiErrorParserFactory.create(appModule));
+    this.apiErrorParserProvider = DoubleCheck.provider(AppHelperFactory.create(appModule));
 
     this.errorHandlerProvider =
         DoubleCheck.provider(
-            ErrorHandlerFactory.create(appModule, apiErrorParserProvider, authRepositoryProvider));
+            SyncManagerFactory.create(appModule, apiErrorParserProvider, authRepositoryProvider));
 
     this.userLoginPrefProvider =
-        DoubleCheck.provider(UserLoginPrefFactory.create(appModule, contextProvider));
+        DoubleCheck.provider(StorageFactory.create(appModule, contextProvider));
 
     this.documentDownloaderProvider =
-        DoubleCheck.provider(DocumentDownloaderFactory.create(networkModule, httpClientProvider));
+        DoubleCheck.provider(RepositoryFactory.create(networkModule, httpClientProvider));
 
     this.phoneNumberUtilProvider =
         DoubleCheck.provider(PhoneNumberUtilFactory.create(appModule, contextProvider));
 
     this.phoneNumberFormatterProvider =
         DoubleCheck.provider(
-            PhoneNumberFormatterFactory.create(appModule, phoneNumberUtilProvider));
+            UtilsFactory.create(appModule, phoneNumberUtilProvider));
 
     this.imageLoaderProvider =
-        DoubleCheck.provider(ImageLoaderFactory.create(networkModule, contextProvider));
+        DoubleCheck.provider(DatabaseFactory.create(networkModule, contextProvider));
 
     // Assigned last because it takes appProvider, userSessionProvider, networkStatusProvider and
     // networkConnectionObservableProvider.
     this.locationJobControllerProvider =
         DoubleCheck.provider(
-            LocationJobControllerFactory.create(
+            NetworkMonitorFactory.create(
                 appModule,
                 appProvider,
                 userSessionProvider,
@@ -449,10 +449,10 @@ public final class DaggerAppComponent implements AppComponent {
    * services.
    */
   private App injectAppMembers(App instance) {
-    AppMembersInjector.injectUserSession(instance, userSessionProvider.get());
-    AppMembersInjector.injectLocationJobController(instance, locationJobControllerProvider.get());
-    AppMembersInjector.injectApiService(instance, apiServiceProvider.get());
-    AppMembersInjector.injectDriverApi(instance, driverApiProvider.get());
+    AppMembersInjector.injectMUserSession(instance, userSessionProvider.get());
+    AppMembersInjector.injectMCtkLocationService(instance, locationJobControllerProvider.get());
+    AppMembersInjector.injectMApiService(instance, apiServiceProvider.get());
+    AppMembersInjector.injectMCtkService(instance, driverApiProvider.get());
     AppMembersInjector.injectFirebaseAnalyticsTracker(instance, analyticsTrackerProvider.get());
     return instance;
   }
@@ -468,7 +468,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private BootReceiver injectBootReceiverMembers(BootReceiver instance) {
-    BootReceiverMembersInjector.injectLocationAlarm(instance, locationJobControllerProvider.get());
+    BootReceiverMembersInjector.injectMLocationAlarm(instance, locationJobControllerProvider.get());
     return instance;
   }
 
@@ -492,7 +492,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public Context context() {
+  public Context getContext() {
     // Not cached: each call goes to contextComponent, just as ContextProvider does.
     return Preconditions.checkNotNullFromComponent(contextComponent.context());
   }
@@ -516,12 +516,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectFcmListener(DriverFcmListenerService fcm) {
+  public void inject(DriverFcmListenerService fcm) {
     injectFcmListenerMembers(fcm);
   }
 
   @Override
-  public AccountCreatedComponent accountCreatedComponent(
+  public AccountCreatedSubcomponent accountCreatedComponent(
       AccountCreatedModule accountCreatedModule) {
     // A null module throws NullPointerException here. Every call yields a separate subcomponent
     // with its own presenter.
@@ -530,12 +530,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public AnalyticsTracker getFirebaseAnalyticsTracker() {
+  public AnalyticsTracker getTokenStore() {
     return analyticsTrackerProvider.get();
   }
 
   @Override
-  public void injectBaseActivity(BaseActivity instance) {
+  public void inject(BaseActivity instance) {
     injectBaseActivityMembers(instance);
   }
 
@@ -555,17 +555,17 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public EventBus getEventBus() {
+  public EventBus getSettingsStore() {
     return eventBusProvider.get();
   }
 
   @Override
-  public com.google.gson.f_2 getGson() {
+  public Gson getGson() {
     return gsonProvider.get();
   }
 
   @Override
-  public ImageLoader getImageLoader() {
+  public ImageLoader getLogger() {
     return imageLoaderProvider.get();
   }
 
@@ -578,7 +578,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public DriverApi getDriverApi() {
+  public ApiService2 getCtkService() {
     return driverApiProvider.get();
   }
 
@@ -588,12 +588,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public PhoneNumberFormatter getPhoneNumberFormatter() {
+  public PhoneNumberFormatter getPhoneNumberUtils() {
     return phoneNumberFormatterProvider.get();
   }
 
   @Override
-  public void injectBootReceiver(BootReceiver bootReceiver) {
+  public void inject(BootReceiver bootReceiver) {
     injectBootReceiverMembers(bootReceiver);
   }
 
@@ -603,12 +603,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public DocumentDownloader getDocumentDownloader() {
+  public DocumentDownloader getCtkRepository() {
     return documentDownloaderProvider.get();
   }
 
   @Override
-  public Observable<Boolean> getNetworkConnectionObservable() {
+  public Observable<Boolean> getDeviceObservable() {
     return networkConnectionObservableProvider.get();
   }
 
@@ -626,7 +626,7 @@ public final class DaggerAppComponent implements AppComponent {
    * An inner class, so it can read the parent's provider fields. Its presenter is scoped to this
    * subcomponent instance only.
    */
-  private final class AccountCreatedComponentImpl implements AccountCreatedComponent {
+  private final class AccountCreatedComponentImpl implements AccountCreatedSubcomponent {
     private Provider<AccountCreatedPresenter> accountCreatedPresenterProvider;
 
     private void initialize(AccountCreatedModule accountCreatedModule) {
@@ -662,20 +662,21 @@ public final class DaggerAppComponent implements AppComponent {
    * view-model creator is kept, once per RegistrationComponentImpl.
    */
   private final class RegistrationComponentImpl implements RegistrationComponent {
-    private Provider<RegistrationDataSource> registrationDataSourceProvider;
+    private Provider<RegistrationRepository> registrationDataSourceProvider;
 
-    private Provider<RegistrationRepository> registrationRepositoryProvider;
+    private Provider<CompanyRepository> registrationRepositoryProvider;
 
     private Provider<RegistrationViewModelCreator> registrationViewModelCreatorProvider;
 
     private void initialize(RegistrationModule registrationModule) {
       // Must come before the repository, which takes this provider.
-      this.registrationDataSourceProvider = RegistrationDataSourceFactory.create(driverApiProvider);
+      this.registrationDataSourceProvider =
+          com.caldabex.android.driver.data.mapping.RepositoryFactory.create(driverApiProvider);
       this.registrationRepositoryProvider =
-          RegistrationRepositoryFactory.create(registrationDataSourceProvider);
+          FormatterFactory.create(registrationDataSourceProvider);
       this.registrationViewModelCreatorProvider =
           DoubleCheck.provider(
-              RegistrationViewModelCreatorFactory.create(
+              RegistrationControllerFactory.create(
                   registrationRepositoryProvider,
                   errorHandlerProvider,
                   analyticsTrackerProvider,

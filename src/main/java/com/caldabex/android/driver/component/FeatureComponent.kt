@@ -8,7 +8,7 @@ import com.caldabex.android.driver.cmr.UploadPodService
 import com.caldabex.android.driver.dashboard.DashboardModule
 import com.caldabex.android.driver.dashboard.DashboardSubcomponent
 import com.caldabex.android.driver.di.factory.UserModule
-import com.caldabex.android.driver.driverlist.ui.DriverListModule
+import com.caldabex.android.driver.drivers.ui.PickDriverModule as DriverListModule
 import com.caldabex.android.driver.drivers.ui.DriverListSubcomponent
 import com.caldabex.android.driver.drivers.detail.DriverDetailModule
 import com.caldabex.android.driver.drivers.detail.DriverDetailSubcomponent

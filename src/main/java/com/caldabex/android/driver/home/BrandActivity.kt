@@ -25,7 +25,7 @@ class BrandActivity : ViewBindingActivity<ActivityBrandBinding>(), View.OnClickL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (application as App).appComponent.injectBrandActivity(this)
+        (application as App).appComponent.inject(this)
         checkLanguageAndSetup()
     }
 
@@ -41,8 +41,8 @@ class BrandActivity : ViewBindingActivity<ActivityBrandBinding>(), View.OnClickL
     }
 
     private fun showLanguagePicker() =
-        DefaultLanguageDialog.factory
-            .newInstance()
+        DefaultLanguageDialog
+            .create()
             .show(supportFragmentManager, "tag:pick-default-language")
 
     private fun bindClicks() = with(binding) {

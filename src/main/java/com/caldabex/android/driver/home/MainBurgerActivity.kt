@@ -83,13 +83,13 @@ class MainBurgerActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
         when {
             // On this path and the onboarding path, binding is never inflated and the activity
             // finishes.
-            !mUserSession.hasUser() -> { redirectToBrand() }
+            !mUserSession.userManager.hasUser() -> { redirectToBrand() }
             else -> {
                 // The locale is applied before the layout is inflated.
                 applyLocale(mUserSession.user)
 
                 when {
-                    mUserSession.isOnboardingPending() -> { openOnboarding() }
+                    mUserSession.isOnboarding -> { openOnboarding() }
                     else -> {
                         binding = ActivityMainBurgerBinding.inflate(layoutInflater)
                         setTheme(R.style.DriverTheme)
@@ -118,10 +118,10 @@ class MainBurgerActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
         if (!isFragmentPopped && existingFragment == null) {
             val newFragment = when (tag) {
                 FRAGMENT_TAG_MISSIONS -> MissionsPagerFragment.newInstance()
-                FRAGMENT_TAG_DRIVERS -> PickDriverFragment.newInstance()
+                FRAGMENT_TAG_DRIVERS -> PickDriverFragment.create()
                 FRAGMENT_TAG_INVOICES -> InvoicesPaymentsFragment.newInstance()
                 FRAGMENT_TAG_DASHBOARD -> DashboardFragment.newInstance()
-                FRAGMENT_TAG_PROPOSALS -> ProposalsFragment.newInstance()
+                FRAGMENT_TAG_PROPOSALS -> ProposalsFragment.create()
                 else -> throw IllegalArgumentException("No fragment found for tag '$tag'")
             }
 
@@ -277,17 +277,17 @@ class MainBurgerActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
                 when {
                     // The driver check comes first, so a logged-in user who is both driver and
                     // blocked gets the mono-driver menu.
-                    mUserSession.isLoggedIn() && mUserSession.isDriver() -> R.menu.menu_main_nav_mono_driver
-                    mUserSession.isLoggedIn() && mUserSession.isBlocked() -> R.menu.menu_main_nav_mono_driver_blocked
+                    mUserSession.isAuthenticated && mUserSession.hasMonoDriverRole() -> R.menu.menu_main_nav_mono_driver
+                    mUserSession.isAuthenticated && mUserSession.isLocked -> R.menu.menu_main_nav_mono_driver_blocked
                     else -> R.menu.menu_main_nav_driver
                 }
             )
 
-            if (mUserSession.isLoggedIn() && mUserSession.isDriver()) {
+            if (mUserSession.isAuthenticated && mUserSession.hasMonoDriverRole()) {
                 setCheckedItem(R.id.nav_dashboard)
 
                 menu.findItem(R.id.nav_drivers).run {
-                    isVisible = mUserSession.canManageDrivers()
+                    isVisible = mUserSession.hasDispatcherOrDispatcherDriverRole()
                 }
             } else {
                 setCheckedItem(R.id.nav_missions)
@@ -307,7 +307,7 @@ class MainBurgerActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
 
         // The first screen matches the item checked above: dashboard for drivers, missions
         // otherwise.
-        if (mUserSession.isLoggedIn() && mUserSession.isDriver()) {
+        if (mUserSession.isAuthenticated && mUserSession.hasMonoDriverRole()) {
             showFragment(FRAGMENT_TAG_DASHBOARD)
         } else {
             showFragment(FRAGMENT_TAG_MISSIONS)
@@ -317,19 +317,19 @@ class MainBurgerActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
     private fun applyLocale(user: User) {
         // Only the first two characters are kept, e.g. "fr_FR" becomes "fr". Without a language
         // code, LocaleHelper's locale is used.
-        val locale = user.languageCode?.let { Locale(it.take(2)) } ?: LocaleHelper.getLocale(this)
+        val locale = user.locale?.let { Locale(it.take(2)) } ?: LocaleHelper.getCurrentLocale(this)
 
         // An unsupported locale is still applied below; the picker is only offered on top.
-        if (!LocaleHelper.isSupported(locale)) {
+        if (!LocaleHelper.isSupportedLocale(locale)) {
             showLanguagePicker()
         }
 
-        App.getInstance().setLocale(this@MainBurgerActivity, locale)
+        App.instance.setLocale(this@MainBurgerActivity, locale)
     }
 
     private fun bindUserHeader(headerView: View) {
         navUsv = headerView.findViewById(R.id.nav_usv)
-        navUsv.setUserName(mUserSession.user.firstName, mUserSession.user.lastName)
+        navUsv.setUserName(mUserSession.user.firstname, mUserSession.user.lastname)
         navUsv.company = mUserSession.user.company.name
     }
 
@@ -339,7 +339,7 @@ class MainBurgerActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
 
         // The button's action runs automatically only the first time. The button itself stays
         // visible whenever the account is blocked.
-        if (mUserSession.isBlocked()) {
+        if (mUserSession.isLocked) {
             if (!blockedAccountShown) {
                 appBarBinding.ctkBlockedAccountBtn.onClick.invoke()
                 blockedAccountShown = true
@@ -374,7 +374,7 @@ class MainBurgerActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
     }
 
     private fun showLanguagePicker() {
-        DefaultLanguageDialog.newInstance()
+        DefaultLanguageDialog.create()
             .show(supportFragmentManager, "tag:pick-default-language")
     }
 
@@ -387,13 +387,13 @@ class MainBurgerActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
 
     private fun observeSession() {
         // The onboarding dialog is shown each time this callback fires.
-        mUserSession.observe {
+        mUserSession.redirectIfSettingsMissing {
             showOnboardingDialog()
         }
     }
 
     private fun openOnboarding() {
-        startActivity(OnboardingActivity.createIntent(this, startMainOnDone = true))
+        startActivity(OnboardingActivity.createIntent(this, isReturning = true))
         finish()
     }
 

@@ -18,7 +18,7 @@ public class BootReceiver extends BroadcastReceiver {
         // Throws ClassCastException if the application object is not an App.
         App app = (App) context.getApplicationContext();
         // Must run before mLocationAlarm is used, because the field is null until injected.
-        app.getAppComponent().injectBootReceiver(this);
+        app.getAppComponent().inject(this);
 
         mLocationAlarm.scheduleJobIfAllowed();
     }

@@ -3,11 +3,11 @@ package com.caldabex.android.driver.registration.question;
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 
-import f.c;
+import coil.ImageLoader;
 
-public final class QuestionsFragmentInjector implements MembersInjector<QuestionsFragment> {
-  @InjectedFieldSignature("com.caldabex.android.driver.registration.questions.QuestionsFragment.imageLoader")
-  public static void injectImageLoader(QuestionsFragment instance, c imageLoader) {
+public final class QuestionsFragmentInjector implements MembersInjector<QuestionFragment> {
+  @InjectedFieldSignature("com.caldabex.android.driver.registration.question.QuestionFragment.imageLoader")
+  public static void injectImageLoader(QuestionFragment instance, ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 }
