@@ -17,12 +17,12 @@ import com.caldabex.android.driver.registration.RegistrationViewModel.Registrati
 import com.caldabex.android.driver.registration.model.Address
 import com.caldabex.android.driver.registration.model.CompanyInfo
 import com.caldabex.android.driver.registration.model.RegistrationBody
-import com.caldabex.android.driver.registration.model.RegistrationBody.Answer
-import com.caldabex.android.driver.registration.model.RegistrationForm
-import com.caldabex.android.driver.registration.model.RegistrationForm.Question
+import com.caldabex.android.driver.registration.model.RegistrationBody.PostQuestion
+import com.caldabex.android.driver.registration.model.RegistrationStatus
+import com.caldabex.android.driver.registration.model.RegistrationStatus.Question
 import com.caldabex.android.driver.registration.model.Result
-import com.caldabex.android.driver.registration.model.Result.Status.DONE
-import com.caldabex.android.driver.registration.model.Result.Status.LOADING
+import com.caldabex.android.driver.registration.model.Result.LoadingState.DONE
+import com.caldabex.android.driver.registration.model.Result.LoadingState.LOADING
 import com.caldabex.android.driver.tracking.ErrorHandler
 import com.caldabex.android.driver.utils.format.PhoneNumberFormatter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -99,8 +99,8 @@ class RegistrationViewModel(
 
     fun goBack() {
         // drop the last answer unless going back from one of the last 2 steps
-        if (form.value!!.answers().isNotEmpty() && stepIndex.value!! < totalSteps.value!! - 2) {
-            form.value!!.answers().removeLast()
+        if (form.value!!.questions.isNotEmpty() && stepIndex.value!! < totalSteps.value!! - 2) {
+            form.value!!.questions.removeLast()
         }
 
         // Going back from index 0 returns to -1, where currentQuestion emits nothing.
@@ -112,7 +112,7 @@ class RegistrationViewModel(
      * question order, which goBack relies on when it removes the last one.
      */
     fun saveAnswer(keys: List<String>) {
-        form.value!!.answers().add(Answer(currentQuestion.value!!.key(), keys))
+        form.value!!.questions.add(PostQuestion(currentQuestion.value!!.key, keys))
         advanceStep()
         val index = stepIndex.value!!
         // The index stays at questions.size once past the last question, which restoreState later
@@ -123,20 +123,20 @@ class RegistrationViewModel(
     fun updateCompanyInfo(updatedInfo: CompanyInfo) {
         // Only Success is persisted to saved state; Partial is kept in memory only.
         _companyInfo.value = when {
-            updatedInfo.isIncomplete || updatedInfo.hasErrors -> Result.Partial(updatedInfo)
+            updatedInfo.isAddressIncomplete() || updatedInfo.isNameBlank() -> Result.Partial(updatedInfo)
             else -> Result.Success(updatedInfo)
         }
 
         form.value!!.apply {
             // A missing VAT keeps the previous one, but the address is always replaced.
-            updatedInfo.vat()?.let { vat = it }
-            setAddress(updatedInfo.address())
+            updatedInfo.vatNumber.takeIf { it.isNotEmpty() }?.let { vat = it }
+            address = updatedInfo.address
         }
     }
 
     fun loadQuestions() {
         disposables.add(
-            userRepository.companyTypes
+            userRepository.getCompanyTypes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -147,8 +147,8 @@ class RegistrationViewModel(
     }
 
     fun fetchCompanyByVat(vat: String) {
-        // Stored before the lookup so the typed value is kept even if the lookup fails.
-        form.value!!.vatInput = vat
+        // Stored before the lookup; a failed lookup clears it again.
+        form.value!!.vat = vat
 
         firebaseAnalyticsTracker.trackEvent(R.string.fa_event_registration_form_vat_get)
         disposables.add(
@@ -275,7 +275,7 @@ class RegistrationViewModel(
         // resetting previously gathered company info
         form.value!!.apply {
             vat = ""
-            setAddress(Address())
+            address = Address()
         }
     }
 
@@ -284,13 +284,13 @@ class RegistrationViewModel(
         firebaseAnalyticsTracker.trackEvent(R.string.fa_event_registration_form_user_info)
     }
 
-    private fun onLoadSucceed(status: RegistrationForm) {
-        questions.addAll(status.questions())
+    private fun onLoadSucceed(status: RegistrationStatus) {
+        questions.addAll(status.questions.orEmpty())
         // Saved so restoreState can rebuild the list and totalSteps.
-        savedStateHandle[SAVED_STATE_KEY_QUESTIONS] = status.questions()
+        savedStateHandle[SAVED_STATE_KEY_QUESTIONS] = status.questions
 
-        form.value!!.setInitialAnswers(status.initialAnswers())
-        _totalSteps.value = status.stepCount()
+        form.value!!.version = status.version ?: ""
+        _totalSteps.value = status.pages
     }
 
     /**

@@ -141,7 +141,7 @@ class GrantTypeAuthStepActivity : ViewBindingActivity<ActivityAuthStepGrantTypeB
     }
 
     override fun showMessage(messageRes: Int) {
-        showLongToast(this, messageRes)
+        showLongToast(messageRes)
     }
 
     override fun setResendEnabled(enable: Boolean) {

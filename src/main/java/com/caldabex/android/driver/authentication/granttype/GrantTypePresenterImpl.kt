@@ -61,8 +61,8 @@ class GrantTypePresenterImpl(
 
     private fun onSmsRequestDone() {
         val calendar = Calendar.getInstance()
-        // Stored before startCountdown, which reads getRemainingMillis from the same preferences.
-        userLoginPreferences.setSmsSentTime(calendar.timeInMillis)
+        // Stored before startCountdown, which reads remainingCooldown from the same preferences.
+        userLoginPreferences.setLastSmsCodeRequestDate(calendar.timeInMillis)
         view?.showMessage(R.string.authentication_success_sms_sent)
 
         startCountdown()
@@ -90,7 +90,7 @@ class GrantTypePresenterImpl(
 
     private fun startCountdown() {
         // Integer division drops the partial second, e.g. 59 500 ms gives 59 ticks.
-        val totalCountdown = userLoginPreferences.getRemainingMillis() / 1000
+        val totalCountdown = userLoginPreferences.remainingCooldown() / 1000
         countdownDisposable?.dispose()
         countdownDisposable = Observable
             .interval(1, TimeUnit.SECONDS, Schedulers.computation())
@@ -119,7 +119,7 @@ class GrantTypePresenterImpl(
     override fun resendCode() {
         // A new SMS is sent only when needed; otherwise the countdown resumes from the stored send
         // time.
-        if (userLoginPreferences.needsSmsCode()) {
+        if (userLoginPreferences.isCooldownOver) {
             sendSms(phoneE164)
         } else {
             restartCountdown()

@@ -78,7 +78,7 @@ class LoginAuthStepActivity : ViewBindingActivity<ActivityAuthStepLoginBinding>(
         val username = getUsername()
         // An empty field never overwrites a previously saved username.
         if (username.isNotEmpty()) {
-            userLoginPref.username = username
+            userLoginPref.userPhone = username
         }
     }
 
@@ -95,14 +95,14 @@ class LoginAuthStepActivity : ViewBindingActivity<ActivityAuthStepLoginBinding>(
             LoginType.PHONE_NUMBER -> {
                 binding.ccp.apply {
                     visibility = View.VISIBLE
-                    I(false)
+                    showNameCode(false)
                     setShowPhoneCode(true)
-                    J(false)
+                    showArrow(false)
                     setTextSize(DimensionUtils.dpToPx(20f, this@LoginAuthStepActivity).toInt())
 
                     setAutoDetectedCountry(true)
                     setCountryAutoDetectionPref(CountryCodePicker.AutoDetectionPref.SIM_NETWORK_LOCALE)
-                    g(LocaleCountryResolver.getDefaultCountryLanguage())
+                    changeDefaultLanguage(LocaleCountryResolver.getDefaultCountryLanguage())
                     // The watcher follows the country detected at start-up. It is attached to the
                     // field below.
                     phoneWatcher = PhoneNumberFormattingTextWatcher(selectedCountryNameCode)
@@ -120,7 +120,7 @@ class LoginAuthStepActivity : ViewBindingActivity<ActivityAuthStepLoginBinding>(
                     // The watcher is added before setText so the restored username is formatted as
                     // it is filled in.
                     addTextChangedListener(phoneWatcher)
-                    setText(userLoginPref.username)
+                    setText(userLoginPref.userPhone)
                 }
             }
         }
@@ -200,7 +200,7 @@ class LoginAuthStepActivity : ViewBindingActivity<ActivityAuthStepLoginBinding>(
         messageRes?.let {
             binding.loginInputlayout.error = getString(it)
         }
-        bounce(binding.loginEt)
+        binding.loginEt.bounce()
     }
 
     override fun showNetworkError() {

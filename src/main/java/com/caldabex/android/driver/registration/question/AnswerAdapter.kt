@@ -4,18 +4,21 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
+import coil.ImageLoader
 import coil.request.ImageRequest
 import com.caldabex.android.driver.binding.ItemAnswerBinding
 import com.caldabex.android.driver.registration.model.RegistrationStatus
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
 
-class AnswerAdapter(private val question: RegistrationStatus.Question, private val imageLoader: f.c) :
+class AnswerAdapter(private val question: RegistrationStatus.Question, private val imageLoader: ImageLoader) :
     RecyclerView.Adapter<AnswerAdapter.AnswerViewHolder>() {
 
     val answers = mutableListOf<RegistrationStatus.Answer>()
     /**
      * The argument is always false here because answers was just created empty.
      */
-    val selectionSubject: h.a.g0.d<Boolean> = h.a.g0.a_2.c(answers.isNotEmpty())
+    val selectionSubject: Subject<Boolean> = BehaviorSubject.createDefault(answers.isNotEmpty())
 
     /**
      * Counts every offered answer, not the selected ones held in answers.
@@ -45,15 +48,15 @@ class AnswerAdapter(private val question: RegistrationStatus.Question, private v
             val context = view.context
 
             val req = ImageRequest.Builder(context)
-                .c(true)
-                .b(500)
-                .d(s)
+                .crossfade(true)
+                .crossfade(500)
+                .data(s)
                 .target(view)
-                .g(android.R.drawable.ic_menu_gallery)
-                .f(android.R.drawable.ic_menu_gallery)
-                .a()
+                .placeholder(android.R.drawable.ic_menu_gallery)
+                .error(android.R.drawable.ic_menu_gallery)
+                .build()
 
-            imageLoader.a(req)
+            imageLoader.enqueue(req)
         }
 
         /**
@@ -89,7 +92,7 @@ class AnswerAdapter(private val question: RegistrationStatus.Question, private v
             // showed before.
             binding.expanded = answers.contains(answer)
             binding.selected = isListLong
-            binding.labelTv.text = answer.label
+            binding.labelTv.text = answer.text
 
             binding.root.setOnClickListener {
                 toggleSelection(binding, answer)

@@ -6,18 +6,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import coil.ImageLoader
 import com.caldabex.android.driver.databinding.FragmentOnboardingBinding
 import com.caldabex.android.driver.registration.BaseBindingFragment
 import com.caldabex.android.driver.registration.RegistrationActivity
 import com.caldabex.android.driver.registration.model.RegistrationStatus
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 class QuestionFragment : BaseBindingFragment<FragmentOnboardingBinding>() {
 
     @Inject
-    internal lateinit var imageLoader: f.c
+    internal lateinit var imageLoader: ImageLoader
 
-    private var subscription: h.a.z.b? = null
+    private var subscription: Disposable? = null
 
     private lateinit var question: RegistrationStatus.Question
 
@@ -29,9 +33,8 @@ class QuestionFragment : BaseBindingFragment<FragmentOnboardingBinding>() {
         AnswerAdapter(question, imageLoader)
     }
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> FragmentOnboardingBinding {
-        return FragmentOnboardingBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentOnboardingBinding
+        get() = FragmentOnboardingBinding::inflate
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -52,15 +55,15 @@ class QuestionFragment : BaseBindingFragment<FragmentOnboardingBinding>() {
             // The adapter belongs to the fragment instance, so on view recreation the selection
             // and its subject carry over.
             subscription = adapter.selectionSubject
-                .subscribeOn(h.a.f0.a_2.c())
-                .observeOn(h.a.y.b.a_2.a())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this@QuestionFragment::onAnswerSelected)
 
-            questionTv.text = question.text
+            questionTv.text = question.title
             multipleAnswerLabel.visibility = if (question.isMultipleChoice) View.VISIBLE else View.GONE
             answerBtn.setOnClickListener {
                 // Sends the ids of the selected answers in the order they were tapped.
-                viewModel.saveAnswer(adapter.answers.map { it.id })
+                viewModel.saveAnswer(adapter.answers.map { it.key })
             }
 
             recyclerView.adapter = adapter

@@ -5,13 +5,16 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.UnderlineSpan
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatCheckBox
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.databinding.FragmentCreateAccountBinding
 import com.caldabex.android.driver.registration.BaseBindingFragment
 import com.caldabex.android.driver.registration.model.Result
-import com.caldabex.android.driver.utils.ViewExtensions
+import com.caldabex.android.driver.utils.clearErrorsOnTextChange
+import com.caldabex.android.driver.utils.showInputError
 import com.caldabex.android.driver.view.bounce
 import com.caldabex.android.driver.web.WebViewActivity
 
@@ -20,10 +23,10 @@ import com.caldabex.android.driver.web.WebViewActivity
  */
 class CreateAccountFragment : BaseBindingFragment<FragmentCreateAccountBinding>(), View.OnClickListener {
 
-    override fun getBindingInflater() = FragmentCreateAccountBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCreateAccountBinding = FragmentCreateAccountBinding::inflate
 
     override fun setupViews() {
-        ViewExtensions.clearErrorsOnTextChange(
+        clearErrorsOnTextChange(
                 binding.emailInput, binding.passwordInput, binding.confirmPasswordInput)
 
         binding.submitButton.setOnClickListener {
@@ -39,7 +42,7 @@ class CreateAccountFragment : BaseBindingFragment<FragmentCreateAccountBinding>(
             binding.model = it.user
         }
 
-        viewModel.submitState.observe(this) {
+        viewModel.submitStateLiveData.observe(this) {
             if (it is Result.Loading) {
                 // Only Loading results drive the indicator; other result types leave it unchanged.
                 binding.swipeRefreshLayout.isRefreshing = it.isLoading.loading
@@ -90,7 +93,7 @@ class CreateAccountFragment : BaseBindingFragment<FragmentCreateAccountBinding>(
      * Redirects the user to the terms of service web page.
      */
     private fun openTermsOfService() {
-        val toc = WebViewActivity.createIntent(
+        val toc = WebViewActivity.newIntent(
                 requireContext(),
                 getString(R.string.site_url_tos),
                 getString(R.string.help_title_terms))
@@ -105,9 +108,9 @@ class CreateAccountFragment : BaseBindingFragment<FragmentCreateAccountBinding>(
 
         when {
             // An empty email fails the form without an error message; any stale error is cleared.
-            model.email.isEmpty() -> ViewExtensions.clearInputError(binding.emailInput)
+            model.email.isEmpty() -> binding.emailInput.error = null
             !viewModel.isValidEmail(model.email) ->
-                ViewExtensions.showInputError(binding.emailInput, R.string.registration_email_error)
+                binding.emailInput.showInputError(R.string.registration_email_error)
             else -> return true
         }
 
@@ -148,13 +151,13 @@ class CreateAccountFragment : BaseBindingFragment<FragmentCreateAccountBinding>(
 
         when {
             password.isEmpty() -> {
-                ViewExtensions.clearInputError(binding.passwordInput)
+                binding.passwordInput.error = null
                 result = false
             }
             // Passwords shorter than 6 characters are rejected: "abc12" (5) fails, "abc123" (6)
             // passes.
             password.length < 6 -> {
-                ViewExtensions.showInputError(binding.passwordInput, R.string.registration_password_error)
+                binding.passwordInput.showInputError(R.string.registration_password_error)
                 result = false
             }
             else -> {
@@ -165,9 +168,9 @@ class CreateAccountFragment : BaseBindingFragment<FragmentCreateAccountBinding>(
         when {
             // An empty confirmation clears its error and fails. The password result is returned
             // only when the confirmation is present and matches.
-            confirm.isEmpty() -> ViewExtensions.clearInputError(binding.confirmPasswordInput)
+            confirm.isEmpty() -> binding.confirmPasswordInput.error = null
             password != confirm -> {
-                ViewExtensions.showInputError(binding.confirmPasswordInput, R.string.registration_pasword_mismatch_error)
+                binding.confirmPasswordInput.showInputError(R.string.registration_pasword_mismatch_error)
             }
             else -> {
                 return result

@@ -1,19 +1,21 @@
 package com.caldabex.android.driver.registration.signup
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.databinding.FragmentUserDetailsBinding
 import com.caldabex.android.driver.registration.BaseBindingFragment
-import com.caldabex.android.driver.utils.ViewExtensions
+import com.caldabex.android.driver.utils.clearErrorsOnTextChange
 
 /**
  * Screen responsible for retrieving a user's name and phone number.
  */
 class UserDetailsFragment : BaseBindingFragment<FragmentUserDetailsBinding>() {
 
-    override fun getBindingInflater() = FragmentUserDetailsBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserDetailsBinding = FragmentUserDetailsBinding::inflate
 
     override fun setupViews() {
-        ViewExtensions.clearErrorsOnTextChange(binding.firstNameInput, binding.lastNameInput, binding.phoneInput)
+        clearErrorsOnTextChange(binding.firstNameInput, binding.lastNameInput, binding.phoneInput)
 
         binding.nextButton.setOnClickListener { submitPhoneNumber() }
         // Links the country picker to the phone field so the full number carries the selected
@@ -59,7 +61,7 @@ class UserDetailsFragment : BaseBindingFragment<FragmentUserDetailsBinding>() {
         // and is only lowered afterwards.
         when {
             model.firstName.isEmpty() -> {
-                ViewExtensions.clearInputError(binding.firstNameInput)
+                binding.firstNameInput.error = null
                 result = false
             }
             else -> result = true
@@ -67,7 +69,7 @@ class UserDetailsFragment : BaseBindingFragment<FragmentUserDetailsBinding>() {
 
         when {
             model.lastName.isEmpty() -> {
-                ViewExtensions.clearInputError(binding.lastNameInput)
+                binding.lastNameInput.error = null
                 result = false
             }
             else -> {
@@ -76,7 +78,7 @@ class UserDetailsFragment : BaseBindingFragment<FragmentUserDetailsBinding>() {
 
         when {
             binding.phoneInput.editText?.text.isNullOrEmpty() -> {
-                ViewExtensions.clearInputError(binding.phoneInput)
+                binding.phoneInput.error = null
                 result = false
             }
             else -> {

@@ -9,7 +9,7 @@ import com.caldabex.android.driver.binding.FragmentCompanyIdentityBinding
 import com.caldabex.android.driver.registration.BaseBindingFragment
 import com.caldabex.android.driver.registration.RegistrationActivity
 import com.caldabex.android.driver.registration.model.CompanyInfo
-import com.caldabex.android.driver.registration.model.RegistrationAddress
+import com.caldabex.android.driver.registration.model.Address
 import com.caldabex.android.driver.registration.model.Result
 import com.caldabex.android.driver.view.setVisible
 
@@ -41,7 +41,7 @@ class CompanyIdentityFragment : BaseBindingFragment<FragmentCompanyIdentityBindi
             viewModel.fetchCompanyByVat(it)
         }
 
-        binding.searchButton.setEditListener {
+        binding.searchButton.editListener = {
             // Clearing the search shows an error state. Any other edit only hides the shown
             // company, so it no longer matches the typed VAT.
             if (it.isEmpty()) {
@@ -72,7 +72,7 @@ class CompanyIdentityFragment : BaseBindingFragment<FragmentCompanyIdentityBindi
                 }
 
                 is Result.Loading -> {
-                    showLoading(it.state)
+                    showLoading(it.isLoading)
                 }
             }
         }
@@ -82,7 +82,7 @@ class CompanyIdentityFragment : BaseBindingFragment<FragmentCompanyIdentityBindi
         editLauncher.launch(
             EditCompanyActivity.createIntent(
                 requireContext(),
-                binding.company ?: CompanyInfo(address = RegistrationAddress())
+                binding.company ?: CompanyInfo(address = Address())
             )
         )
     }
@@ -100,7 +100,7 @@ class CompanyIdentityFragment : BaseBindingFragment<FragmentCompanyIdentityBindi
 
     private fun clearCompanyInfo() {
         binding.company = null
-        binding.searchButton.setError2()
+        binding.searchButton.setError()
     }
 
     private fun showLoading(loadingState: Result.LoadingState) {
@@ -113,7 +113,7 @@ class CompanyIdentityFragment : BaseBindingFragment<FragmentCompanyIdentityBindi
         val extras = data.extras!!
         val companyInfo =
             extras[EditCompanyActivity.EXTRA_RESULT_COMPANY_INFO] as CompanyInfo
-        viewModel.update(companyInfo)
+        viewModel.updateCompanyInfo(companyInfo)
     }
 
     companion object CompanyIdentityFragmentFactory {

@@ -7,7 +7,6 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.base.ViewBindingActivity
-import com.caldabex.android.driver.base.activity.setupToolbar
 import com.caldabex.android.driver.dialogs.ButtonDialogFragment
 import com.caldabex.android.driver.dialogs.TitleMessageDialogFragment
 import com.caldabex.android.driver.databinding.ActivityEditCompanyBinding
@@ -34,7 +33,7 @@ class EditCompanyActivity : ViewBindingActivity<ActivityEditCompanyBinding>() {
         val companyInfo = binding.company!!
         // The picker is not clickable, so this code is the one set in initViews, or the picker's
         // default if that was empty.
-        companyInfo.address.countryCode = binding.ccp.selectedCountryNameCode
+        companyInfo.address.isoCode = binding.ccp.selectedCountryNameCode
         if (validateInfo(companyInfo)) {
             setResult(Activity.RESULT_OK, Intent().also {
                 it.putExtra(EXTRA_RESULT_COMPANY_INFO, companyInfo)
@@ -63,7 +62,7 @@ class EditCompanyActivity : ViewBindingActivity<ActivityEditCompanyBinding>() {
 
     private fun initViews() {
         firebaseAnalyticsTracker.trackEvent(
-            if (companyInfo.isVatNotFound) {
+            if (companyInfo.isNameBlank()) {
                 R.string.fa_event_registration_form_vat_not_found
             } else {
                 R.string.fa_event_registration_form_company_edit
@@ -72,8 +71,8 @@ class EditCompanyActivity : ViewBindingActivity<ActivityEditCompanyBinding>() {
         binding.company = companyInfo
         binding.ccp.setCcpClickable(false)
         // With an empty code the picker keeps its default country.
-        if (companyInfo.address.countryCode.isNotEmpty()) {
-            binding.ccp.setCountryForNameCode(companyInfo.address.countryCode)
+        if (companyInfo.address.isoCode.isNotEmpty()) {
+            binding.ccp.setCountryForNameCode(companyInfo.address.isoCode)
         }
         binding.saveButton.setOnClickListener {
             saveAndFinish()
@@ -85,7 +84,7 @@ class EditCompanyActivity : ViewBindingActivity<ActivityEditCompanyBinding>() {
             binding.addressInput
         )
         // Flags missing fields as soon as the screen opens instead of waiting for the first save.
-        if (companyInfo.needsValidation) {
+        if (companyInfo.isAddressIncomplete()) {
             validateInfo(companyInfo)
         }
     }
@@ -141,7 +140,7 @@ class EditCompanyActivity : ViewBindingActivity<ActivityEditCompanyBinding>() {
             binding.nameInput.bounce()
             isValid = false
         }
-        if (companyInfo.address.zipCode.isNullOrEmpty()) {
+        if (companyInfo.address.postalCode.isNullOrEmpty()) {
             binding.zipInput.error = " "
             binding.zipInput.bounce()
             isValid = false

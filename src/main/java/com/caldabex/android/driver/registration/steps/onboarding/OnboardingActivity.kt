@@ -44,7 +44,7 @@ class OnboardingActivity : ViewBindingActivity<ActivityOnboardingBinding>(), Onb
         presenter.attachView(this)
         // A returning user gets fragment swaps without the slide animations.
         isReturning = intent.getBooleanExtra(EXTRA_IS_RETURNING, false)
-        setupToolbar("", "", bgColor = ContextCompat.getColor(this, R.color.dark_bg), isHomeAsUpEnabled = false)
+        setupToolbar("", "", color = ContextCompat.getColor(this, R.color.dark_bg), enableHomeAsUp = false)
         setupSwipeRefresh()
         presenter.loadDocuments()
     }
@@ -142,10 +142,10 @@ class OnboardingActivity : ViewBindingActivity<ActivityOnboardingBinding>(), Onb
 
     private fun logout() {
         TitleMessageDialogFragment.newInstance(
-            title = getString(R.string.profile_logout_dialog_title),
-            message = getString(R.string.profile_logout_dialog_content_offline),
-            primaryActionButton = R.string.profile_logout_dialog_action_disconnect,
-            secondaryActionButton = R.string.all_action_cancel
+            getString(R.string.profile_logout_dialog_title),
+            getString(R.string.profile_logout_dialog_content_offline),
+            R.string.profile_logout_dialog_action_disconnect,
+            R.string.all_action_cancel
         ).apply {
             setButtonClickListener(object : ButtonDialogFragment.ButtonClickListener {
                 override fun onButtonClick(buttonId: Int) {

@@ -37,7 +37,7 @@ class OnboardingPresenterImpl(
 
     override fun loadDocuments() {
         disposables.add(
-            userRepository.getCompanyDocuments(session.settings.companyId)
+            userRepository.getCompanyDocuments(session.settings.uuid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { view?.setLoading(true) }
@@ -60,7 +60,7 @@ class OnboardingPresenterImpl(
 
     override fun checkStatus() {
         disposables.add(
-            authService.me
+            authService.fetchMe2()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { view?.setLoading(true) }
@@ -68,7 +68,7 @@ class OnboardingPresenterImpl(
                 .subscribe({
                     // Any stage other than ONBOARDING goes home. Staying in ONBOARDING or a failed
                     // fetch leaves the screen unchanged.
-                    if (it.account.stage != User.AccountStage.ONBOARDING) {
+                    if (it.company.status != User.AccountStage.ONBOARDING) {
                         view?.navigateToHome()
                     }
                 }, { })

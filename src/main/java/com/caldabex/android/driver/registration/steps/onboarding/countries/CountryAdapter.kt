@@ -60,7 +60,7 @@ class CountryAdapter : RecyclerView.Adapter<CountryAdapter.CountryViewHolder>() 
                     CountryFlagResolver.getFlagResource(country.code)))
 
             nameView.text = country.name
-            badgeView.setVisible(country.isSpecialCountry)
+            badgeView.setVisible(country.isSpecialCountry())
         }
     }
 }

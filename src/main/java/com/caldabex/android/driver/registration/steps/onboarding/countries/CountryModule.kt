@@ -1,7 +1,6 @@
 package com.caldabex.android.driver.registration.steps.onboarding.countries
 
 import android.content.Context
-import com.caldabex.android.driver.geo.cache.CountryCache
 import com.caldabex.android.driver.model.di.CountryRepository
 import com.google.gson.Gson
 import dagger.Module
@@ -13,8 +12,8 @@ class CountryModule {
 
     @Provides
     @Singleton
-    fun provideCountryCache(context: Context, gson: Gson): CountryCache {
-        return CountryCache(context, gson)
+    fun provideCountryCache(context: Context, gson: Gson): CountryRepository {
+        return CountryRepository(context, gson)
     }
 
     @Provides

@@ -21,7 +21,7 @@ class CountryPresenterImpl(private var countryRepository: CountryRepository?) :
      */
     override fun loadCountries() {
         countryRepository
-            ?.getCountries()
+            ?.countries
             .let {
                 view?.showCountries(it?.sortedWith(CountryNameComparator()) ?: listOf())
             }
@@ -33,6 +33,6 @@ class CountryPresenterImpl(private var countryRepository: CountryRepository?) :
      */
     class CountryNameComparator : Comparator<Country> {
 
-        override fun compare(o: Country, o1: Country) = compareValues(o.isSpecialCountry, o1.isSpecialCountry)
+        override fun compare(o: Country, o1: Country) = compareValues(o.isSpecialCountry(), o1.isSpecialCountry())
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.caldabex.android.driver.model.di.CountryRepository;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -20,10 +20,10 @@ public final class LocalStorageFactory implements Factory<CountryRepository> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<f_2> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public LocalStorageFactory(CountryModule module, Provider<Context> contextProvider,
-      Provider<f_2> gsonProvider) {
+      Provider<Gson> gsonProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
@@ -36,12 +36,12 @@ public final class LocalStorageFactory implements Factory<CountryRepository> {
   }
 
   public static LocalStorageFactory create(CountryModule module,
-      Provider<Context> contextProvider, Provider<f_2> gsonProvider) {
+      Provider<Context> contextProvider, Provider<Gson> gsonProvider) {
     return new LocalStorageFactory(module, contextProvider, gsonProvider);
   }
 
   public static CountryRepository provideLocalStorage(CountryModule instance, Context context,
-      f_2 gson) {
+      Gson gson) {
     // A null result from provideCountryCache fails here instead of being handed out.
     return Preconditions.checkNotNullFromProvides(instance.provideCountryCache(context, gson));
   }

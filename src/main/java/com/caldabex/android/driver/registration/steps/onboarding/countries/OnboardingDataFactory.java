@@ -1,6 +1,6 @@
 package com.caldabex.android.driver.registration.steps.onboarding.countries;
 
-import com.caldabex.android.driver.proposal.repository.ProposalRepository;
+import com.caldabex.android.driver.model.di.CountryRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,10 +14,10 @@ import javax.inject.Provider;
 public final class OnboardingDataFactory implements Factory<CountryPresenter> {
   private final CountryModule module;
 
-  private final Provider<ProposalRepository> remoteProvider;
+  private final Provider<CountryRepository> remoteProvider;
 
   public OnboardingDataFactory(CountryModule module,
-      Provider<ProposalRepository> remoteProvider) {
+      Provider<CountryRepository> remoteProvider) {
     this.module = module;
     this.remoteProvider = remoteProvider;
   }
@@ -29,12 +29,12 @@ public final class OnboardingDataFactory implements Factory<CountryPresenter> {
   }
 
   public static OnboardingDataFactory create(CountryModule module,
-      Provider<ProposalRepository> remoteProvider) {
+      Provider<CountryRepository> remoteProvider) {
     return new OnboardingDataFactory(module, remoteProvider);
   }
 
   public static CountryPresenter provideOnboardingData(CountryModule instance,
-      ProposalRepository remote) {
+      CountryRepository remote) {
     // Throws if the module returns null rather than passing null on.
     return Preconditions.checkNotNullFromProvides(instance.provideCountryPresenter(remote));
   }

@@ -13,7 +13,7 @@ class DocumentAdapter : RecyclerView.Adapter<UploadDocumentViewHolder>(), Upload
 
     override fun onBindViewHolder(holder: UploadDocumentViewHolder, position: Int) {
         // Reassigned on every bind since recycled holders may come from another position.
-        holder.listener = this
+        holder.setListener(this)
         holder.bind(documents[position], active)
     }
 

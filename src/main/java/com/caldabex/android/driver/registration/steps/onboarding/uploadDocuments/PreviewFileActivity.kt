@@ -123,7 +123,7 @@ open class PreviewFileActivity : ViewBindingActivity<UploadPictureBinding>() {
             revealImage(binding.previewIv)
 
         } catch (fileNotFoundException: FileNotFoundException) {
-            showShortToast(this, R.string.all_error_occured)
+            showShortToast(R.string.all_error_occured)
         }
     }
 
@@ -138,7 +138,7 @@ open class PreviewFileActivity : ViewBindingActivity<UploadPictureBinding>() {
 
     companion object {
 
-        private const val EXTRA_URI = "extra:uri"
+        const val EXTRA_URI = "extra:uri"
         private const val EXTRA_MIME_TYPE = "extra:mime_type"
 
         fun createIntent(context: Context, uri: Uri): Intent {

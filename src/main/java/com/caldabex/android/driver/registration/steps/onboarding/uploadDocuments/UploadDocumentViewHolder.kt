@@ -38,7 +38,7 @@ class UploadDocumentViewHolder(private val binding: UploadDocumentItemBinding) :
         binding.uploadDocumentLabelTv.text =
             if (label.contains("(")) applyHighlight(itemView.context, label) else label
         // The optional tag appears only for documents that are not required.
-        binding.uploadDocumentOptionalLabelTv.setVisible(!document.required)
+        binding.uploadDocumentOptionalLabelTv.setVisible(!document.isRequired)
         binding.filePicker.apply {
 
             setErrorState(document.errorOccurred, document.errorMessage)

@@ -39,9 +39,9 @@ class UploadDocumentsFragment : BindingFragment<FragmentUploadRegistrationDocume
 
   private fun showInfoDialog() {
     MessageDialogFragment.newInstance(
-      messageId = R.string.registration_upload_documents_info_dialog_message,
-      titleId = R.string.registration_upload_documents_info_dialog_title,
-      buttonTextId = R.string.all_action_close
+      R.string.registration_upload_documents_info_dialog_title,
+      R.string.registration_upload_documents_info_dialog_message,
+      R.string.all_action_close
     ).show(parentFragmentManager, dialogTag)
   }
 
@@ -77,7 +77,7 @@ class UploadDocumentsFragment : BindingFragment<FragmentUploadRegistrationDocume
   override fun setSendEnabled(enabled: Boolean) {
     binding.registrationSendDocBtn.isEnabled = enabled
     // Disabling the button also makes the rows inactive while a submit is in progress.
-    adapter.active = enabled
+    adapter.setActive(enabled)
   }
 
   /**
@@ -97,8 +97,8 @@ class UploadDocumentsFragment : BindingFragment<FragmentUploadRegistrationDocume
     super.onDestroyView()
   }
 
-  override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUploadRegistrationDocumentsBinding
-    get() = FragmentUploadRegistrationDocumentsBinding::inflate
+  override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentUploadRegistrationDocumentsBinding =
+    FragmentUploadRegistrationDocumentsBinding::inflate
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
@@ -110,12 +110,12 @@ class UploadDocumentsFragment : BindingFragment<FragmentUploadRegistrationDocume
     setupViews()
     // setupViews runs first because it creates the adapter. The list is copied, but the Document
     // objects are shared.
-    adapter.documents = documents.toMutableList()
+    adapter.setDocuments(documents.toMutableList())
   }
 
   override fun showDocuments(documents: List<Document>) {
     // These are the same Document objects, now with their error flags set by the presenter.
-    adapter.documents = documents.toMutableList()
+    adapter.setDocuments(documents.toMutableList())
   }
 
   private class ContactEmailSpan(private val email: String) : ClickableSpan() {

@@ -39,7 +39,7 @@ class UploadDocumentsPresenterImpl(
         view?.setSendEnabled(false)
         documents.forEach {
             // Flags are only ever set here, never cleared.
-            if (it.required && !it.uploaded) {
+            if (it.isRequired && !it.isUploaded) {
                 it.errorOccurred = true
                 it.errorMessage = context.getString(R.string.registration_upload_documents_empty_error_message)
             }
@@ -96,8 +96,8 @@ class UploadDocumentsPresenterImpl(
         // The upload runs with whatever parts were built, even if some failed.
         disposables.add(
             userRepository.uploadCompanyDocuments(
-                vat = session.settings.vat,
-                documents = files,
+                companyUuid = session.settings.uuid,
+                files = files,
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

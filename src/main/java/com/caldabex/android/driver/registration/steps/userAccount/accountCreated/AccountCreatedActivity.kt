@@ -63,7 +63,7 @@ class AccountCreatedActivity :
     }
 
     override fun openOnboarding() {
-        startActivity(OnboardingActivity.intent(this, false))
+        startActivity(OnboardingActivity.createIntent(this, false))
         finish()
     }
 

@@ -2,6 +2,9 @@ package com.caldabex.android.driver.registration.steps.userAccount.accountCreate
 
 import com.caldabex.android.driver.service.AuthRepository
 import com.caldabex.android.driver.tracking.ErrorHandler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class AccountCreatedPresenterImpl(
     private val authService: AuthRepository,
@@ -13,11 +16,11 @@ class AccountCreatedPresenterImpl(
      * dropped.
      */
     private var view: AccountCreatedView? = null
-    private val disposables = h.a.z.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun detach() {
         view = null
-        disposables.d()
+        disposables.clear()
     }
 
     override fun attach(view: AccountCreatedView) {
@@ -25,10 +28,10 @@ class AccountCreatedPresenterImpl(
     }
 
     override fun createAccount(login: String, secret: String) {
-        disposables.b(
-            authService.passwordLogin(login, secret).r(h.a.f0.a_2.b()).o(
-                h.a.y.b.a_2.a()
-            ).h { view?.setLoading(true) }.f { view?.setLoading(false) }.p({
+        disposables.add(
+            authService.passwordLogin(login, secret).subscribeOn(Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread()
+            ).doOnSubscribe { view?.setLoading(true) }.doFinally { view?.setLoading(false) }.subscribe({
                 // Success only opens onboarding. Errors go to nem and leave the user on this
                 // screen.
                 view?.openOnboarding()

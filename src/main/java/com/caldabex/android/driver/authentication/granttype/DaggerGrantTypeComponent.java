@@ -3,7 +3,7 @@ package com.caldabex.android.driver.authentication.granttype;
 import com.caldabex.android.driver.context.UserLoginPref;
 import com.caldabex.android.driver.component.AppComponent;
 import com.caldabex.android.driver.service.AuthRepository;
-import com.caldabex.android.driver.ui.base.BaseActivityMembersInjector;
+import com.caldabex.android.driver.bootstrap.base.BaseActivityMembersInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Component for the grant-type auth step. Every value read from AppComponent goes through
  * checkNotNullFromComponent, which throws if the parent returns null.
  */
-public final class GrantTypeAuthComponent implements GrantTypeComponent {
+public final class DaggerGrantTypeComponent implements GrantTypeComponent {
   private final AppComponent module;
 
   private Provider<AuthRepository> serviceProvider;
@@ -23,7 +23,7 @@ public final class GrantTypeAuthComponent implements GrantTypeComponent {
 
   private Provider<GrantTypePresenter> presenterProvider;
 
-  private GrantTypeAuthComponent(GrantTypeModule activityModuleParam, AppComponent module) {
+  private DaggerGrantTypeComponent(GrantTypeModule activityModuleParam, AppComponent module) {
     this.module = module;
 
     initialize(activityModuleParam, module);
@@ -68,23 +68,23 @@ public final class GrantTypeAuthComponent implements GrantTypeComponent {
     }
 
     /**
-     * Throws IllegalStateException unless both activityModule and parentComponent were set first.
+     * Throws IllegalStateException unless both grantTypeModule and appComponent were set first.
      */
     public GrantTypeComponent build() {
       Preconditions.checkBuilderRequirement(activityModule, GrantTypeModule.class);
       Preconditions.checkBuilderRequirement(parentComponent, AppComponent.class);
-      return new GrantTypeAuthComponent(activityModule, parentComponent);
+      return new DaggerGrantTypeComponent(activityModule, parentComponent);
     }
 
     /**
      * The setters reject null at once and return the builder for chaining.
      */
-    public Builder activityModule(GrantTypeModule activityModule) {
+    public Builder grantTypeModule(GrantTypeModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder parentComponent(AppComponent parentComponent) {
+    public Builder appComponent(AppComponent parentComponent) {
       this.parentComponent = Preconditions.checkNotNull(parentComponent);
       return this;
     }

@@ -1,7 +1,7 @@
 package com.caldabex.android.driver.authentication.pickgranttype;
 
 import com.caldabex.android.driver.component.AppComponent;
-import com.caldabex.android.driver.base.BaseCtkActivityMembersInjector;
+import com.caldabex.android.driver.bootstrap.base.BaseActivityMembersInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -11,18 +11,18 @@ import javax.inject.Provider;
 /**
  * Component for the grant-type picking screen; one instance holds one presenter.
  */
-public final class PickGrantTypeComponentImpl implements PickGrantTypeComponent {
+public final class DaggerPickGrantTypeComponent implements PickGrantTypeComponent {
   private final AppComponent appComponent;
 
   private Provider<PickGrantTypePresenter> presenterProvider;
 
-  private PickGrantTypeComponentImpl(
+  private DaggerPickGrantTypeComponent(
       PickGrantTypeModule pickGrantTypeModule, AppComponent appComponentParam) {
     this.appComponent = appComponentParam;
     initialize(pickGrantTypeModule, appComponentParam);
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -44,9 +44,9 @@ public final class PickGrantTypeComponentImpl implements PickGrantTypeComponent 
    */
   private PickGrantTypeAuthStepActivity injectPickGrantTypeAuthStepActivity(
       PickGrantTypeAuthStepActivity instance) {
-    BaseCtkActivityMembersInjector.injectUserSession(
+    BaseActivityMembersInjector.injectUserSession(
         instance, Preconditions.checkNotNullFromComponent(appComponent.getUserSession()));
-    BaseCtkActivityMembersInjector.injectFirebaseAnalyticsTracker(
+    BaseActivityMembersInjector.injectFirebaseAnalyticsTracker(
         instance, Preconditions.checkNotNullFromComponent(appComponent.getTokenStore()));
     PickGrantTypeAuthStepActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
     return instance;
@@ -75,7 +75,7 @@ public final class PickGrantTypeComponentImpl implements PickGrantTypeComponent 
       }
       // Throws IllegalStateException when appComponent was never called.
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new PickGrantTypeComponentImpl(pickGrantTypeModule, appComponent);
+      return new DaggerPickGrantTypeComponent(pickGrantTypeModule, appComponent);
     }
   }
 }
