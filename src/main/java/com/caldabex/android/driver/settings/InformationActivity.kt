@@ -86,7 +86,7 @@ class InformationActivity : BaseActivity() {
         private fun startTosUi() {
             startActivity(
                 WebViewActivity.newIntent(
-                    activity,
+                    requireActivity(),
                     getString(R.string.site_url_tos),
                     getString(R.string.help_title_terms)
                 )

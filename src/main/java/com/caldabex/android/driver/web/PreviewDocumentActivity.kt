@@ -92,7 +92,7 @@ class PreviewDocumentActivity : MissionOrderActivity() {
     /**
      * super is not called, so the parent class adds no menu items.
      */
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         return true
     }
 
