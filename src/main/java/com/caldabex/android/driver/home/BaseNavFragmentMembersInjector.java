@@ -19,7 +19,7 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class BaseNavFragmentMembersInjector<B extends ViewBinding> implements MembersInjector<BaseNavFragment<B>> {
+public final class BaseNavFragmentMembersInjector<B extends ViewBinding> implements MembersInjector<MainBurgerFragment<B>> {
   private final Provider<AnalyticsTracker> firebaseAnalyticsTrackerProvider;
 
   public BaseNavFragmentMembersInjector(
@@ -28,15 +28,15 @@ public final class BaseNavFragmentMembersInjector<B extends ViewBinding> impleme
   }
 
   @Override
-  public void injectMembers(BaseNavFragment<B> instance) {
+  public void injectMembers(MainBurgerFragment<B> instance) {
     // The provider is queried per call. A fragment injected twice keeps whatever instance the
     // second get() returns.
     injectFirebaseAnalyticsTracker(instance, firebaseAnalyticsTrackerProvider.get());
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.home.BaseNavFragment.firebaseAnalyticsTracker")
+  @InjectedFieldSignature("com.caldabex.android.driver.home.MainBurgerFragment.firebaseAnalyticsTracker")
   public static <B extends ViewBinding> void injectFirebaseAnalyticsTracker(
-      BaseNavFragment<B> instance, AnalyticsTracker firebaseAnalyticsTracker) {
+      MainBurgerFragment<B> instance, AnalyticsTracker firebaseAnalyticsTracker) {
     // Plain field assignment, so the field cannot be private. A null argument is stored as is.
     instance.firebaseAnalyticsTracker = firebaseAnalyticsTracker;
   }

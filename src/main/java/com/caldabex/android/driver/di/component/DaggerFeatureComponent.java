@@ -1,44 +1,42 @@
-package com.caldabex.android.driver.component;
+package com.caldabex.android.driver.di.component;
 
 import android.content.Context;
 
 import com.caldabex.android.driver.adddriver.AddDriverActivity;
-import com.caldabex.android.driver.adddriver.AddDriverActivity_MembersInjector;
+import com.caldabex.android.driver.adddriver.AddDriverActivityMembersInjector;
 import com.caldabex.android.driver.adddriver.AddDriverComponent;
 import com.caldabex.android.driver.adddriver.AddDriverModule;
 import com.caldabex.android.driver.adddriver.AddDriverPresenter;
 import com.caldabex.android.driver.adddriver.AddDriverPresenterFactory;
 import com.caldabex.android.driver.analytics.AnalyticsTracker;
 import com.caldabex.android.driver.api.v1.role.DriverRole;
-import com.caldabex.android.driver.base.ui.BaseCtkActivity_MembersInjector;
-import com.caldabex.android.driver.booking.BookingComponent;
+import com.caldabex.android.driver.bootstrap.base.BaseActivityMembersInjector;
+import com.caldabex.android.driver.booking.BookingSubcomponent;
 import com.caldabex.android.driver.booking.BookingModule;
-import com.caldabex.android.driver.booking.steps.driver.DriverStepComponent;
 import com.caldabex.android.driver.booking.steps.driver.DriverStepFragment;
-import com.caldabex.android.driver.booking.steps.driver.DriverStepFragment_MembersInjector;
-import com.caldabex.android.driver.booking.steps.driver.DriverStepModule;
+import com.caldabex.android.driver.booking.pickdriver.PickDriverFragmentMembersInjector;
 import com.caldabex.android.driver.booking.steps.driver.DriverStepPresenter;
 import com.caldabex.android.driver.booking.steps.driver.DriverStepPresenterFactory;
-import com.caldabex.android.driver.booking.steps.result.BookingResultComponent;
+import com.caldabex.android.driver.booking.result.BookingResultSubcomponent;
 import com.caldabex.android.driver.booking.result.BookingResultFragment;
-import com.caldabex.android.driver.booking.steps.result.BookingResultFragment_MembersInjector;
+import com.caldabex.android.driver.booking.result.BookingResultFragmentMembersInjector;
 import com.caldabex.android.driver.booking.result.BookingResultModule;
 import com.caldabex.android.driver.booking.result.BookingResultPresenter;
 import com.caldabex.android.driver.booking.result.BookingResultPresenterFactory;
-import com.caldabex.android.driver.booking.steps.review.ReviewComponent;
+import com.caldabex.android.driver.booking.review.ReviewSubcomponent;
 import com.caldabex.android.driver.booking.review.ReviewFragment;
-import com.caldabex.android.driver.booking.steps.review.ReviewFragment_MembersInjector;
+import com.caldabex.android.driver.booking.review.ReviewFragmentMembersInjector;
 import com.caldabex.android.driver.booking.review.ReviewModule;
 import com.caldabex.android.driver.booking.review.ReviewPresenter;
 import com.caldabex.android.driver.booking.review.ReviewPresenterFactory;
 import com.caldabex.android.driver.cmr.UploadPodService;
-import com.caldabex.android.driver.cmr.UploadPodService_MembersInjector;
+import com.caldabex.android.driver.cmr.UploadPodServiceMembersInjector;
 import com.caldabex.android.driver.context.User;
 import com.caldabex.android.driver.context.UserManager;
 import com.caldabex.android.driver.context.UserManager_Factory;
-import com.caldabex.android.driver.dashboard.DashboardComponent;
+import com.caldabex.android.driver.dashboard.DashboardSubcomponent;
 import com.caldabex.android.driver.dashboard.DashboardFragment;
-import com.caldabex.android.driver.dashboard.DashboardFragment_MembersInjector;
+import com.caldabex.android.driver.dashboard.DashboardMembersInjector;
 import com.caldabex.android.driver.dashboard.DashboardModule;
 import com.caldabex.android.driver.dashboard.DashboardPresenter;
 import com.caldabex.android.driver.dashboard.DashboardPresenterFactory;
@@ -79,21 +77,21 @@ import com.caldabex.android.driver.proposal.repository.remote.LocalDataSourceFac
 import com.caldabex.android.driver.proposal.repository.remote.LocalStoreFactory;
 import com.caldabex.android.driver.proposal.repository.remote.RemoteDriverRepository;
 import com.caldabex.android.driver.di.factory.ApiClientFactory;
-import com.caldabex.android.driver.di.module.AppModule;
+import com.caldabex.android.driver.di.factory.UserModule;
 import com.caldabex.android.driver.di.factory.BooleanObservableFactory;
 import com.caldabex.android.driver.di.factory.BooleanSubjectFactory;
 import com.caldabex.android.driver.di.factory.ComponentFactory;
 import com.caldabex.android.driver.di.factory.DataRepositoryFactory;
 import com.caldabex.android.driver.di.factory.PreferencesFactory;
-import com.caldabex.android.driver.drivers.detail.DriverDetailComponent;
+import com.caldabex.android.driver.drivers.detail.DriverDetailSubcomponent;
 import com.caldabex.android.driver.drivers.detail.DriverDetailFragment;
-import com.caldabex.android.driver.drivers.detail.DriverDetailFragment_MembersInjector;
+import com.caldabex.android.driver.drivers.detail.DriverDetailFragmentMembersInjector;
 import com.caldabex.android.driver.drivers.detail.DriverDetailModule;
 import com.caldabex.android.driver.drivers.detail.DriverDetailPresenter;
 import com.caldabex.android.driver.drivers.detail.DriverDetailPresenterFactory;
 import com.caldabex.android.driver.drivers.pick.PickDriverActivity;
-import com.caldabex.android.driver.drivers.pick.PickDriverActivity_MembersInjector;
-import com.caldabex.android.driver.drivers.pick.PickDriverComponent;
+import com.caldabex.android.driver.drivers.pick.PickDriverActivityMembersInjector;
+import com.caldabex.android.driver.drivers.pick.PickDriverSubcomponent;
 import com.caldabex.android.driver.drivers.pick.PickDriverModule;
 import com.caldabex.android.driver.drivers.pick.PickDriverPresenter;
 import com.caldabex.android.driver.drivers.pick.PickDriverPresenterFactory;
@@ -102,31 +100,31 @@ import com.caldabex.android.driver.tracking.MissionStatusHelper;
 import com.caldabex.android.driver.tracking.ReviewPrompter;
 import com.caldabex.android.driver.tracking.TrackerFactory;
 import com.caldabex.android.driver.home.AccountBlockedActivity;
-import com.caldabex.android.driver.home.AccountBlockedActivity_MembersInjector;
-import com.caldabex.android.driver.home.BaseNavFragment_MembersInjector;
+import com.caldabex.android.driver.home.AccountBlockedActivityMembersInjector;
+import com.caldabex.android.driver.home.BaseNavFragmentMembersInjector;
 import com.caldabex.android.driver.invoices.InvoicesPaymentsFragment;
 import com.caldabex.android.driver.invoices.detail.InvoiceDetailActivity;
-import com.caldabex.android.driver.invoices.detail.InvoiceDetailActivity_MembersInjector;
-import com.caldabex.android.driver.invoices.detail.InvoiceDetailComponent;
+import com.caldabex.android.driver.invoices.detail.InvoiceDetailActivityMembersInjector;
+import com.caldabex.android.driver.invoices.detail.InvoiceDetailSubcomponent;
 import com.caldabex.android.driver.invoices.detail.InvoiceDetailModule;
 import com.caldabex.android.driver.invoices.detail.InvoiceDetailPresenter;
 import com.caldabex.android.driver.invoices.detail.InvoiceDetailPresenterFactory;
 import com.caldabex.android.driver.invoices.list.InvoiceListComponent;
 import com.caldabex.android.driver.invoices.list.InvoiceListFragment;
-import com.caldabex.android.driver.invoices.list.InvoiceListFragment_MembersInjector;
+import com.caldabex.android.driver.invoices.list.InvoiceListFragmentMembersInjector;
 import com.caldabex.android.driver.invoices.list.InvoiceListModule;
 import com.caldabex.android.driver.invoices.list.InvoiceListPresenter;
 import com.caldabex.android.driver.invoices.list.InvoiceListPresenterFactory;
-import com.caldabex.android.driver.invoices.pager.InvoicesComponent;
+import com.caldabex.android.driver.invoices.pager.InvoicesSubcomponent;
 import com.caldabex.android.driver.invoices.pager.InvoicesModule;
 import com.caldabex.android.driver.invoices.pager.InvoicesPagerFragment;
-import com.caldabex.android.driver.invoices.pager.InvoicesPagerFragment_MembersInjector;
+import com.caldabex.android.driver.invoices.pager.InvoicesPagerFragmentMembersInjector;
 import com.caldabex.android.driver.invoices.pager.InvoicesPagerPresenterFactory;
 import com.caldabex.android.driver.invoices.pager.InvoicesPresenter;
 import com.caldabex.android.driver.invoices.paymentlist.PaymentDataSourceFactory;
 import com.caldabex.android.driver.invoices.paymentlist.PaymentListComponent;
 import com.caldabex.android.driver.invoices.paymentlist.PaymentListFragment;
-import com.caldabex.android.driver.invoices.paymentlist.PaymentListFragment_MembersInjector;
+import com.caldabex.android.driver.invoices.paymentlist.PaymentListFragmentMembersInjector;
 import com.caldabex.android.driver.invoices.paymentlist.PaymentListModule;
 import com.caldabex.android.driver.invoices.paymentlist.PaymentListPresenter;
 import com.caldabex.android.driver.invoices.paymentlist.PaymentListPresenterFactory;
@@ -134,58 +132,58 @@ import com.caldabex.android.driver.invoices.paymentlist.PaymentListRemoteDataSou
 import com.caldabex.android.driver.invoices.paymentlist.PaymentListRepository;
 import com.caldabex.android.driver.invoices.paymentlist.PaymentPresenterFactory;
 import com.caldabex.android.driver.invoices.payments.detail.PaymentDetailActivity;
-import com.caldabex.android.driver.invoices.payments.detail.PaymentDetailActivity_MembersInjector;
-import com.caldabex.android.driver.invoices.payments.detail.PaymentDetailComponent;
+import com.caldabex.android.driver.invoices.payments.detail.PaymentDetailActivityMembersInjector;
+import com.caldabex.android.driver.invoices.payments.detail.PaymentDetailSubcomponent;
 import com.caldabex.android.driver.invoices.payments.detail.PaymentDetailModule;
 import com.caldabex.android.driver.invoices.payments.detail.PaymentDetailPresenter;
 import com.caldabex.android.driver.invoices.payments.detail.PaymentDetailPresenterFactory;
 import com.caldabex.android.driver.language.LanguageSettingActivity;
-import com.caldabex.android.driver.language.LanguageSettingActivity_MembersInjector;
+import com.caldabex.android.driver.language.LanguageSettingActivityMembersInjector;
 import com.caldabex.android.driver.mission.detail.MissionChangeObservableFactory;
 import com.caldabex.android.driver.mission.detail.MissionDetailActivity;
 import com.caldabex.android.driver.mission.detail.MissionDetailActivity_MembersInjector;
-import com.caldabex.android.driver.mission.detail.MissionDetailComponent;
+import com.caldabex.android.driver.mission.detail.MissionDetailSubcomponent;
 import com.caldabex.android.driver.mission.detail.MissionDetailModule;
 import com.caldabex.android.driver.mission.detail.MissionFragment_MembersInjector;
 import com.caldabex.android.driver.mission.detail.MissionPresenter;
 import com.caldabex.android.driver.mission.detail.MissionPresenterFactory;
 import com.caldabex.android.driver.mission.detail.MissionSubjectFactory;
 import com.caldabex.android.driver.mission.detail.pager.pages.summary.MissionSummaryFragment;
-import com.caldabex.android.driver.mission.detail.pager.pages.summary.MissionSummaryFragment_MembersInjector;
-import com.caldabex.android.driver.mission.detail.pager.pages.summary.SummaryComponent;
+import com.caldabex.android.driver.mission.detail.pager.pages.summary.SummaryMembersInjector;
+import com.caldabex.android.driver.mission.detail.pager.pages.summary.SummarySubcomponent;
 import com.caldabex.android.driver.mission.detail.pager.pages.summary.SummaryModule;
 import com.caldabex.android.driver.mission.detail.pager.pages.summary.SummaryPresenter;
 import com.caldabex.android.driver.mission.detail.pager.pages.summary.SummaryPresenterFactory;
-import com.caldabex.android.driver.mission.detail.ui.pages.billing.BillingComponent;
+import com.caldabex.android.driver.mission.detail.pager.pages.billing.BillingSubcomponent;
 import com.caldabex.android.driver.mission.detail.pager.pages.billing.BillingFragment;
-import com.caldabex.android.driver.mission.detail.ui.pages.billing.BillingFragment_MembersInjector;
+import com.caldabex.android.driver.mission.detail.pager.pages.billing.BillingMissionFragment_MembersInjector;
 import com.caldabex.android.driver.mission.detail.pager.pages.billing.BillingModule;
 import com.caldabex.android.driver.mission.detail.pager.pages.billing.BillingPresenter;
 import com.caldabex.android.driver.mission.detail.pager.pages.billing.BillingPresenterFactory;
 import com.caldabex.android.driver.mission.detail.pager.pages.steps.MissionStepsFragment;
-import com.caldabex.android.driver.mission.detail.ui.pages.steps.MissionStepsFragment_MembersInjector;
-import com.caldabex.android.driver.mission.detail.ui.pages.steps.StepsComponent;
+import com.caldabex.android.driver.mission.detail.pager.pages.steps.StepsMissionFragment_MembersInjector;
+import com.caldabex.android.driver.mission.detail.pager.pages.steps.StepsSubcomponent;
 import com.caldabex.android.driver.mission.detail.pager.pages.steps.StepsModule;
 import com.caldabex.android.driver.mission.detail.pager.pages.steps.StepsPresenter;
 import com.caldabex.android.driver.mission.detail.pager.pages.steps.StepsPresenterFactory;
 import com.caldabex.android.driver.mission.detail.step.view.StepComponent;
 import com.caldabex.android.driver.mission.detail.step.view.StepFragment;
-import com.caldabex.android.driver.mission.detail.ui.pages.steps.step.StepFragment_MembersInjector;
+import com.caldabex.android.driver.mission.detail.step.view.StepFragmentMembersInjector;
 import com.caldabex.android.driver.mission.detail.step.view.StepModule;
 import com.caldabex.android.driver.mission.detail.step.view.StepPresenter;
 import com.caldabex.android.driver.mission.detail.step.view.StepPresenterFactory;
 import com.caldabex.android.driver.mission.detail.step.view.UploadPodFragment;
 import com.caldabex.android.driver.mission.filter.MissionFilterPreferences;
 import com.caldabex.android.driver.mission.list.MissionFilterFactory;
-import com.caldabex.android.driver.missions.list.MissionListComponent;
+import com.caldabex.android.driver.mission.list.MissionSubcomponent;
 import com.caldabex.android.driver.mission.list.MissionListFragment;
-import com.caldabex.android.driver.missions.list.MissionListFragment_MembersInjector;
+import com.caldabex.android.driver.mission.list.MissionListFragmentMembersInjector;
 import com.caldabex.android.driver.mission.list.MissionListModule;
 import com.caldabex.android.driver.mission.list.MissionListPresenter;
 import com.caldabex.android.driver.mission.list.MissionListPresenterFactory;
-import com.caldabex.android.driver.missions.pager.MissionPagerFragment_MembersInjector;
+import com.caldabex.android.driver.mission.pager.MissionPagerFragmentMembersInjector;
 import com.caldabex.android.driver.mission.pager.MissionPagerPresenterFactory;
-import com.caldabex.android.driver.missions.pager.MissionsPagerComponent;
+import com.caldabex.android.driver.mission.pager.MissionsPagerSubcomponent;
 import com.caldabex.android.driver.mission.pager.MissionsPagerFragment;
 import com.caldabex.android.driver.mission.pager.MissionsPagerModule;
 import com.caldabex.android.driver.mission.pager.MissionsPagerPresenter;
@@ -194,9 +192,9 @@ import com.caldabex.android.driver.offer.Offer;
 import com.caldabex.android.driver.model.di.ClientFactory;
 import com.caldabex.android.driver.model.di.CountryRepository;
 import com.caldabex.android.driver.network.api.ApiService2;
-import com.caldabex.android.driver.offer.detail.OfferDetailComponent;
+import com.caldabex.android.driver.offer.detail.OfferDetailSubcomponent;
 import com.caldabex.android.driver.offer.detail.OfferDetailFragment;
-import com.caldabex.android.driver.offer.detail.OfferDetailFragment_MembersInjector;
+import com.caldabex.android.driver.offer.detail.OfferDetailMembersInjector;
 import com.caldabex.android.driver.offer.detail.OfferDetailModule;
 import com.caldabex.android.driver.offer.detail.OfferDetailNavigatorFactory;
 import com.caldabex.android.driver.offer.detail.OfferDetailPresenter;
@@ -205,36 +203,36 @@ import com.caldabex.android.driver.offer.detail.ProposalRenderer;
 import com.caldabex.android.driver.offer.pager.OfferBookedSubjectFactory;
 import com.caldabex.android.driver.offer.pager.OfferChangedRelayFactory;
 import com.caldabex.android.driver.offer.pager.OffersActivity;
-import com.caldabex.android.driver.offer.pager.OffersComponent;
+import com.caldabex.android.driver.offer.pager.OffersSubcomponent;
 import com.caldabex.android.driver.offer.pager.OffersModule;
-import com.caldabex.android.driver.offer.pager.OffersPageFragment_MembersInjector;
+import com.caldabex.android.driver.offer.pager.OffersBaseFragmentMembersInjector;
 import com.caldabex.android.driver.offer.search.OffersSearchActivity;
-import com.caldabex.android.driver.offer.search.OffersSearchActivity_MembersInjector;
+import com.caldabex.android.driver.offer.search.OffersSearchActivityMembersInjector;
 import com.caldabex.android.driver.offer.search.OffersSearchPresenterFactory;
-import com.caldabex.android.driver.offer.search.SearchComponent;
+import com.caldabex.android.driver.offer.search.SearchSubcomponent;
 import com.caldabex.android.driver.offer.search.SearchPresenter;
 import com.caldabex.android.driver.offer.search.SearchPresenterModule;
 import com.caldabex.android.driver.offer.search.list.OffersSearchListActivity;
-import com.caldabex.android.driver.offer.search.list.OffersSearchListActivity_MembersInjector;
-import com.caldabex.android.driver.offer.search.list.OffersSearchListComponent;
+import com.caldabex.android.driver.offer.search.list.OffersSearchListActivityMembersInjector;
+import com.caldabex.android.driver.offer.search.list.OffersSearchListSubcomponent;
 import com.caldabex.android.driver.offer.search.list.OffersSearchListModule;
 import com.caldabex.android.driver.offer.search.list.OffersSearchListPresenter;
 import com.caldabex.android.driver.offer.search.list.OffersSearchListPresenterFactory;
 import com.caldabex.android.driver.offer.list.OfferListFragment;
-import com.caldabex.android.driver.offers.list.OfferListFragment_MembersInjector;
+import com.caldabex.android.driver.offer.list.OfferListFragmentMembersInjector;
 import com.caldabex.android.driver.offer.list.OfferListModule;
-import com.caldabex.android.driver.offers.list.OffersListComponent;
+import com.caldabex.android.driver.offer.list.OfferListSubcomponent;
 import com.caldabex.android.driver.offers.list.OffersListPresenter;
 import com.caldabex.android.driver.offers.list.OffersListPresenterFactory;
-import com.caldabex.android.driver.offers.map.OffersMapComponent;
+import com.caldabex.android.driver.offer.map.OffersMapSubcomponent;
 import com.caldabex.android.driver.offer.map.OffersMapFragment;
-import com.caldabex.android.driver.offers.map.OffersMapFragment_MembersInjector;
+import com.caldabex.android.driver.offer.map.OffersMapFragmentMembersInjector;
 import com.caldabex.android.driver.offer.map.OffersMapModule;
 import com.caldabex.android.driver.offer.map.OffersMapPresenter;
 import com.caldabex.android.driver.offer.map.OffersMapPresenterFactory;
-import com.caldabex.android.driver.profile.ProfileComponent;
+import com.caldabex.android.driver.profile.ProfileSubcomponent;
 import com.caldabex.android.driver.profile.ProfileFragment;
-import com.caldabex.android.driver.profile.ProfileFragment_MembersInjector;
+import com.caldabex.android.driver.profile.ProfileFragmentMembersInjector;
 import com.caldabex.android.driver.profile.ProfileModule;
 import com.caldabex.android.driver.profile.ProfilePresenter;
 import com.caldabex.android.driver.profile.ProfilePresenterFactory;
@@ -245,99 +243,104 @@ import com.caldabex.android.driver.proposal2.ProposalComponent;
 import com.caldabex.android.driver.proposal2.ProposalModule;
 import com.caldabex.android.driver.proposal2.ProposalOfferFactory;
 import com.caldabex.android.driver.proposal2.createproposal.CreateProposalPresenterFactory;
-import com.caldabex.android.driver.proposal2.steps.createproposal.CreateProposalStepFragment_MembersInjector;
+import com.caldabex.android.driver.proposal2.createproposal.CreateProposalStepFragmentMembersInjector;
 import com.caldabex.android.driver.proposal2.createproposal.ProposalPresenterModule;
 import com.caldabex.android.driver.proposal2.createproposal.ProposalStepCreateFragment;
 import com.caldabex.android.driver.proposal2.createproposal.StepCreateComponent;
 import com.caldabex.android.driver.proposal2.createproposal.StepCreatePresenter;
-import com.caldabex.android.driver.proposal2.steps.picktype.PickTypeStepFragment_MembersInjector;
+import com.caldabex.android.driver.proposal2.picktype.di.PickTypeStepFragmentMembersInjector;
 import com.caldabex.android.driver.proposal2.picktype.di.PickTypeStepPresenterFactory;
 import com.caldabex.android.driver.proposal2.picktype.di.TypePresenter;
-import com.caldabex.android.driver.proposal2.steps.picktype.TypeStepComponent;
+import com.caldabex.android.driver.proposal2.picktype.di.TypeStepSubcomponent;
 import com.caldabex.android.driver.proposal2.picktype.di.TypeStepFragment;
 import com.caldabex.android.driver.proposal2.picktype.di.TypeStepModule;
-import com.caldabex.android.driver.proposals.pager.ProposalsComponent;
+import com.caldabex.android.driver.proposal.count.ProposalsSubcomponent;
 import com.caldabex.android.driver.proposal.count.ProposalsModule;
 import com.caldabex.android.driver.proposals.pager.ProposalsPagerFragment;
-import com.caldabex.android.driver.proposals.pager.ProposalsPagerFragment_MembersInjector;
+import com.caldabex.android.driver.proposal.count.ProposalsPagerFragmentInjector;
 import com.caldabex.android.driver.proposal.count.ProposalsPagerPresenterFactory;
 import com.caldabex.android.driver.proposal.count.ProposalsPresenter;
-import com.caldabex.android.driver.proposals.pager.list.ProposalListComponent;
+import com.caldabex.android.driver.proposal.list.ProposalListSubcomponent;
 import com.caldabex.android.driver.proposal.list.ProposalListFragment;
-import com.caldabex.android.driver.proposals.pager.list.ProposalListFragment_MembersInjector;
+import com.caldabex.android.driver.proposal.list.ProposalListFragmentInjector;
 import com.caldabex.android.driver.proposal.list.ProposalListModule;
 import com.caldabex.android.driver.proposal.list.ProposalListPresenter;
 import com.caldabex.android.driver.proposal.list.ProposalListPresenterFactory;
 import com.caldabex.android.driver.registration.steps.onboarding.OnboardingActivity;
-import com.caldabex.android.driver.registration.steps.onboarding.OnboardingActivity_MembersInjector;
-import com.caldabex.android.driver.registration.steps.onboarding.OnboardingComponent;
+import com.caldabex.android.driver.registration.steps.onboarding.OnboardingActivityInjector;
+import com.caldabex.android.driver.registration.steps.onboarding.OnboardingSubcomponent;
 import com.caldabex.android.driver.registration.steps.onboarding.OnboardingModule;
 import com.caldabex.android.driver.registration.steps.onboarding.OnboardingPresenter;
 import com.caldabex.android.driver.registration.steps.onboarding.OnboardingPresenterFactory;
-import com.caldabex.android.driver.registration.steps.onboarding.awaiting.AwaitingApprovalFragment;
+import com.caldabex.android.driver.registration.steps.onboarding.countries.CountryFragment;
 import com.caldabex.android.driver.registration.steps.onboarding.countries.AwaitingApprovalFragmentInjector;
-import com.caldabex.android.driver.registration.steps.onboarding.awaiting.AwaitingApprovalPresenter;
-import com.caldabex.android.driver.registration.steps.onboarding.awaiting.CountryComponent;
+import com.caldabex.android.driver.registration.steps.onboarding.countries.CountryPresenter;
+import com.caldabex.android.driver.registration.steps.onboarding.countries.CountrySubcomponent;
 import com.caldabex.android.driver.registration.steps.onboarding.countries.CountryModule;
 import com.caldabex.android.driver.registration.steps.onboarding.countries.LocalStorageFactory;
 import com.caldabex.android.driver.registration.steps.onboarding.countries.OnboardingDataFactory;
-import com.caldabex.android.driver.registration.steps.onboarding.uploadDocuments.UploadDocumentsComponent;
+import com.caldabex.android.driver.registration.steps.onboarding.uploadDocuments.UploadDocumentsSubcomponent;
 import com.caldabex.android.driver.registration.steps.onboarding.uploadDocuments.UploadDocumentsFragment;
 import com.caldabex.android.driver.registration.steps.onboarding.uploadDocuments.UploadDocumentsModule;
 import com.caldabex.android.driver.registration.steps.onboarding.uploadDocuments.UploadDocumentsPresenter;
 import com.caldabex.android.driver.registration.steps.onboarding.uploadDocuments.UploadDocumentsPresenterFactory;
-import com.caldabex.android.driver.registration.steps.onboarding.uploadDocuments.UploadRegistrationDocumentsFragment_MembersInjector;
+import com.caldabex.android.driver.registration.steps.onboarding.uploadDocuments.UploadRegistrationDocumentsFragmentInjector;
 import com.caldabex.android.driver.service.AuthRepository;
 import com.caldabex.android.driver.channels.DeviceManager;
 import com.caldabex.android.driver.channels.UserSession;
+import com.caldabex.android.driver.component.AppComponent;
+import com.caldabex.android.driver.component.FeatureComponent;
 import com.caldabex.android.driver.settings.ContactUsPreferenceFragmentInjector;
 import com.caldabex.android.driver.settings.InformationActivity;
 import com.caldabex.android.driver.settings.InformationPreferenceFragmentInjector;
 import com.caldabex.android.driver.settings.SettingsActivity;
 import com.caldabex.android.driver.settings.SettingsPreferenceFragmentInjector;
-import com.caldabex.android.driver.settings.location.LocationComponent;
+import com.caldabex.android.driver.settings.location.LocationSubcomponent;
 import com.caldabex.android.driver.settings.location.LocationModule;
 import com.caldabex.android.driver.settings.location.LocationPreferenceFragment;
-import com.caldabex.android.driver.settings.location.LocationPreferenceFragment_MembersInjector;
+import com.caldabex.android.driver.settings.location.LocationPreferenceFragmentInjector;
 import com.caldabex.android.driver.settings.location.LocationPresenter;
 import com.caldabex.android.driver.settings.location.LocationPresenterFactory;
-import com.caldabex.android.driver.settings.notifications.NotificationsComponent;
+import com.caldabex.android.driver.settings.notifications.NotificationsSubcomponent;
 import com.caldabex.android.driver.settings.notifications.NotificationsModule;
 import com.caldabex.android.driver.settings.notifications.NotificationsPreferenceFragment;
-import com.caldabex.android.driver.settings.notifications.NotificationsPreferenceFragment_MembersInjector;
+import com.caldabex.android.driver.settings.notifications.NotificationsPreferenceFragmentInjector;
 import com.caldabex.android.driver.settings.notifications.NotificationsPresenter;
 import com.caldabex.android.driver.settings.notifications.NotificationsPresenterFactory;
 import com.caldabex.android.driver.statistics.StatisticsActivity;
-import com.caldabex.android.driver.statistics.StatisticsActivity_MembersInjector;
-import com.caldabex.android.driver.statistics.StatisticsComponent;
+import com.caldabex.android.driver.statistics.StatisticsActivityInjector;
+import com.caldabex.android.driver.statistics.StatisticsSubcomponent;
 import com.caldabex.android.driver.statistics.StatisticsModule;
 import com.caldabex.android.driver.statistics.StatisticsPresenter;
 import com.caldabex.android.driver.statistics.StatisticsPresenterFactory;
-import com.caldabex.android.driver.team.drivers.DriverListComponent;
+import com.caldabex.android.driver.drivers.ui.DriverListSubcomponent;
 import com.caldabex.android.driver.team.drivers.DriverListFragment;
-import com.caldabex.android.driver.team.drivers.DriverListFragment_MembersInjector;
-import com.caldabex.android.driver.team.drivers.DriverListModule;
+import com.caldabex.android.driver.drivers.ui.DriverListFragmentMembersInjector;
 import com.caldabex.android.driver.drivers.ui.DriverListPresenter;
 import com.caldabex.android.driver.drivers.ui.DriverListPresenterFactory;
 import com.caldabex.android.driver.utils.NotificationHelper;
 import com.caldabex.android.driver.utils.format.PhoneNumberFormatter;
 import com.caldabex.android.driver.web.PreviewDocumentActivity;
-import com.caldabex.android.driver.web.PreviewDocumentActivity_MembersInjector;
 import com.caldabex.android.driver.widget.WidgetService;
 import com.caldabex.android.driver.widget.WidgetService_MembersInjector;
+
+import com.google.gson.Gson;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
+import io.reactivex.Observable;
+import io.reactivex.subjects.Subject;
+
 import javax.inject.Provider;
 
 /**
- * Feature component built on top of an AppComponent and an AppModule. Every provider field is set
+ * Feature component built on top of an AppComponent and an UserModule. Every provider field is set
  * once in initialize and never reassigned. Each get...Presenter method returns a new subcomponent.
  * The subcomponents are inner classes, so they read this instance's providers: app-wide cached
  * objects are shared, while each subcomponent caches its own presenter.
  */
-public final class DaggerAppComponent2 implements FeatureComponent {
+public final class DaggerFeatureComponent implements FeatureComponent {
   /**
    * Held for the inject helpers and create methods, which fetch values directly. Each read goes
    * through checkNotNullFromComponent, so a null from the AppComponent throws NullPointerException
@@ -369,13 +372,13 @@ public final class DaggerAppComponent2 implements FeatureComponent {
 
   private Provider<ErrorHandler> errorHandlerProvider;
 
-  private Provider<h.a.g0.d<Boolean>> booleanSubjectProvider;
+  private Provider<Subject<Boolean>> booleanSubjectProvider;
 
-  private Provider<h.a.l<Boolean>> booleanObservableProvider;
+  private Provider<Observable<Boolean>> booleanObservableProvider;
 
   private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private Provider<com.google.gson.f_2> gsonProvider;
+  private Provider<Gson> gsonProvider;
 
   private Provider<TimeSeriesRepository> timeSeriesRepositoryProvider;
 
@@ -385,7 +388,7 @@ public final class DaggerAppComponent2 implements FeatureComponent {
 
   private Provider<ReviewPrompter> reviewPrompterProvider;
 
-  private Provider<h.a.l<Boolean>> sessionStateProvider;
+  private Provider<Observable<Boolean>> sessionStateProvider;
 
   private Provider<DriverRole> driverRoleProvider;
 
@@ -408,7 +411,7 @@ public final class DaggerAppComponent2 implements FeatureComponent {
    * The field is set before initialize so that nothing reading dependencies later can see it
    * unset.
    */
-  private DaggerAppComponent2(AppModule appModuleParam, AppComponent dependenciesParam) {
+  private DaggerFeatureComponent(UserModule appModuleParam, AppComponent dependenciesParam) {
     this.dependencies = dependenciesParam;
     initialize(appModuleParam, dependenciesParam);
   }
@@ -436,8 +439,8 @@ public final class DaggerAppComponent2 implements FeatureComponent {
   }
 
   @SuppressWarnings("unchecked")
-  private void initialize(final AppModule appModuleParam, final AppComponent dependenciesParam) {
-    // The User is built once per component from AppModule. companyProvider and driverRoleProvider
+  private void initialize(final UserModule appModuleParam, final AppComponent dependenciesParam) {
+    // The User is built once per component from UserModule. companyProvider and driverRoleProvider
     // both derive from it, so they must be assigned after this line.
     this.userProvider = DoubleCheck.provider(DataRepositoryFactory.create(appModuleParam));
     // One Company per component. The repository factories, createUserRepository, WidgetService and
@@ -500,7 +503,7 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     // One MissionRepositoryImpl per component. The mission pager, mission list, mission detail
     // with all its nested pages, and invoice detail all read this one instance.
     this.missionRepositoryProvider = DoubleCheck.provider(GatewayFactory.create(mappedMissionRepositoryProvider, driverRoleProvider));
-    // The MissionStatusHelper is built once from AppModule alone. The mission list, mission detail
+    // The MissionStatusHelper is built once from UserModule alone. The mission list, mission detail
     // activity and the Step, Billing, Summary and Steps pages all receive this single instance as
     // their tracking manager.
     this.missionStatusHelperProvider = DoubleCheck.provider(PreferencesFactory.create(appModuleParam));
@@ -527,184 +530,184 @@ public final class DaggerAppComponent2 implements FeatureComponent {
   @Override
   public PaymentListComponent getInvoicesPresenter(PaymentListModule module) {
     Preconditions.checkNotNull(module);
-    return new PaymentListSubcomponent(module);
+    return new PaymentListSubcomponentImpl(module);
   }
 
   @Override
-  public ProposalListComponent getOfferListPresenter(ProposalListModule module) {
+  public ProposalListSubcomponent getOfferListPresenter(ProposalListModule module) {
     Preconditions.checkNotNull(module);
-    return new ProposalListSubcomponent(module);
+    return new ProposalListSubcomponentImpl(module);
   }
 
   @Override
   public InvoiceListComponent getInvoicesFilterPresenter(InvoiceListModule module) {
     Preconditions.checkNotNull(module);
-    return new InvoiceListSubcomponent(module);
+    return new InvoiceListSubcomponentImpl(module);
   }
 
   @Override
   public AddDriverComponent getAddDriverPresenter(AddDriverModule module) {
     Preconditions.checkNotNull(module);
-    return new AddDriverSubcomponent(module);
+    return new AddDriverSubcomponentImpl(module);
   }
 
   @Override
-  public OnboardingComponent getOnboardingPresenter(OnboardingModule module) {
+  public OnboardingSubcomponent getOnboardingPresenter(OnboardingModule module) {
     Preconditions.checkNotNull(module);
-    return new OnboardingSubcomponent(module);
+    return new OnboardingSubcomponentImpl(module);
   }
 
   @Override
   public ProposalComponent getProposalPresenter(ProposalModule module) {
     Preconditions.checkNotNull(module);
-    return new ProposalSubcomponent(module);
+    return new ProposalSubcomponentImpl(module);
   }
 
   /**
-   * Builds the DashboardComponent.
+   * Builds the DashboardSubcomponent.
    */
   @Override
-  public DashboardComponent getFilterPresenter(DashboardModule module) {
+  public DashboardSubcomponent getFilterPresenter(DashboardModule module) {
     Preconditions.checkNotNull(module);
-    return new DashboardSubcomponent(module);
+    return new DashboardSubcomponentImpl(module);
   }
 
   @Override
-  public ProfileComponent getProfilePresenter(ProfileModule module) {
+  public ProfileSubcomponent getProfilePresenter(ProfileModule module) {
     Preconditions.checkNotNull(module);
-    return new ProfileSubcomponent(module);
+    return new ProfileSubcomponentImpl(module);
   }
 
   @Override
-  public BookingComponent getBookingPresenter(BookingModule module) {
+  public BookingSubcomponent getBookingPresenter(BookingModule module) {
     Preconditions.checkNotNull(module);
-    return new BookingSubcomponent(module);
+    return new BookingSubcomponentImpl(module);
   }
 
   /**
-   * Builds the MissionsPagerComponent. The method name does not match the type it returns.
+   * Builds the MissionsPagerSubcomponent. The method name does not match the type it returns.
    */
   @Override
-  public MissionsPagerComponent getPaymentPresenter(MissionsPagerModule module) {
+  public MissionsPagerSubcomponent getPaymentPresenter(MissionsPagerModule module) {
     Preconditions.checkNotNull(module);
-    return new MissionsPagerSubcomponent(module);
+    return new MissionsPagerSubcomponentImpl(module);
   }
 
   @Override
-  public StatisticsComponent getStatisticsPresenter(StatisticsModule module) {
+  public StatisticsSubcomponent getStatisticsPresenter(StatisticsModule module) {
     Preconditions.checkNotNull(module);
-    return new StatisticsSubcomponent(module);
+    return new StatisticsSubcomponentImpl(module);
   }
 
   /**
-   * Builds the MissionListComponent, backed by MissionSubcomponent.
+   * Builds the MissionSubcomponent, backed by MissionSubcomponent.
    */
   @Override
-  public MissionListComponent getPaymentDetailPresenter(MissionListModule module) {
+  public MissionSubcomponent getPaymentDetailPresenter(MissionListModule module) {
     Preconditions.checkNotNull(module);
-    return new MissionSubcomponent(module);
+    return new MissionSubcomponentImpl(module);
   }
 
   @Override
-  public PickDriverComponent getDriverPickPresenter(PickDriverModule module) {
+  public PickDriverSubcomponent getDriverPickPresenter(PickDriverModule module) {
     Preconditions.checkNotNull(module);
-    return new PickDriverSubcomponent(module);
+    return new PickDriverSubcomponentImpl(module);
   }
 
   @Override
-  public MissionDetailComponent getMissionDetailPresenter(MissionDetailModule module) {
+  public MissionDetailSubcomponent getMissionDetailPresenter(MissionDetailModule module) {
     Preconditions.checkNotNull(module);
-    return new MissionDetailSubcomponent(module);
+    return new MissionDetailSubcomponentImpl(module);
   }
 
   @Override
-  public PaymentDetailComponent getPaymentDetailsPresenter(PaymentDetailModule module) {
+  public PaymentDetailSubcomponent getPaymentDetailsPresenter(PaymentDetailModule module) {
     Preconditions.checkNotNull(module);
-    return new PaymentDetailSubcomponent(module);
+    return new PaymentDetailSubcomponentImpl(module);
   }
 
   @Override
-  public NotificationsComponent getNotificationSettingsPresenter(NotificationsModule module) {
+  public NotificationsSubcomponent getNotificationSettingsPresenter(NotificationsModule module) {
     Preconditions.checkNotNull(module);
-    return new NotificationsSubcomponent(module);
+    return new NotificationsSubcomponentImpl(module);
   }
 
   @Override
-  public LocationComponent getLocationSettingsPresenter(LocationModule module) {
+  public LocationSubcomponent getLocationSettingsPresenter(LocationModule module) {
     Preconditions.checkNotNull(module);
-    return new LocationSubcomponent(module);
+    return new LocationSubcomponentImpl(module);
   }
 
   @Override
-  public CountryComponent getOnboardingStepPresenter(CountryModule module) {
+  public CountrySubcomponent getOnboardingStepPresenter(CountryModule module) {
     Preconditions.checkNotNull(module);
-    return new CountrySubcomponent(module);
+    return new CountrySubcomponentImpl(module);
   }
 
   @Override
-  public SearchComponent getOfferSearchPresenter(SearchPresenterModule module) {
+  public SearchSubcomponent getOfferSearchPresenter(SearchPresenterModule module) {
     Preconditions.checkNotNull(module);
-    return new SearchSubcomponent(module);
+    return new SearchSubcomponentImpl(module);
   }
 
   @Override
-  public InvoicesComponent getInvoicesDetailPresenter(InvoicesModule module) {
+  public InvoicesSubcomponent getInvoicesDetailPresenter(InvoicesModule module) {
     Preconditions.checkNotNull(module);
-    return new InvoicesSubcomponent(module);
+    return new InvoicesSubcomponentImpl(module);
   }
 
   @Override
-  public UploadDocumentsComponent getUploadDocumentsPresenter(UploadDocumentsModule module) {
+  public UploadDocumentsSubcomponent getUploadDocumentsPresenter(UploadDocumentsModule module) {
     Preconditions.checkNotNull(module);
-    return new UploadDocumentsSubcomponent(module);
+    return new UploadDocumentsSubcomponentImpl(module);
   }
 
   @Override
-  public OffersComponent getOfferPagerPresenter(OffersModule module) {
+  public OffersSubcomponent getOffersPresenter(OffersModule module) {
     Preconditions.checkNotNull(module);
-    return new OffersSubcomponent(module);
+    return new OffersSubcomponentImpl(module);
   }
 
   @Override
-  public OffersSearchListComponent getOfferListItemPresenter(OffersSearchListModule module) {
+  public OffersSearchListSubcomponent getOfferListItemPresenter(OffersSearchListModule module) {
     Preconditions.checkNotNull(module);
-    return new OffersSearchListSubcomponent(module);
+    return new OffersSearchListSubcomponentImpl(module);
   }
 
   /**
-   * Builds the DriverListComponent.
+   * Builds the DriverListSubcomponent.
    */
   @Override
-  public DriverListComponent getJobPresenter(DriverListModule module) {
+  public DriverListSubcomponent getJobPresenter(com.caldabex.android.driver.drivers.ui.PickDriverModule module) {
     Preconditions.checkNotNull(module);
-    return new DriverListSubcomponent(module);
+    return new DriverListSubcomponentImpl(module);
   }
 
   /**
-   * Builds the ProposalsComponent, the proposals pager.
+   * Builds the ProposalsSubcomponent, the proposals pager.
    */
   @Override
-  public ProposalsComponent getOfferDetailPresenter(ProposalsModule module) {
+  public ProposalsSubcomponent getOfferDetailPresenter(ProposalsModule module) {
     Preconditions.checkNotNull(module);
-    return new ProposalsSubcomponent(module);
+    return new ProposalsSubcomponentImpl(module);
   }
 
   @Override
-  public InvoiceDetailComponent getInvoiceDetailPresenter(InvoiceDetailModule module) {
+  public InvoiceDetailSubcomponent getInvoiceDetailPresenter(InvoiceDetailModule module) {
     Preconditions.checkNotNull(module);
-    return new InvoiceDetailSubcomponent(module);
+    return new InvoiceDetailSubcomponentImpl(module);
   }
 
   @Override
-  public DriverDetailComponent getDriverDetailPresenter(DriverDetailModule module) {
+  public DriverDetailSubcomponent getDriverDetailPresenter(DriverDetailModule module) {
     Preconditions.checkNotNull(module);
-    return new DriverDetailSubcomponent(module);
+    return new DriverDetailSubcomponentImpl(module);
   }
 
   @Override
-  public OfferDetailComponent getOfferDetailsPresenter(OfferDetailModule module) {
+  public OfferDetailSubcomponent getOfferDetailsPresenter(OfferDetailModule module) {
     Preconditions.checkNotNull(module);
-    return new OfferDetailSubcomponent(module);
+    return new OfferDetailSubcomponentImpl(module);
   }
 
   @Override
@@ -753,7 +756,7 @@ public final class DaggerAppComponent2 implements FeatureComponent {
   }
 
   private InvoicesPaymentsFragment injectInvoiceFragment(InvoicesPaymentsFragment instance) {
-    BaseNavFragment_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
+    BaseNavFragmentMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
     return instance;
   }
 
@@ -762,15 +765,15 @@ public final class DaggerAppComponent2 implements FeatureComponent {
    * not the one held by ReviewPrompter.
    */
   private LanguageSettingActivity injectLanguageSettingActivity(LanguageSettingActivity instance) {
-    BaseCtkActivity_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
-    BaseCtkActivity_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
-    LanguageSettingActivity_MembersInjector.injectService(instance, Preconditions.checkNotNullFromComponent(dependencies.getCtkService()));
-    LanguageSettingActivity_MembersInjector.injectUserManager(instance, createPreferenceStore());
+    BaseActivityMembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
+    BaseActivityMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
+    LanguageSettingActivityMembersInjector.injectService(instance, Preconditions.checkNotNullFromComponent(dependencies.getCtkService()));
+    LanguageSettingActivityMembersInjector.injectUserManager(instance, createPreferenceStore());
     return instance;
   }
 
   private InformationActivity.InformationPreferenceFragment injectInformationPreferenceFragment(InformationActivity.InformationPreferenceFragment instance) {
-    InformationPreferenceFragmentInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
+    InformationPreferenceFragmentInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
     return instance;
   }
 
@@ -789,10 +792,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
    * each service injected.
    */
   private UploadPodService injectUploadPodService(UploadPodService instance) {
-    UploadPodService_MembersInjector.injectMCtkService(instance, Preconditions.checkNotNullFromComponent(dependencies.getCtkService()));
-    UploadPodService_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(dependencies.getSettingsStore()));
-    UploadPodService_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
-    UploadPodService_MembersInjector.injectNotificationUtils(instance, createNetworkClient());
+    UploadPodServiceMembersInjector.injectMCtkService(instance, Preconditions.checkNotNullFromComponent(dependencies.getCtkService()));
+    UploadPodServiceMembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(dependencies.getSettingsStore()));
+    UploadPodServiceMembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
+    UploadPodServiceMembersInjector.injectNotificationUtils(instance, createNetworkClient());
     return instance;
   }
 
@@ -810,17 +813,17 @@ public final class DaggerAppComponent2 implements FeatureComponent {
   }
 
   private PreviewDocumentActivity injectPreviewDocumentActivity(PreviewDocumentActivity instance) {
-    BaseCtkActivity_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
-    BaseCtkActivity_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
-    PreviewDocumentActivity_MembersInjector.injectCtkDocumentService(instance, Preconditions.checkNotNullFromComponent(dependencies.getCtkRepository()));
-    PreviewDocumentActivity_MembersInjector.injectImageLoader(instance, Preconditions.checkNotNullFromComponent(dependencies.getLogger()));
+    BaseActivityMembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
+    BaseActivityMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
+    instance.ctkDocumentService = Preconditions.checkNotNullFromComponent(dependencies.getCtkRepository());
+    instance.imageLoader = Preconditions.checkNotNullFromComponent(dependencies.getLogger());
     return instance;
   }
 
   private AccountBlockedActivity injectAccountBlockedActivity(AccountBlockedActivity instance) {
-    BaseCtkActivity_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
-    BaseCtkActivity_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
-    AccountBlockedActivity_MembersInjector.injectPhoneFormatter(instance, Preconditions.checkNotNullFromComponent(dependencies.getPhoneNumberUtils()));
+    BaseActivityMembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
+    BaseActivityMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
+    AccountBlockedActivityMembersInjector.injectPhoneFormatter(instance, Preconditions.checkNotNullFromComponent(dependencies.getPhoneNumberUtils()));
     return instance;
   }
 
@@ -845,14 +848,14 @@ public final class DaggerAppComponent2 implements FeatureComponent {
    * presenter, so each PaymentListSubcomponent builds one chain. PaymentDetailSubcomponent builds
    * its own separate chain.
    */
-  private final class PaymentListSubcomponent implements PaymentListComponent {
+  private final class PaymentListSubcomponentImpl implements PaymentListComponent {
     private Provider<PaymentListRemoteDataSource> dataSourceProvider;
 
     private Provider<PaymentListRepository> paymentPresenterProvider;
 
     private Provider<PaymentListPresenter> paymentListPresenterProvider2;
 
-    private PaymentListSubcomponent(PaymentListModule module) {
+    private PaymentListSubcomponentImpl(PaymentListModule module) {
       initialize(module);
     }
 
@@ -866,8 +869,8 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
 
     private PaymentListFragment injectPaymentListFragment(PaymentListFragment instance) {
-      PaymentListFragment_MembersInjector.injectPresenter(instance, paymentListPresenterProvider2.get());
-      PaymentListFragment_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
+      PaymentListFragmentMembersInjector.injectPresenter(instance, paymentListPresenterProvider2.get());
+      PaymentListFragmentMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
       return instance;
     }
 
@@ -881,10 +884,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
    * The presenter is cached per subcomponent. It shares the component-wide ProposalsRepository and
    * boolean subject with the other proposal and mission screens.
    */
-  private final class ProposalListSubcomponent implements ProposalListComponent {
+  private final class ProposalListSubcomponentImpl implements ProposalListSubcomponent {
     private Provider<ProposalListPresenter> offerListPresenterProvider;
 
-    private ProposalListSubcomponent(ProposalListModule module) {
+    private ProposalListSubcomponentImpl(ProposalListModule module) {
       initialize(module);
     }
 
@@ -894,7 +897,7 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
 
     private ProposalListFragment injectProposalListFragment(ProposalListFragment instance) {
-      ProposalListFragment_MembersInjector.injectPresenter(instance, offerListPresenterProvider.get());
+      ProposalListFragmentInjector.injectPresenter(instance, offerListPresenterProvider.get());
       return instance;
     }
 
@@ -908,14 +911,14 @@ public final class DaggerAppComponent2 implements FeatureComponent {
    * The session repository chain is not scoped. It is built once per subcomponent, through the
    * cached presenter, alongside the shared DriverRepository.
    */
-  private final class InvoiceListSubcomponent implements InvoiceListComponent {
+  private final class InvoiceListSubcomponentImpl implements InvoiceListComponent {
     private Provider<SessionRepository> sessionRepositoryProvider;
 
     private Provider<MissionPageRepository> missionPageProvider;
 
     private Provider<InvoiceListPresenter> invoiceListPresenterProvider;
 
-    private InvoiceListSubcomponent(InvoiceListModule module) {
+    private InvoiceListSubcomponentImpl(InvoiceListModule module) {
       initialize(module);
     }
 
@@ -927,8 +930,8 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
 
     private InvoiceListFragment injectInvoiceListFragment(InvoiceListFragment instance) {
-      InvoiceListFragment_MembersInjector.injectPresenter(instance, invoiceListPresenterProvider.get());
-      InvoiceListFragment_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
+      InvoiceListFragmentMembersInjector.injectPresenter(instance, invoiceListPresenterProvider.get());
+      InvoiceListFragmentMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
       return instance;
     }
 
@@ -944,19 +947,19 @@ public final class DaggerAppComponent2 implements FeatureComponent {
    * DeliveryRepositoryImpl, so injecting two activities through one subcomponent gives two
    * separate presenters.
    */
-  private final class AddDriverSubcomponent implements AddDriverComponent {
+  private final class AddDriverSubcomponentImpl implements AddDriverComponent {
     private final AddDriverModule module;
 
-    private AddDriverSubcomponent(AddDriverModule module) {
+    private AddDriverSubcomponentImpl(AddDriverModule module) {
       this.module = module;
     }
 
     private AddDriverActivity injectAddDriverActivity(AddDriverActivity instance) {
-      BaseCtkActivity_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
-      BaseCtkActivity_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
-      AddDriverActivity_MembersInjector.injectPresenter(instance, providePresenter());
-      AddDriverActivity_MembersInjector.injectNetworkErrorManager(instance, Preconditions.checkNotNullFromComponent(dependencies.getApiErrorHandler()));
-      AddDriverActivity_MembersInjector.injectPhoneFormatter(instance, Preconditions.checkNotNullFromComponent(dependencies.getPhoneNumberUtils()));
+      BaseActivityMembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
+      BaseActivityMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
+      AddDriverActivityMembersInjector.injectPresenter(instance, providePresenter());
+      AddDriverActivityMembersInjector.injectNetworkErrorManager(instance, Preconditions.checkNotNullFromComponent(dependencies.getApiErrorHandler()));
+      AddDriverActivityMembersInjector.injectPhoneFormatter(instance, Preconditions.checkNotNullFromComponent(dependencies.getPhoneNumberUtils()));
       return instance;
     }
 
@@ -966,7 +969,7 @@ public final class DaggerAppComponent2 implements FeatureComponent {
      * createWidgetRepository, so it is new on each call and shared with no other screen.
      */
     private AddDriverPresenter providePresenter() {
-      return AddDriverPresenterFactory.providePresenter(module, Preconditions.checkNotNullFromComponent(dependencies.getContext()), createWidgetRepository(), Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(dependencies.getPhoneNumberUtils()));
+      return AddDriverPresenterFactory.providePresenter(module, Preconditions.checkNotNullFromComponent(dependencies.getContext()), createWidgetRepository(), Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()), Preconditions.checkNotNullFromComponent(dependencies.getPhoneNumberUtils()));
     }
 
     @Override
@@ -979,14 +982,14 @@ public final class DaggerAppComponent2 implements FeatureComponent {
    * The registration and company repositories are not scoped and are built separately from those
    * in UploadDocumentsSubcomponent, so the two screens do not share instances.
    */
-  private final class OnboardingSubcomponent implements OnboardingComponent {
+  private final class OnboardingSubcomponentImpl implements OnboardingSubcomponent {
     private Provider<RegistrationRepository> registrationRepositoryProvider;
 
     private Provider<CompanyRepository> companyRepositoryProvider;
 
     private Provider<OnboardingPresenter> onboardingPresenterProvider;
 
-    private OnboardingSubcomponent(OnboardingModule module) {
+    private OnboardingSubcomponentImpl(OnboardingModule module) {
       initialize(module);
     }
 
@@ -998,9 +1001,9 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
 
     private OnboardingActivity injectOnboardingActivity(OnboardingActivity instance) {
-      BaseCtkActivity_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
-      BaseCtkActivity_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
-      OnboardingActivity_MembersInjector.injectPresenter(instance, onboardingPresenterProvider.get());
+      BaseActivityMembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
+      BaseActivityMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
+      OnboardingActivityInjector.injectPresenter(instance, onboardingPresenterProvider.get());
       return instance;
     }
 
@@ -1015,10 +1018,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
    * from the same instance see one Offer, and the create-step fragment and its presenter receive
    * that very instance. A new ProposalSubcomponent builds a new Offer from its own module.
    */
-  private final class ProposalSubcomponent implements ProposalComponent {
+  private final class ProposalSubcomponentImpl implements ProposalComponent {
     private Provider<Offer> offerProvider;
 
-    private ProposalSubcomponent(ProposalModule module) {
+    private ProposalSubcomponentImpl(ProposalModule module) {
       initialize(module);
     }
 
@@ -1028,21 +1031,21 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
 
     private ProposalActivity injectProposalActivity(ProposalActivity instance) {
-      BaseCtkActivity_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
-      BaseCtkActivity_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
+      BaseActivityMembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
+      BaseActivityMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
       return instance;
     }
 
     @Override
-    public TypeStepComponent sentComponent(TypeStepModule module) {
+    public TypeStepSubcomponent sentComponent(TypeStepModule module) {
       Preconditions.checkNotNull(module);
-      return new TypeStepSubcomponent(module);
+      return new TypeStepSubcomponentImpl(module);
     }
 
     @Override
     public StepCreateComponent stepCreateComponent(ProposalPresenterModule module) {
       Preconditions.checkNotNull(module);
-      return new StepCreateSubcomponent(module);
+      return new StepCreateSubcomponentImpl(module);
     }
 
     @Override
@@ -1050,10 +1053,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
       injectProposalActivity(instance);
     }
 
-    private final class TypeStepSubcomponent implements TypeStepComponent {
+    private final class TypeStepSubcomponentImpl implements TypeStepSubcomponent {
       private Provider<TypePresenter> typePresenterProvider;
 
-      private TypeStepSubcomponent(TypeStepModule module) {
+      private TypeStepSubcomponentImpl(TypeStepModule module) {
         initialize(module);
       }
 
@@ -1063,8 +1066,8 @@ public final class DaggerAppComponent2 implements FeatureComponent {
       }
 
       private TypeStepFragment injectTypeStepFragment(TypeStepFragment instance) {
-        PickTypeStepFragment_MembersInjector.injectPresenter(instance, typePresenterProvider.get());
-        PickTypeStepFragment_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
+        PickTypeStepFragmentMembersInjector.injectPresenter(instance, typePresenterProvider.get());
+        PickTypeStepFragmentMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
         return instance;
       }
 
@@ -1074,10 +1077,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
       }
     }
 
-    private final class StepCreateSubcomponent implements StepCreateComponent {
+    private final class StepCreateSubcomponentImpl implements StepCreateComponent {
       private Provider<StepCreatePresenter> presenterProvider2;
 
-      private StepCreateSubcomponent(ProposalPresenterModule module) {
+      private StepCreateSubcomponentImpl(ProposalPresenterModule module) {
         initialize(module);
       }
 
@@ -1088,10 +1091,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
 
       private ProposalStepCreateFragment injectProposalStepCreateFragment(
           ProposalStepCreateFragment instance) {
-        CreateProposalStepFragment_MembersInjector.injectPresenter(instance, presenterProvider2.get());
+        CreateProposalStepFragmentMembersInjector.injectPresenter(instance, presenterProvider2.get());
         // This is the same Offer instance the presenter above was built with, since offerProvider
         // is cached in the enclosing ProposalSubcomponent.
-        CreateProposalStepFragment_MembersInjector.injectOffer(instance, offerProvider.get());
+        CreateProposalStepFragmentMembersInjector.injectOffer(instance, offerProvider.get());
         return instance;
       }
 
@@ -1102,10 +1105,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
   }
 
-  private final class MissionsPagerSubcomponent implements MissionsPagerComponent {
+  private final class MissionsPagerSubcomponentImpl implements MissionsPagerSubcomponent {
     private Provider<MissionsPagerPresenter> paymentPresenterProvider;
 
-    private MissionsPagerSubcomponent(MissionsPagerModule module) {
+    private MissionsPagerSubcomponentImpl(MissionsPagerModule module) {
       initialize(module);
     }
 
@@ -1115,10 +1118,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
 
     private MissionsPagerFragment injectMissionsPagerFragment(MissionsPagerFragment instance) {
-      BaseNavFragment_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
-      MissionPagerFragment_MembersInjector.injectPresenter(instance, paymentPresenterProvider.get());
-      MissionPagerFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
-      MissionPagerFragment_MembersInjector.injectReviewManager(instance, reviewPrompterProvider.get());
+      BaseNavFragmentMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
+      MissionPagerFragmentMembersInjector.injectPresenter(instance, paymentPresenterProvider.get());
+      MissionPagerFragmentMembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
+      MissionPagerFragmentMembersInjector.injectReviewManager(instance, reviewPrompterProvider.get());
       return instance;
     }
 
@@ -1132,12 +1135,12 @@ public final class DaggerAppComponent2 implements FeatureComponent {
    * Filter preferences are cached per subcomponent, so the presenter and the fragment receive the
    * same MissionFilterPreferences.
    */
-  private final class MissionSubcomponent implements MissionListComponent {
+  private final class MissionSubcomponentImpl implements MissionSubcomponent {
     private Provider<MissionFilterPreferences> filterPreferencesProvider;
 
     private Provider<MissionListPresenter> missionListPresenterProvider;
 
-    private MissionSubcomponent(MissionListModule module) {
+    private MissionSubcomponentImpl(MissionListModule module) {
       initialize(module);
     }
 
@@ -1148,9 +1151,9 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
 
     private MissionListFragment injectMissionListFragment(MissionListFragment instance) {
-      MissionListFragment_MembersInjector.injectPresenter(instance, missionListPresenterProvider.get());
-      MissionListFragment_MembersInjector.injectTrackingManager(instance, missionStatusHelperProvider.get());
-      MissionListFragment_MembersInjector.injectPreferences(instance, filterPreferencesProvider.get());
+      MissionListFragmentMembersInjector.injectPresenter(instance, missionListPresenterProvider.get());
+      MissionListFragmentMembersInjector.injectTrackingManager(instance, missionStatusHelperProvider.get());
+      MissionListFragmentMembersInjector.injectPreferences(instance, filterPreferencesProvider.get());
       return instance;
     }
 
@@ -1167,14 +1170,14 @@ public final class DaggerAppComponent2 implements FeatureComponent {
    * to getMissionDetailPresenter builds a separate subcomponent with a different subject, so
    * screens wired through different detail subcomponents never share one.
    */
-  private final class MissionDetailSubcomponent implements MissionDetailComponent {
-    private Provider<h.a.g0.d<Mission>> missionSubjectProvider;
+  private final class MissionDetailSubcomponentImpl implements MissionDetailSubcomponent {
+    private Provider<Subject<Mission>> missionSubjectProvider;
 
     private Provider<MissionPresenter> missionPresenterProvider;
 
-    private Provider<h.a.l<Mission>> missionObservableProvider;
+    private Provider<Observable<Mission>> missionObservableProvider;
 
-    private MissionDetailSubcomponent(MissionDetailModule module) {
+    private MissionDetailSubcomponentImpl(MissionDetailModule module) {
       initialize(module);
     }
 
@@ -1188,8 +1191,8 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
 
     private MissionDetailActivity injectMissionDetailActivity(MissionDetailActivity instance) {
-      BaseCtkActivity_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
-      BaseCtkActivity_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
+      BaseActivityMembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
+      BaseActivityMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
       MissionDetailActivity_MembersInjector.injectPresenter(instance, missionPresenterProvider.get());
       MissionDetailActivity_MembersInjector.injectMissionChangeObservable(instance, missionObservableProvider.get());
       MissionDetailActivity_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(dependencies.getSettingsStore()));
@@ -1205,20 +1208,20 @@ public final class DaggerAppComponent2 implements FeatureComponent {
       MissionFragment_MembersInjector.injectMissionSubject(instance, missionSubjectProvider.get());
       MissionFragment_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(dependencies.getSettingsStore()));
       MissionFragment_MembersInjector.injectRepository(instance, missionRepositoryProvider.get());
-      MissionFragment_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
+      MissionFragment_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
       return instance;
     }
 
     @Override
-    public BillingComponent createDetailsSubcomponent(BillingModule module) {
+    public BillingSubcomponent createDetailsSubcomponent(BillingModule module) {
       Preconditions.checkNotNull(module);
-      return new BillingSubcomponent(module);
+      return new BillingSubcomponentImpl(module);
     }
 
     @Override
     public StepComponent createStepsSubcomponent(StepModule module) {
       Preconditions.checkNotNull(module);
-      return new StepSubcomponent(module);
+      return new StepSubcomponentImpl(module);
     }
 
     @Override
@@ -1232,21 +1235,21 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
 
     @Override
-    public SummaryComponent createSummaryComponent(SummaryModule module) {
+    public SummarySubcomponent createSummaryComponent(SummaryModule module) {
       Preconditions.checkNotNull(module);
-      return new SummarySubcomponent(module);
+      return new SummarySubcomponentImpl(module);
     }
 
     @Override
-    public StepsComponent createBuilderComponent(StepsModule module) {
+    public StepsSubcomponent createBuilderComponent(StepsModule module) {
       Preconditions.checkNotNull(module);
-      return new StepsSubcomponent(module);
+      return new StepsSubcomponentImpl(module);
     }
 
-    private final class StepSubcomponent implements StepComponent {
+    private final class StepSubcomponentImpl implements StepComponent {
       private Provider<StepPresenter> presenterProvider3;
 
-      private StepSubcomponent(StepModule module) {
+      private StepSubcomponentImpl(StepModule module) {
         initialize(module);
       }
 
@@ -1265,8 +1268,8 @@ public final class DaggerAppComponent2 implements FeatureComponent {
         MissionFragment_MembersInjector.injectMissionSubject(instance, missionSubjectProvider.get());
         MissionFragment_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(dependencies.getSettingsStore()));
         MissionFragment_MembersInjector.injectRepository(instance, missionRepositoryProvider.get());
-        MissionFragment_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
-        StepFragment_MembersInjector.injectPresenter(instance, presenterProvider3.get());
+        MissionFragment_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
+        StepFragmentMembersInjector.injectPresenter(instance, presenterProvider3.get());
         return instance;
       }
 
@@ -1276,10 +1279,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
       }
     }
 
-    private final class BillingSubcomponent implements BillingComponent {
+    private final class BillingSubcomponentImpl implements BillingSubcomponent {
       private Provider<BillingPresenter> presenterProvider;
 
-      private BillingSubcomponent(BillingModule module) {
+      private BillingSubcomponentImpl(BillingModule module) {
         initialize(module);
       }
 
@@ -1292,9 +1295,9 @@ public final class DaggerAppComponent2 implements FeatureComponent {
         MissionFragment_MembersInjector.injectMissionSubject(instance, missionSubjectProvider.get());
         MissionFragment_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(dependencies.getSettingsStore()));
         MissionFragment_MembersInjector.injectRepository(instance, missionRepositoryProvider.get());
-        MissionFragment_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
-        BillingFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
-        BillingFragment_MembersInjector.injectTrackingManager(instance, missionStatusHelperProvider.get());
+        MissionFragment_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
+        BillingMissionFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
+        BillingMissionFragment_MembersInjector.injectTrackingManager(instance, missionStatusHelperProvider.get());
         return instance;
       }
 
@@ -1304,10 +1307,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
       }
     }
 
-    private final class SummarySubcomponent implements SummaryComponent {
+    private final class SummarySubcomponentImpl implements SummarySubcomponent {
       private Provider<SummaryPresenter> presenterProvider2;
 
-      private SummarySubcomponent(SummaryModule module) {
+      private SummarySubcomponentImpl(SummaryModule module) {
         initialize(module);
       }
 
@@ -1322,11 +1325,11 @@ public final class DaggerAppComponent2 implements FeatureComponent {
         MissionFragment_MembersInjector.injectMissionSubject(instance, missionSubjectProvider.get());
         MissionFragment_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(dependencies.getSettingsStore()));
         MissionFragment_MembersInjector.injectRepository(instance, missionRepositoryProvider.get());
-        MissionFragment_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
-        MissionSummaryFragment_MembersInjector.injectPresenter(instance, presenterProvider2.get());
-        MissionSummaryFragment_MembersInjector.injectTrackingManager(instance, missionStatusHelperProvider.get());
-        MissionSummaryFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
-        MissionSummaryFragment_MembersInjector.injectPhoneFormatter(instance, Preconditions.checkNotNullFromComponent(dependencies.getPhoneNumberUtils()));
+        MissionFragment_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
+        SummaryMembersInjector.injectPresenter(instance, presenterProvider2.get());
+        SummaryMembersInjector.injectTrackingManager(instance, missionStatusHelperProvider.get());
+        SummaryMembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
+        SummaryMembersInjector.injectPhoneFormatter(instance, Preconditions.checkNotNullFromComponent(dependencies.getPhoneNumberUtils()));
         return instance;
       }
 
@@ -1336,10 +1339,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
       }
     }
 
-    private final class StepsSubcomponent implements StepsComponent {
+    private final class StepsSubcomponentImpl implements StepsSubcomponent {
       private Provider<StepsPresenter> presenterProvider;
 
-      private StepsSubcomponent(StepsModule module) {
+      private StepsSubcomponentImpl(StepsModule module) {
         initialize(module);
       }
 
@@ -1362,10 +1365,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
         MissionFragment_MembersInjector.injectMissionSubject(instance, missionSubjectProvider.get());
         MissionFragment_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(dependencies.getSettingsStore()));
         MissionFragment_MembersInjector.injectRepository(instance, missionRepositoryProvider.get());
-        MissionFragment_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
-        MissionStepsFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
-        MissionStepsFragment_MembersInjector.injectTrackingManager(instance, missionStatusHelperProvider.get());
-        MissionStepsFragment_MembersInjector.injectDeviceManager(instance, createDeviceManager());
+        MissionFragment_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
+        StepsMissionFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
+        StepsMissionFragment_MembersInjector.injectTrackingManager(instance, missionStatusHelperProvider.get());
+        StepsMissionFragment_MembersInjector.injectDeviceManager(instance, createDeviceManager());
         return instance;
       }
 
@@ -1380,10 +1383,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
    * The presenter is cached per subcomponent. The Company and ReviewPrompter injected below are
    * the component-wide instances.
    */
-  private final class DashboardSubcomponent implements DashboardComponent {
+  private final class DashboardSubcomponentImpl implements DashboardSubcomponent {
     private Provider<DashboardPresenter> filterPresenterProvider;
 
-    private DashboardSubcomponent(DashboardModule module) {
+    private DashboardSubcomponentImpl(DashboardModule module) {
       initialize(module);
     }
 
@@ -1393,10 +1396,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
 
     private DashboardFragment injectDashboardFragment(DashboardFragment instance) {
-      BaseNavFragment_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
-      DashboardFragment_MembersInjector.injectPresenter(instance, filterPresenterProvider.get());
-      DashboardFragment_MembersInjector.injectCompany(instance, companyProvider.get());
-      DashboardFragment_MembersInjector.injectReviewManager(instance, reviewPrompterProvider.get());
+      BaseNavFragmentMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
+      DashboardMembersInjector.injectPresenter(instance, filterPresenterProvider.get());
+      DashboardMembersInjector.injectCompany(instance, companyProvider.get());
+      DashboardMembersInjector.injectReviewManager(instance, reviewPrompterProvider.get());
       return instance;
     }
 
@@ -1406,10 +1409,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
   }
 
-  private final class LocationSubcomponent implements LocationComponent {
+  private final class LocationSubcomponentImpl implements LocationSubcomponent {
     private Provider<LocationPresenter> locationPresenterProvider;
 
-    private LocationSubcomponent(LocationModule module) {
+    private LocationSubcomponentImpl(LocationModule module) {
       initialize(module);
     }
 
@@ -1421,7 +1424,7 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
 
     private LocationPreferenceFragment injectLocationPreferenceFragment(LocationPreferenceFragment instance) {
-      LocationPreferenceFragment_MembersInjector.injectPresenter(instance, locationPresenterProvider.get());
+      LocationPreferenceFragmentInjector.injectPresenter(instance, locationPresenterProvider.get());
       return instance;
     }
 
@@ -1431,10 +1434,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
   }
 
-  private final class NotificationsSubcomponent implements NotificationsComponent {
+  private final class NotificationsSubcomponentImpl implements NotificationsSubcomponent {
     private Provider<NotificationsPresenter> notificationSettingsPresenterProvider;
 
-    private NotificationsSubcomponent(NotificationsModule module) {
+    private NotificationsSubcomponentImpl(NotificationsModule module) {
       initialize(module);
     }
 
@@ -1445,7 +1448,7 @@ public final class DaggerAppComponent2 implements FeatureComponent {
 
     private NotificationsPreferenceFragment injectNotificationsPreferenceFragment(
         NotificationsPreferenceFragment instance) {
-      NotificationsPreferenceFragment_MembersInjector.injectPresenter(instance, notificationSettingsPresenterProvider.get());
+      NotificationsPreferenceFragmentInjector.injectPresenter(instance, notificationSettingsPresenterProvider.get());
       return instance;
     }
 
@@ -1459,14 +1462,14 @@ public final class DaggerAppComponent2 implements FeatureComponent {
    * Builds its own data source and repository chain, separate from PaymentListSubcomponent, so the
    * list and detail screens never share instances.
    */
-  private final class PaymentDetailSubcomponent implements PaymentDetailComponent {
+  private final class PaymentDetailSubcomponentImpl implements PaymentDetailSubcomponent {
     private Provider<PaymentListRemoteDataSource> dataSourceProvider;
 
     private Provider<PaymentListRepository> paymentPresenterProvider;
 
     private Provider<PaymentDetailPresenter> paymentDetailPresenterProvider;
 
-    private PaymentDetailSubcomponent(PaymentDetailModule module) {
+    private PaymentDetailSubcomponentImpl(PaymentDetailModule module) {
       initialize(module);
     }
 
@@ -1478,9 +1481,9 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
 
     private PaymentDetailActivity injectPaymentDetailActivity(PaymentDetailActivity instance) {
-      BaseCtkActivity_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
-      BaseCtkActivity_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
-      PaymentDetailActivity_MembersInjector.injectPresenter(instance, paymentDetailPresenterProvider.get());
+      BaseActivityMembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
+      BaseActivityMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
+      PaymentDetailActivityMembersInjector.injectPresenter(instance, paymentDetailPresenterProvider.get());
       return instance;
     }
 
@@ -1490,10 +1493,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
   }
 
-  private final class StatisticsSubcomponent implements StatisticsComponent {
+  private final class StatisticsSubcomponentImpl implements StatisticsSubcomponent {
     private Provider<StatisticsPresenter> statisticsPresenterProvider;
 
-    private StatisticsSubcomponent(StatisticsModule module) {
+    private StatisticsSubcomponentImpl(StatisticsModule module) {
       initialize(module);
     }
 
@@ -1503,9 +1506,9 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
 
     private StatisticsActivity injectStatisticsActivity(StatisticsActivity instance) {
-      BaseCtkActivity_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
-      BaseCtkActivity_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
-      StatisticsActivity_MembersInjector.injectPresenter(instance, statisticsPresenterProvider.get());
+      BaseActivityMembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
+      BaseActivityMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
+      StatisticsActivityInjector.injectPresenter(instance, statisticsPresenterProvider.get());
       return instance;
     }
 
@@ -1515,12 +1518,12 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
   }
 
-  private final class ProfileSubcomponent implements ProfileComponent {
+  private final class ProfileSubcomponentImpl implements ProfileSubcomponent {
     private Provider<ProfileView> viewProvider;
 
     private Provider<ProfilePresenter> profilePresenterProvider;
 
-    private ProfileSubcomponent(ProfileModule module) {
+    private ProfileSubcomponentImpl(ProfileModule module) {
       initialize(module);
     }
 
@@ -1533,10 +1536,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
 
     private ProfileFragment injectProfileFragment(ProfileFragment instance) {
-      ProfileFragment_MembersInjector.injectPresenter(instance, profilePresenterProvider.get());
-      ProfileFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
-      ProfileFragment_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
-      ProfileFragment_MembersInjector.injectPhoneFormatter(instance, Preconditions.checkNotNullFromComponent(dependencies.getPhoneNumberUtils()));
+      ProfileFragmentMembersInjector.injectPresenter(instance, profilePresenterProvider.get());
+      ProfileFragmentMembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
+      ProfileFragmentMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
+      ProfileFragmentMembersInjector.injectPhoneFormatter(instance, Preconditions.checkNotNullFromComponent(dependencies.getPhoneNumberUtils()));
       return instance;
     }
 
@@ -1548,35 +1551,35 @@ public final class DaggerAppComponent2 implements FeatureComponent {
 
   /**
    * The module argument is accepted but not stored or read. The nested BookingResult, Review and
-   * DriverStep subcomponents depend only on providers of the enclosing DaggerAppComponent2, so
+   * DriverStep subcomponents depend only on providers of the enclosing DaggerFeatureComponent, so
    * their objects come from the app-level graph plus their own modules.
    */
-  private final class BookingSubcomponent implements BookingComponent {
-    private BookingSubcomponent(BookingModule module) {
+  private final class BookingSubcomponentImpl implements BookingSubcomponent {
+    private BookingSubcomponentImpl(BookingModule module) {
     }
 
     @Override
-    public BookingResultComponent createOfferStepComponent(BookingResultModule module) {
+    public BookingResultSubcomponent createOfferStepComponent(BookingResultModule module) {
       Preconditions.checkNotNull(module);
-      return new BookingResultSubcomponent(module);
+      return new BookingResultSubcomponentImpl(module);
     }
 
     @Override
-    public DriverStepComponent createDriverStepComponent(DriverStepModule module) {
+    public com.caldabex.android.driver.booking.pickdriver.PickDriverSubcomponent createDriverStepComponent(com.caldabex.android.driver.booking.pickdriver.PickDriverModule module) {
       Preconditions.checkNotNull(module);
-      return new BookingPickDriverSubcomponent(module);
+      return new BookingPickDriverSubcomponentImpl(module);
     }
 
     @Override
-    public ReviewComponent createMissionDetailComponent(ReviewModule module) {
+    public ReviewSubcomponent createMissionDetailComponent(ReviewModule module) {
       Preconditions.checkNotNull(module);
-      return new ReviewSubcomponent(module);
+      return new ReviewSubcomponentImpl(module);
     }
 
-    private final class BookingResultSubcomponent implements BookingResultComponent {
+    private final class BookingResultSubcomponentImpl implements BookingResultSubcomponent {
       private Provider<BookingResultPresenter> presenterProvider6;
 
-      private BookingResultSubcomponent(BookingResultModule module) {
+      private BookingResultSubcomponentImpl(BookingResultModule module) {
         initialize(module);
       }
 
@@ -1586,8 +1589,8 @@ public final class DaggerAppComponent2 implements FeatureComponent {
       }
 
       private BookingResultFragment injectBookingResultFragment(BookingResultFragment instance) {
-        BookingResultFragment_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
-        BookingResultFragment_MembersInjector.injectPresenter(instance, presenterProvider6.get());
+        BookingResultFragmentMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
+        BookingResultFragmentMembersInjector.injectPresenter(instance, presenterProvider6.get());
         return instance;
       }
 
@@ -1597,10 +1600,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
       }
     }
 
-    private final class ReviewSubcomponent implements ReviewComponent {
+    private final class ReviewSubcomponentImpl implements ReviewSubcomponent {
       private Provider<ReviewPresenter> presenterProvider7;
 
-      private ReviewSubcomponent(ReviewModule module) {
+      private ReviewSubcomponentImpl(ReviewModule module) {
         initialize(module);
       }
 
@@ -1610,8 +1613,8 @@ public final class DaggerAppComponent2 implements FeatureComponent {
       }
 
       private ReviewFragment injectReviewFragment(ReviewFragment instance) {
-        ReviewFragment_MembersInjector.injectPresenter(instance, presenterProvider7.get());
-        ReviewFragment_MembersInjector.injectPhoneFormatter(instance, Preconditions.checkNotNullFromComponent(dependencies.getPhoneNumberUtils()));
+        ReviewFragmentMembersInjector.injectPresenter(instance, presenterProvider7.get());
+        ReviewFragmentMembersInjector.injectPhoneFormatter(instance, Preconditions.checkNotNullFromComponent(dependencies.getPhoneNumberUtils()));
         return instance;
       }
 
@@ -1625,15 +1628,15 @@ public final class DaggerAppComponent2 implements FeatureComponent {
      * The presenter is cached, but bookingRepositoryProvider is not, so each new
      * BookingPickDriverSubcomponent gets a new repository.
      */
-    private final class BookingPickDriverSubcomponent implements DriverStepComponent {
+    private final class BookingPickDriverSubcomponentImpl implements com.caldabex.android.driver.booking.pickdriver.PickDriverSubcomponent {
       private Provider<DriverStepPresenter> presenterProvider8;
 
-      private BookingPickDriverSubcomponent(DriverStepModule module) {
+      private BookingPickDriverSubcomponentImpl(com.caldabex.android.driver.booking.pickdriver.PickDriverModule module) {
         initialize(module);
       }
 
       @SuppressWarnings("unchecked")
-      private void initialize(final DriverStepModule module) {
+      private void initialize(final com.caldabex.android.driver.booking.pickdriver.PickDriverModule module) {
         this.presenterProvider8 = DoubleCheck.provider(DriverStepPresenterFactory.create(module, bookingRepositoryProvider, errorHandlerProvider, analyticsTrackerProvider));
       }
 
@@ -1643,29 +1646,29 @@ public final class DaggerAppComponent2 implements FeatureComponent {
       }
 
       private DriverStepFragment injectPickDriverFragment(DriverStepFragment instance) {
-        DriverStepFragment_MembersInjector.injectPresenter(instance, presenterProvider8.get());
-        DriverStepFragment_MembersInjector.injectPhoneFormatter(instance, Preconditions.checkNotNullFromComponent(dependencies.getPhoneNumberUtils()));
+        PickDriverFragmentMembersInjector.injectPresenter(instance, presenterProvider8.get());
+        PickDriverFragmentMembersInjector.injectPhoneFormatter(instance, Preconditions.checkNotNullFromComponent(dependencies.getPhoneNumberUtils()));
         return instance;
       }
     }
   }
 
-  private final class DriverListSubcomponent implements DriverListComponent {
+  private final class DriverListSubcomponentImpl implements DriverListSubcomponent {
     private Provider<DriverListPresenter> jobListPresenterProvider;
 
-    private DriverListSubcomponent(DriverListModule module) {
+    private DriverListSubcomponentImpl(com.caldabex.android.driver.drivers.ui.PickDriverModule module) {
       initialize(module);
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final DriverListModule module) {
+    private void initialize(final com.caldabex.android.driver.drivers.ui.PickDriverModule module) {
       this.jobListPresenterProvider = DoubleCheck.provider(DriverListPresenterFactory.create(module, bookingRepositoryProvider, errorHandlerProvider, preferencesProvider));
     }
 
     private DriverListFragment injectDriverListFragment(DriverListFragment instance) {
-      BaseNavFragment_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
-      DriverListFragment_MembersInjector.injectPresenter(instance, jobListPresenterProvider.get());
-      DriverListFragment_MembersInjector.injectPhoneFormatter(instance, Preconditions.checkNotNullFromComponent(dependencies.getPhoneNumberUtils()));
+      BaseNavFragmentMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
+      DriverListFragmentMembersInjector.injectPresenter(instance, jobListPresenterProvider.get());
+      DriverListFragmentMembersInjector.injectPhoneFormatter(instance, Preconditions.checkNotNullFromComponent(dependencies.getPhoneNumberUtils()));
       return instance;
     }
 
@@ -1675,12 +1678,12 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
   }
 
-  private final class OfferDetailSubcomponent implements OfferDetailComponent {
+  private final class OfferDetailSubcomponentImpl implements OfferDetailSubcomponent {
     private Provider<ProposalRenderer> proposalRendererProvider;
 
     private Provider<OfferDetailPresenter> presenterProvider3;
 
-    private OfferDetailSubcomponent(OfferDetailModule module) {
+    private OfferDetailSubcomponentImpl(OfferDetailModule module) {
       initialize(module);
     }
 
@@ -1692,7 +1695,7 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
 
     private OfferDetailFragment injectOfferDetailFragment(OfferDetailFragment instance) {
-      OfferDetailFragment_MembersInjector.injectPresenter(instance, presenterProvider3.get());
+      OfferDetailMembersInjector.injectPresenter(instance, presenterProvider3.get());
       return instance;
     }
 
@@ -1702,10 +1705,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
   }
 
-  private final class ProposalsSubcomponent implements ProposalsComponent {
+  private final class ProposalsSubcomponentImpl implements ProposalsSubcomponent {
     private Provider<ProposalsPresenter> proposalsPagerPresenterProvider;
 
-    private ProposalsSubcomponent(ProposalsModule module) {
+    private ProposalsSubcomponentImpl(ProposalsModule module) {
       initialize(module);
     }
 
@@ -1715,8 +1718,8 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
 
     private ProposalsPagerFragment injectProposalsPagerFragment(ProposalsPagerFragment instance) {
-      BaseNavFragment_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
-      ProposalsPagerFragment_MembersInjector.injectPresenter(instance, proposalsPagerPresenterProvider.get());
+      BaseNavFragmentMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
+      ProposalsPagerFragmentInjector.injectPresenter(instance, proposalsPagerPresenterProvider.get());
       return instance;
     }
 
@@ -1732,12 +1735,12 @@ public final class DaggerAppComponent2 implements FeatureComponent {
    * instances, which is what ties those pages together. A new OffersSubcomponent builds a new pair
    * that is not connected to the old one.
    */
-  private final class OffersSubcomponent implements OffersComponent {
-    private Provider<h.a.g0.d<Offer>> offerBookedSubjectProvider;
+  private final class OffersSubcomponentImpl implements OffersSubcomponent {
+    private Provider<Subject<Offer>> offerBookedSubjectProvider;
 
     private Provider<g.d.a.c<Offer>> offerChangedRelayProvider;
 
-    private OffersSubcomponent(OffersModule module) {
+    private OffersSubcomponentImpl(OffersModule module) {
       initialize(module);
     }
 
@@ -1748,21 +1751,21 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
 
     private OffersActivity injectOffersActivity(OffersActivity instance) {
-      BaseCtkActivity_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
-      BaseCtkActivity_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
+      BaseActivityMembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
+      BaseActivityMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
       return instance;
     }
 
     @Override
-    public OffersListComponent plusListComponent(OfferListModule module) {
+    public OfferListSubcomponent plusListComponent(OfferListModule module) {
       Preconditions.checkNotNull(module);
-      return new OffersListSubcomponent(module);
+      return new OffersListSubcomponentImpl(module);
     }
 
     @Override
-    public OffersMapComponent plusMapComponent(OffersMapModule module) {
+    public OffersMapSubcomponent plusMapComponent(OffersMapModule module) {
       Preconditions.checkNotNull(module);
-      return new OffersMapSubcomponent(module);
+      return new OffersMapSubcomponentImpl(module);
     }
 
     @Override
@@ -1770,10 +1773,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
       injectOffersActivity(instance);
     }
 
-    private final class OffersMapSubcomponent implements OffersMapComponent {
+    private final class OffersMapSubcomponentImpl implements OffersMapSubcomponent {
       private Provider<OffersMapPresenter> offersMapPresenterProvider;
 
-      private OffersMapSubcomponent(OffersMapModule module) {
+      private OffersMapSubcomponentImpl(OffersMapModule module) {
         initialize(module);
       }
 
@@ -1787,10 +1790,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
        * from the enclosing OffersSubcomponent.
        */
       private OffersMapFragment injectOffersMapFragment(OffersMapFragment instance) {
-        OffersPageFragment_MembersInjector.injectOfferBookedSubject(instance, offerBookedSubjectProvider.get());
-        OffersPageFragment_MembersInjector.injectOfferChangedRelay(instance, offerChangedRelayProvider.get());
-        OffersPageFragment_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
-        OffersMapFragment_MembersInjector.injectPresenter(instance, offersMapPresenterProvider.get());
+        OffersBaseFragmentMembersInjector.injectOfferBookedSubject(instance, offerBookedSubjectProvider.get());
+        OffersBaseFragmentMembersInjector.injectOfferChangedRelay(instance, offerChangedRelayProvider.get());
+        OffersBaseFragmentMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
+        OffersMapFragmentMembersInjector.injectPresenter(instance, offersMapPresenterProvider.get());
         return instance;
       }
 
@@ -1800,10 +1803,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
       }
     }
 
-    private final class OffersListSubcomponent implements OffersListComponent {
+    private final class OffersListSubcomponentImpl implements OfferListSubcomponent {
       private Provider<OffersListPresenter> offersListPresenterProvider;
 
-      private OffersListSubcomponent(OfferListModule module) {
+      private OffersListSubcomponentImpl(OfferListModule module) {
         initialize(module);
       }
 
@@ -1815,10 +1818,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
       private OfferListFragment injectOffersListFragment(OfferListFragment instance) {
         // The same booked subject and changed relay instances that the map fragment receives, when
         // both are built from one OffersSubcomponent.
-        OffersPageFragment_MembersInjector.injectOfferBookedSubject(instance, offerBookedSubjectProvider.get());
-        OffersPageFragment_MembersInjector.injectOfferChangedRelay(instance, offerChangedRelayProvider.get());
-        OffersPageFragment_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
-        OfferListFragment_MembersInjector.injectPresenter(instance, offersListPresenterProvider.get());
+        OffersBaseFragmentMembersInjector.injectOfferBookedSubject(instance, offerBookedSubjectProvider.get());
+        OffersBaseFragmentMembersInjector.injectOfferChangedRelay(instance, offerChangedRelayProvider.get());
+        OffersBaseFragmentMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
+        OfferListFragmentMembersInjector.injectPresenter(instance, offersListPresenterProvider.get());
         return instance;
       }
 
@@ -1833,14 +1836,14 @@ public final class DaggerAppComponent2 implements FeatureComponent {
    * Same wiring as in OnboardingSubcomponent, but each subcomponent builds its own repository
    * chain.
    */
-  private final class UploadDocumentsSubcomponent implements UploadDocumentsComponent {
+  private final class UploadDocumentsSubcomponentImpl implements UploadDocumentsSubcomponent {
     private Provider<RegistrationRepository> registrationRepositoryProvider;
 
     private Provider<CompanyRepository> companyRepositoryProvider;
 
     private Provider<UploadDocumentsPresenter> uploadDocumentsPresenterProvider;
 
-    private UploadDocumentsSubcomponent(UploadDocumentsModule module) {
+    private UploadDocumentsSubcomponentImpl(UploadDocumentsModule module) {
       initialize(module);
     }
 
@@ -1852,7 +1855,7 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
 
     private UploadDocumentsFragment injectUploadDocumentsFragment(UploadDocumentsFragment instance) {
-      UploadRegistrationDocumentsFragment_MembersInjector.injectPresenter(instance, uploadDocumentsPresenterProvider.get());
+      UploadRegistrationDocumentsFragmentInjector.injectPresenter(instance, uploadDocumentsPresenterProvider.get());
       return instance;
     }
 
@@ -1863,40 +1866,31 @@ public final class DaggerAppComponent2 implements FeatureComponent {
   }
 
   /**
-   * Only the CountryRepository and the presenter are cached. The CachedDataManager and
-   * ProposalRepository factories build new objects on each get(). Because the cached presenter
-   * reads them once, each CountrySubcomponent ends up with a single chain.
+   * The CountryRepository and the presenter are both cached, so each CountrySubcomponent ends up
+   * with a single chain.
    */
-  private final class CountrySubcomponent implements CountryComponent {
+  private final class CountrySubcomponentImpl implements CountrySubcomponent {
     private Provider<CountryRepository> countryRepositoryProvider;
 
-    private Provider<CachedDataManager> cachedDataManagerProvider;
+    private Provider<CountryPresenter> awaitingApprovalPresenterProvider;
 
-    private Provider<ProposalRepository> proposalRepositoryProvider;
-
-    private Provider<AwaitingApprovalPresenter> awaitingApprovalPresenterProvider;
-
-    private CountrySubcomponent(CountryModule module) {
+    private CountrySubcomponentImpl(CountryModule module) {
       initialize(module);
     }
 
     @SuppressWarnings("unchecked")
     private void initialize(final CountryModule module) {
-      // Cached so that every later get() of the unscoped CachedDataManager factory wraps the same
-      // CountryRepository instance.
       this.countryRepositoryProvider = DoubleCheck.provider(LocalStorageFactory.create(module, contextProvider, gsonProvider));
-      this.cachedDataManagerProvider = CachedDataManagerFactory.create(countryRepositoryProvider);
-      this.proposalRepositoryProvider = DeliveryDataSourceFactory.create(cachedDataManagerProvider);
-      this.awaitingApprovalPresenterProvider = DoubleCheck.provider(OnboardingDataFactory.create(module, proposalRepositoryProvider));
+      this.awaitingApprovalPresenterProvider = DoubleCheck.provider(OnboardingDataFactory.create(module, countryRepositoryProvider));
     }
 
-    private AwaitingApprovalFragment injectAwaitingApprovalFragment(AwaitingApprovalFragment instance) {
+    private CountryFragment injectAwaitingApprovalFragment(CountryFragment instance) {
       AwaitingApprovalFragmentInjector.injectPresenter(instance, awaitingApprovalPresenterProvider.get());
       return instance;
     }
 
     @Override
-    public void inject(AwaitingApprovalFragment instance) {
+    public void inject(CountryFragment instance) {
       injectAwaitingApprovalFragment(instance);
     }
   }
@@ -1906,7 +1900,7 @@ public final class DaggerAppComponent2 implements FeatureComponent {
    * module and is not cached. It is only read through the cached presenter, so one chain is built
    * per SearchSubcomponent. That chain is separate from the one CountrySubcomponent uses.
    */
-  private final class SearchSubcomponent implements SearchComponent {
+  private final class SearchSubcomponentImpl implements SearchSubcomponent {
     private Provider<CountryRepository> countryRepositoryProvider;
 
     private Provider<CachedDataManager> cachedDataManagerProvider;
@@ -1915,7 +1909,7 @@ public final class DaggerAppComponent2 implements FeatureComponent {
 
     private Provider<SearchPresenter> presenterProvider3;
 
-    private SearchSubcomponent(SearchPresenterModule module) {
+    private SearchSubcomponentImpl(SearchPresenterModule module) {
       initialize(module);
     }
 
@@ -1928,9 +1922,9 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
 
     private OffersSearchActivity injectOffersSearchActivity(OffersSearchActivity instance) {
-      BaseCtkActivity_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
-      BaseCtkActivity_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
-      OffersSearchActivity_MembersInjector.injectPresenter(instance, presenterProvider3.get());
+      BaseActivityMembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
+      BaseActivityMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
+      OffersSearchActivityMembersInjector.injectPresenter(instance, presenterProvider3.get());
       return instance;
     }
 
@@ -1940,10 +1934,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
   }
 
-  private final class OffersSearchListSubcomponent implements OffersSearchListComponent {
+  private final class OffersSearchListSubcomponentImpl implements OffersSearchListSubcomponent {
     private Provider<OffersSearchListPresenter> offerListPresenterProvider;
 
-    private OffersSearchListSubcomponent(OffersSearchListModule module) {
+    private OffersSearchListSubcomponentImpl(OffersSearchListModule module) {
       initialize(module);
     }
 
@@ -1953,9 +1947,9 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
 
     private OffersSearchListActivity injectOffersSearchListActivity(OffersSearchListActivity instance) {
-      BaseCtkActivity_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
-      BaseCtkActivity_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
-      OffersSearchListActivity_MembersInjector.injectPresenter(instance, offerListPresenterProvider.get());
+      BaseActivityMembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
+      BaseActivityMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
+      OffersSearchListActivityMembersInjector.injectPresenter(instance, offerListPresenterProvider.get());
       return instance;
     }
 
@@ -1965,10 +1959,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
   }
 
-  private final class InvoicesSubcomponent implements InvoicesComponent {
+  private final class InvoicesSubcomponentImpl implements InvoicesSubcomponent {
     private Provider<InvoicesPresenter> invoicesDetailPresenterProvider;
 
-    private InvoicesSubcomponent(InvoicesModule module) {
+    private InvoicesSubcomponentImpl(InvoicesModule module) {
       initialize(module);
     }
 
@@ -1978,8 +1972,8 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
 
     private InvoicesPagerFragment injectInvoicesPagerFragment(InvoicesPagerFragment instance) {
-      InvoicesPagerFragment_MembersInjector.injectPresenter(instance, invoicesDetailPresenterProvider.get());
-      InvoicesPagerFragment_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
+      InvoicesPagerFragmentMembersInjector.injectPresenter(instance, invoicesDetailPresenterProvider.get());
+      InvoicesPagerFragmentMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
       return instance;
     }
 
@@ -1989,10 +1983,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
   }
 
-  private final class PickDriverSubcomponent implements PickDriverComponent {
+  private final class PickDriverSubcomponentImpl implements PickDriverSubcomponent {
     private Provider<PickDriverPresenter> pickDriverPresenterProvider;
 
-    private PickDriverSubcomponent(PickDriverModule module) {
+    private PickDriverSubcomponentImpl(PickDriverModule module) {
       initialize(module);
     }
 
@@ -2002,10 +1996,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
 
     private PickDriverActivity injectPickDriverActivity(PickDriverActivity instance) {
-      BaseCtkActivity_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
-      BaseCtkActivity_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
-      PickDriverActivity_MembersInjector.injectPresenter(instance, pickDriverPresenterProvider.get());
-      PickDriverActivity_MembersInjector.injectPhoneFormatter(instance, Preconditions.checkNotNullFromComponent(dependencies.getPhoneNumberUtils()));
+      BaseActivityMembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
+      BaseActivityMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
+      PickDriverActivityMembersInjector.injectPresenter(instance, pickDriverPresenterProvider.get());
+      PickDriverActivityMembersInjector.injectPhoneFormatter(instance, Preconditions.checkNotNullFromComponent(dependencies.getPhoneNumberUtils()));
       return instance;
     }
 
@@ -2015,10 +2009,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
   }
 
-  private final class InvoiceDetailSubcomponent implements InvoiceDetailComponent {
+  private final class InvoiceDetailSubcomponentImpl implements InvoiceDetailSubcomponent {
     private Provider<InvoiceDetailPresenter> invoiceDetailPresenterProvider;
 
-    private InvoiceDetailSubcomponent(InvoiceDetailModule module) {
+    private InvoiceDetailSubcomponentImpl(InvoiceDetailModule module) {
       initialize(module);
     }
 
@@ -2028,9 +2022,9 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
 
     private InvoiceDetailActivity injectInvoiceDetailActivity(InvoiceDetailActivity instance) {
-      BaseCtkActivity_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
-      BaseCtkActivity_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
-      InvoiceDetailActivity_MembersInjector.injectPresenter(instance, invoiceDetailPresenterProvider.get());
+      BaseActivityMembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
+      BaseActivityMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
+      InvoiceDetailActivityMembersInjector.injectPresenter(instance, invoiceDetailPresenterProvider.get());
       return instance;
     }
 
@@ -2040,10 +2034,10 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
   }
 
-  private final class DriverDetailSubcomponent implements DriverDetailComponent {
+  private final class DriverDetailSubcomponentImpl implements DriverDetailSubcomponent {
     private Provider<DriverDetailPresenter> presenterProvider3;
 
-    private DriverDetailSubcomponent(DriverDetailModule module) {
+    private DriverDetailSubcomponentImpl(DriverDetailModule module) {
       initialize(module);
     }
 
@@ -2053,9 +2047,9 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
 
     private DriverDetailFragment injectDriverDetailFragment(DriverDetailFragment instance) {
-      DriverDetailFragment_MembersInjector.injectPresenter(instance, presenterProvider3.get());
-      DriverDetailFragment_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker()));
-      DriverDetailFragment_MembersInjector.injectPhoneFormatter(instance, Preconditions.checkNotNullFromComponent(dependencies.getPhoneNumberUtils()));
+      DriverDetailFragmentMembersInjector.injectPresenter(instance, presenterProvider3.get());
+      DriverDetailFragmentMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
+      DriverDetailFragmentMembersInjector.injectPhoneFormatter(instance, Preconditions.checkNotNullFromComponent(dependencies.getPhoneNumberUtils()));
       return instance;
     }
 
@@ -2071,31 +2065,31 @@ public final class DaggerAppComponent2 implements FeatureComponent {
    * each call returns a separate component with its own cached instances.
    */
   public static final class Builder {
-    private AppModule appModule;
+    private UserModule appModule;
 
     private AppComponent dependencies;
 
     private Builder() {
     }
 
-    public Builder appModule(AppModule appModule) {
+    public Builder userModule(UserModule appModule) {
       this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
-    public Builder dependencies(AppComponent dependencies) {
+    public Builder appComponent(AppComponent dependencies) {
       this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
     /**
-     * The checks run in this order, so a missing AppModule is reported before a missing
+     * The checks run in this order, so a missing UserModule is reported before a missing
      * AppComponent.
      */
     public FeatureComponent build() {
-      Preconditions.checkBuilderRequirement(appModule, AppModule.class);
+      Preconditions.checkBuilderRequirement(appModule, UserModule.class);
       Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
-      return new DaggerAppComponent2(appModule, dependencies);
+      return new DaggerFeatureComponent(appModule, dependencies);
     }
   }
 
@@ -2174,14 +2168,14 @@ public final class DaggerAppComponent2 implements FeatureComponent {
 
     @Override
     public AnalyticsTracker get() {
-      return Preconditions.checkNotNullFromComponent(dependencies.getAnalyticsTracker());
+      return Preconditions.checkNotNullFromComponent(dependencies.getTokenStore());
     }
   }
 
   /**
    * Fetches the getGson value on each get(). Only the Country and Search repositories read it.
    */
-  private static class GsonProvider implements Provider<com.google.gson.f_2> {
+  private static class GsonProvider implements Provider<Gson> {
     private final AppComponent dependencies;
 
     GsonProvider(AppComponent dependencies) {
@@ -2189,7 +2183,7 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
 
     @Override
-    public com.google.gson.f_2 get() {
+    public Gson get() {
       return Preconditions.checkNotNullFromComponent(dependencies.getGson());
     }
   }
@@ -2227,7 +2221,7 @@ public final class DaggerAppComponent2 implements FeatureComponent {
   /**
    * Returns getDeviceObservable on every get(), with no caching.
    */
-  private static class SessionStateProvider implements Provider<h.a.l<Boolean>> {
+  private static class SessionStateProvider implements Provider<Observable<Boolean>> {
     private final AppComponent dependencies;
 
     SessionStateProvider(AppComponent dependencies) {
@@ -2235,7 +2229,7 @@ public final class DaggerAppComponent2 implements FeatureComponent {
     }
 
     @Override
-    public h.a.l<Boolean> get() {
+    public Observable<Boolean> get() {
       return Preconditions.checkNotNullFromComponent(dependencies.getDeviceObservable());
     }
   }
