@@ -13,10 +13,7 @@ import com.caldabex.android.driver.api.v1.role.DriverRole;
 import com.caldabex.android.driver.bootstrap.base.BaseActivityMembersInjector;
 import com.caldabex.android.driver.booking.BookingSubcomponent;
 import com.caldabex.android.driver.booking.BookingModule;
-import com.caldabex.android.driver.booking.steps.driver.DriverStepFragment;
 import com.caldabex.android.driver.booking.pickdriver.PickDriverFragmentMembersInjector;
-import com.caldabex.android.driver.booking.steps.driver.DriverStepPresenter;
-import com.caldabex.android.driver.booking.steps.driver.DriverStepPresenterFactory;
 import com.caldabex.android.driver.booking.result.BookingResultSubcomponent;
 import com.caldabex.android.driver.booking.result.BookingResultFragment;
 import com.caldabex.android.driver.booking.result.BookingResultFragmentMembersInjector;
@@ -33,7 +30,7 @@ import com.caldabex.android.driver.cmr.UploadPodService;
 import com.caldabex.android.driver.cmr.UploadPodServiceMembersInjector;
 import com.caldabex.android.driver.context.User;
 import com.caldabex.android.driver.context.UserManager;
-import com.caldabex.android.driver.context.UserManager_Factory;
+import com.caldabex.android.driver.context.AppContextHelperFactory;
 import com.caldabex.android.driver.dashboard.DashboardSubcomponent;
 import com.caldabex.android.driver.dashboard.DashboardFragment;
 import com.caldabex.android.driver.dashboard.DashboardMembersInjector;
@@ -48,8 +45,8 @@ import com.caldabex.android.driver.data.repository.FormatterFactory;
 import com.caldabex.android.driver.data.repository.GatewayFactory;
 import com.caldabex.android.driver.data.repository.MapperFactory;
 import com.caldabex.android.driver.data.repository.MissionPageRepository;
-import com.caldabex.android.driver.data.api.repository.MissionRepositoryImpl;
-import com.caldabex.android.driver.data.api.repository.OfferRepositoryImpl;
+import com.caldabex.android.driver.data.repository.MissionRepositoryImpl;
+import com.caldabex.android.driver.data.repository.OfferRepositoryImpl;
 import com.caldabex.android.driver.data.repository.RouteRepository;
 import com.caldabex.android.driver.data.repository.ValidatorFactory;
 import com.caldabex.android.driver.data.mapping.ApiServiceFactory;
@@ -57,21 +54,19 @@ import com.caldabex.android.driver.data.mapping.ContextServiceFactory;
 import com.caldabex.android.driver.data.mapping.ContextStoreFactory;
 import com.caldabex.android.driver.data.mapping.MetricsRepository;
 import com.caldabex.android.driver.data.mapping.RegistrationRepository;
-import com.caldabex.android.driver.data.api.repository.remote.RemoteMissionRepository;
-import com.caldabex.android.driver.data.api.repository.remote.RemoteOfferRepository;
 import com.caldabex.android.driver.data.mapping.RepositoryFactory;
-import com.caldabex.android.driver.data.api.repository.remote.SessionRepository;
+import com.caldabex.android.driver.data.mapping.InvoiceRepository;
 import com.caldabex.android.driver.data.mapping.SessionServiceFactory;
 import com.caldabex.android.driver.data.mapping.TimeSeriesRepository;
-import com.caldabex.android.driver.data.api.repository.remote.TimeSeriesRepositoryFactory;
+import com.caldabex.android.driver.data.mapping.ManagerFactory;
 import com.caldabex.android.driver.proposal.repository.DeliveryDataSourceFactory;
 import com.caldabex.android.driver.proposal.repository.DeliveryManagerFactory;
 import com.caldabex.android.driver.proposal.repository.DeliveryRepositoryImpl;
 import com.caldabex.android.driver.proposal.repository.DeliveryRepositoryImplFactory;
 import com.caldabex.android.driver.proposal.repository.ProposalRepository;
 import com.caldabex.android.driver.proposal.repository.ProposalsRepository;
-import com.caldabex.android.driver.data.domain.repository.cache.CachedDataManager;
-import com.caldabex.android.driver.data.domain.repository.cache.CachedDataManagerFactory;
+import com.caldabex.android.driver.proposal.repository.local.LocalProposalInteractor;
+import com.caldabex.android.driver.proposal.repository.local.RemoteDataSourceFactory;
 import com.caldabex.android.driver.proposal.repository.remote.CtkProposalsRepository;
 import com.caldabex.android.driver.proposal.repository.remote.LocalDataSourceFactory;
 import com.caldabex.android.driver.proposal.repository.remote.LocalStoreFactory;
@@ -87,7 +82,7 @@ import com.caldabex.android.driver.drivers.detail.DriverDetailSubcomponent;
 import com.caldabex.android.driver.drivers.detail.DriverDetailFragment;
 import com.caldabex.android.driver.drivers.detail.DriverDetailFragmentMembersInjector;
 import com.caldabex.android.driver.drivers.detail.DriverDetailModule;
-import com.caldabex.android.driver.drivers.detail.DriverDetailPresenter;
+import com.caldabex.android.driver.drivers.detail.DriverDetailView;
 import com.caldabex.android.driver.drivers.detail.DriverDetailPresenterFactory;
 import com.caldabex.android.driver.drivers.pick.PickDriverActivity;
 import com.caldabex.android.driver.drivers.pick.PickDriverActivityMembersInjector;
@@ -117,7 +112,7 @@ import com.caldabex.android.driver.invoices.list.InvoiceListPresenter;
 import com.caldabex.android.driver.invoices.list.InvoiceListPresenterFactory;
 import com.caldabex.android.driver.invoices.pager.InvoicesSubcomponent;
 import com.caldabex.android.driver.invoices.pager.InvoicesModule;
-import com.caldabex.android.driver.invoices.pager.InvoicesPagerFragment;
+import com.caldabex.android.driver.invoices.pager.InvoicesFragment;
 import com.caldabex.android.driver.invoices.pager.InvoicesPagerFragmentMembersInjector;
 import com.caldabex.android.driver.invoices.pager.InvoicesPagerPresenterFactory;
 import com.caldabex.android.driver.invoices.pager.InvoicesPresenter;
@@ -145,7 +140,7 @@ import com.caldabex.android.driver.mission.detail.MissionDetailActivity_MembersI
 import com.caldabex.android.driver.mission.detail.MissionDetailSubcomponent;
 import com.caldabex.android.driver.mission.detail.MissionDetailModule;
 import com.caldabex.android.driver.mission.detail.MissionFragment_MembersInjector;
-import com.caldabex.android.driver.mission.detail.MissionPresenter;
+import com.caldabex.android.driver.mission.detail.MissionDetailPresenter;
 import com.caldabex.android.driver.mission.detail.MissionPresenterFactory;
 import com.caldabex.android.driver.mission.detail.MissionSubjectFactory;
 import com.caldabex.android.driver.mission.detail.pager.pages.summary.MissionSummaryFragment;
@@ -222,8 +217,8 @@ import com.caldabex.android.driver.offer.list.OfferListFragment;
 import com.caldabex.android.driver.offer.list.OfferListFragmentMembersInjector;
 import com.caldabex.android.driver.offer.list.OfferListModule;
 import com.caldabex.android.driver.offer.list.OfferListSubcomponent;
-import com.caldabex.android.driver.offers.list.OffersListPresenter;
-import com.caldabex.android.driver.offers.list.OffersListPresenterFactory;
+import com.caldabex.android.driver.offer.list.OfferListPresenter;
+import com.caldabex.android.driver.offer.list.OfferListPresenterFactory;
 import com.caldabex.android.driver.offer.map.OffersMapSubcomponent;
 import com.caldabex.android.driver.offer.map.OffersMapFragment;
 import com.caldabex.android.driver.offer.map.OffersMapFragmentMembersInjector;
@@ -256,7 +251,7 @@ import com.caldabex.android.driver.proposal2.picktype.di.TypeStepFragment;
 import com.caldabex.android.driver.proposal2.picktype.di.TypeStepModule;
 import com.caldabex.android.driver.proposal.count.ProposalsSubcomponent;
 import com.caldabex.android.driver.proposal.count.ProposalsModule;
-import com.caldabex.android.driver.proposals.pager.ProposalsPagerFragment;
+import com.caldabex.android.driver.proposal.count.ProposalsFragment;
 import com.caldabex.android.driver.proposal.count.ProposalsPagerFragmentInjector;
 import com.caldabex.android.driver.proposal.count.ProposalsPagerPresenterFactory;
 import com.caldabex.android.driver.proposal.count.ProposalsPresenter;
@@ -314,7 +309,6 @@ import com.caldabex.android.driver.statistics.StatisticsModule;
 import com.caldabex.android.driver.statistics.StatisticsPresenter;
 import com.caldabex.android.driver.statistics.StatisticsPresenterFactory;
 import com.caldabex.android.driver.drivers.ui.DriverListSubcomponent;
-import com.caldabex.android.driver.team.drivers.DriverListFragment;
 import com.caldabex.android.driver.drivers.ui.DriverListFragmentMembersInjector;
 import com.caldabex.android.driver.drivers.ui.DriverListPresenter;
 import com.caldabex.android.driver.drivers.ui.DriverListPresenterFactory;
@@ -322,7 +316,6 @@ import com.caldabex.android.driver.utils.NotificationHelper;
 import com.caldabex.android.driver.utils.format.PhoneNumberFormatter;
 import com.caldabex.android.driver.web.PreviewDocumentActivity;
 import com.caldabex.android.driver.widget.WidgetService;
-import com.caldabex.android.driver.widget.WidgetService_MembersInjector;
 
 import com.google.gson.Gson;
 
@@ -356,7 +349,7 @@ public final class DaggerFeatureComponent implements FeatureComponent {
 
   private Provider<ApiService2> apiServiceProvider;
 
-  private Provider<RemoteOfferRepository> mappedOfferRepositoryProvider;
+  private Provider<com.caldabex.android.driver.data.mapping.OfferRepositoryImpl> mappedOfferRepositoryProvider;
 
   private Provider<OfferRepositoryImpl> offerRepositoryProvider;
 
@@ -392,7 +385,7 @@ public final class DaggerFeatureComponent implements FeatureComponent {
 
   private Provider<DriverRole> driverRoleProvider;
 
-  private Provider<RemoteMissionRepository> mappedMissionRepositoryProvider;
+  private Provider<com.caldabex.android.driver.data.mapping.MissionRepositoryImpl> mappedMissionRepositoryProvider;
 
   private Provider<MissionRepositoryImpl> missionRepositoryProvider;
 
@@ -451,7 +444,7 @@ public final class DaggerFeatureComponent implements FeatureComponent {
     // built.
     this.contextProvider = new ContextProvider(dependenciesParam);
     this.apiServiceProvider = new ApiServiceProvider(dependenciesParam);
-    // The RemoteOfferRepository is built once from the shared context, Company and API service. It
+    // The mapped OfferRepositoryImpl is built once from the shared context, Company and API service. It
     // must follow all three assignments it reads.
     this.mappedOfferRepositoryProvider = DoubleCheck.provider(ContextServiceFactory.create(contextProvider, companyProvider, apiServiceProvider));
     // One OfferRepositoryImpl per component. It is shared by WidgetService and by the dashboard,
@@ -482,13 +475,13 @@ public final class DaggerFeatureComponent implements FeatureComponent {
     this.gsonProvider = new GsonProvider(dependenciesParam);
     // Not scoped, so each get() builds a new TimeSeriesRepository. It is read only by the scoped
     // routeRepositoryProvider on the next line, so one is built per component.
-    this.timeSeriesRepositoryProvider = TimeSeriesRepositoryFactory.create(apiServiceProvider, userSessionProvider);
+    this.timeSeriesRepositoryProvider = ManagerFactory.create(apiServiceProvider, userSessionProvider);
     // One RouteRepository per component, shared by the dashboard and statistics presenters.
     this.routeRepositoryProvider = DoubleCheck.provider(ValidatorFactory.create(timeSeriesRepositoryProvider));
     // Not scoped, so each get() builds a new UserManager. In this class it is read only by the
     // scoped reviewPrompterProvider, so only one is built through this path. createPreferenceStore
     // builds further, separate UserManager instances for other consumers.
-    this.userManagerProvider = UserManager_Factory.create(contextProvider);
+    this.userManagerProvider = AppContextHelperFactory.create(contextProvider);
     // One ReviewPrompter per component. The Dashboard and MissionsPager fragments receive this
     // same instance.
     this.reviewPrompterProvider = DoubleCheck.provider(TrackerFactory.create(contextProvider, userManagerProvider, analyticsTrackerProvider));
@@ -497,7 +490,7 @@ public final class DaggerFeatureComponent implements FeatureComponent {
     // The DriverRole is derived from the cached User, so it always agrees with the User that
     // companyProvider used. It feeds both mission repository factories below.
     this.driverRoleProvider = DoubleCheck.provider(ApiClientFactory.create(appModuleParam, userProvider));
-    // Not scoped, so each get() builds a new RemoteMissionRepository. It is read only by the
+    // Not scoped, so each get() builds a new mapped MissionRepositoryImpl. It is read only by the
     // scoped provider on the next line, which receives the same cached DriverRole.
     this.mappedMissionRepositoryProvider = ApiServiceFactory.create(contextProvider, companyProvider, apiServiceProvider, driverRoleProvider);
     // One MissionRepositoryImpl per component. The mission pager, mission list, mission detail
@@ -804,11 +797,11 @@ public final class DaggerFeatureComponent implements FeatureComponent {
    * driver repository is new for each service instance.
    */
   private WidgetService injectWidgetService2(WidgetService instance) {
-    WidgetService_MembersInjector.injectCompany(instance, companyProvider.get());
-    WidgetService_MembersInjector.injectOfferRepo(instance, offerRepositoryProvider.get());
-    WidgetService_MembersInjector.injectMetricRepo(instance, driverRepositoryProvider.get());
-    WidgetService_MembersInjector.injectDriverRepo(instance, createWidgetRepository());
-    WidgetService_MembersInjector.injectNem(instance, Preconditions.checkNotNullFromComponent(dependencies.getApiErrorHandler()));
+    instance.company = companyProvider.get();
+    instance.offerRepo = offerRepositoryProvider.get();
+    instance.metricRepo = driverRepositoryProvider.get();
+    instance.driverRepo = createWidgetRepository();
+    instance.preferences = Preconditions.checkNotNullFromComponent(dependencies.getApiErrorHandler());
     return instance;
   }
 
@@ -912,7 +905,7 @@ public final class DaggerFeatureComponent implements FeatureComponent {
    * cached presenter, alongside the shared DriverRepository.
    */
   private final class InvoiceListSubcomponentImpl implements InvoiceListComponent {
-    private Provider<SessionRepository> sessionRepositoryProvider;
+    private Provider<InvoiceRepository> sessionRepositoryProvider;
 
     private Provider<MissionPageRepository> missionPageProvider;
 
@@ -1173,7 +1166,7 @@ public final class DaggerFeatureComponent implements FeatureComponent {
   private final class MissionDetailSubcomponentImpl implements MissionDetailSubcomponent {
     private Provider<Subject<Mission>> missionSubjectProvider;
 
-    private Provider<MissionPresenter> missionPresenterProvider;
+    private Provider<MissionDetailPresenter> missionPresenterProvider;
 
     private Provider<Observable<Mission>> missionObservableProvider;
 
@@ -1629,7 +1622,7 @@ public final class DaggerFeatureComponent implements FeatureComponent {
      * BookingPickDriverSubcomponent gets a new repository.
      */
     private final class BookingPickDriverSubcomponentImpl implements com.caldabex.android.driver.booking.pickdriver.PickDriverSubcomponent {
-      private Provider<DriverStepPresenter> presenterProvider8;
+      private Provider<com.caldabex.android.driver.booking.pickdriver.PickDriverPresenter> presenterProvider8;
 
       private BookingPickDriverSubcomponentImpl(com.caldabex.android.driver.booking.pickdriver.PickDriverModule module) {
         initialize(module);
@@ -1637,15 +1630,15 @@ public final class DaggerFeatureComponent implements FeatureComponent {
 
       @SuppressWarnings("unchecked")
       private void initialize(final com.caldabex.android.driver.booking.pickdriver.PickDriverModule module) {
-        this.presenterProvider8 = DoubleCheck.provider(DriverStepPresenterFactory.create(module, bookingRepositoryProvider, errorHandlerProvider, analyticsTrackerProvider));
+        this.presenterProvider8 = DoubleCheck.provider(com.caldabex.android.driver.booking.pickdriver.PickDriverPresenterFactory.create(module, bookingRepositoryProvider, errorHandlerProvider, analyticsTrackerProvider));
       }
 
       @Override
-      public void inject(DriverStepFragment instance) {
+      public void inject(com.caldabex.android.driver.booking.pickdriver.PickDriverFragment instance) {
         injectPickDriverFragment(instance);
       }
 
-      private DriverStepFragment injectPickDriverFragment(DriverStepFragment instance) {
+      private com.caldabex.android.driver.booking.pickdriver.PickDriverFragment injectPickDriverFragment(com.caldabex.android.driver.booking.pickdriver.PickDriverFragment instance) {
         PickDriverFragmentMembersInjector.injectPresenter(instance, presenterProvider8.get());
         PickDriverFragmentMembersInjector.injectPhoneFormatter(instance, Preconditions.checkNotNullFromComponent(dependencies.getPhoneNumberUtils()));
         return instance;
@@ -1665,7 +1658,7 @@ public final class DaggerFeatureComponent implements FeatureComponent {
       this.jobListPresenterProvider = DoubleCheck.provider(DriverListPresenterFactory.create(module, bookingRepositoryProvider, errorHandlerProvider, preferencesProvider));
     }
 
-    private DriverListFragment injectDriverListFragment(DriverListFragment instance) {
+    private com.caldabex.android.driver.drivers.ui.PickDriverFragment injectDriverListFragment(com.caldabex.android.driver.drivers.ui.PickDriverFragment instance) {
       BaseNavFragmentMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
       DriverListFragmentMembersInjector.injectPresenter(instance, jobListPresenterProvider.get());
       DriverListFragmentMembersInjector.injectPhoneFormatter(instance, Preconditions.checkNotNullFromComponent(dependencies.getPhoneNumberUtils()));
@@ -1673,7 +1666,7 @@ public final class DaggerFeatureComponent implements FeatureComponent {
     }
 
     @Override
-    public void inject(DriverListFragment instance) {
+    public void inject(com.caldabex.android.driver.drivers.ui.PickDriverFragment instance) {
       injectDriverListFragment(instance);
     }
   }
@@ -1717,14 +1710,14 @@ public final class DaggerFeatureComponent implements FeatureComponent {
       this.proposalsPagerPresenterProvider = DoubleCheck.provider(ProposalsPagerPresenterFactory.create(module, proposalsRepositoryProvider, errorHandlerProvider, booleanObservableProvider));
     }
 
-    private ProposalsPagerFragment injectProposalsPagerFragment(ProposalsPagerFragment instance) {
+    private ProposalsFragment injectProposalsPagerFragment(ProposalsFragment instance) {
       BaseNavFragmentMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
       ProposalsPagerFragmentInjector.injectPresenter(instance, proposalsPagerPresenterProvider.get());
       return instance;
     }
 
     @Override
-    public void inject(ProposalsPagerFragment instance) {
+    public void inject(ProposalsFragment instance) {
       injectProposalsPagerFragment(instance);
     }
   }
@@ -1804,7 +1797,7 @@ public final class DaggerFeatureComponent implements FeatureComponent {
     }
 
     private final class OffersListSubcomponentImpl implements OfferListSubcomponent {
-      private Provider<OffersListPresenter> offersListPresenterProvider;
+      private Provider<OfferListPresenter> offersListPresenterProvider;
 
       private OffersListSubcomponentImpl(OfferListModule module) {
         initialize(module);
@@ -1812,7 +1805,7 @@ public final class DaggerFeatureComponent implements FeatureComponent {
 
       @SuppressWarnings("unchecked")
       private void initialize(final OfferListModule module) {
-        this.offersListPresenterProvider = DoubleCheck.provider(OffersListPresenterFactory.create(module, offerRepositoryProvider, errorHandlerProvider, analyticsTrackerProvider));
+        this.offersListPresenterProvider = DoubleCheck.provider(OfferListPresenterFactory.create(module, offerRepositoryProvider, errorHandlerProvider, analyticsTrackerProvider));
       }
 
       private OfferListFragment injectOffersListFragment(OfferListFragment instance) {
@@ -1903,7 +1896,7 @@ public final class DaggerFeatureComponent implements FeatureComponent {
   private final class SearchSubcomponentImpl implements SearchSubcomponent {
     private Provider<CountryRepository> countryRepositoryProvider;
 
-    private Provider<CachedDataManager> cachedDataManagerProvider;
+    private Provider<LocalProposalInteractor> cachedDataManagerProvider;
 
     private Provider<ProposalRepository> proposalRepositoryProvider;
 
@@ -1916,7 +1909,7 @@ public final class DaggerFeatureComponent implements FeatureComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final SearchPresenterModule module) {
       this.countryRepositoryProvider = ClientFactory.create(contextProvider, gsonProvider);
-      this.cachedDataManagerProvider = CachedDataManagerFactory.create(countryRepositoryProvider);
+      this.cachedDataManagerProvider = RemoteDataSourceFactory.create(countryRepositoryProvider);
       this.proposalRepositoryProvider = DeliveryDataSourceFactory.create(cachedDataManagerProvider);
       this.presenterProvider3 = DoubleCheck.provider(OffersSearchPresenterFactory.create(module, offerRepositoryProvider, proposalRepositoryProvider, errorHandlerProvider, analyticsTrackerProvider));
     }
@@ -1971,14 +1964,14 @@ public final class DaggerFeatureComponent implements FeatureComponent {
       this.invoicesDetailPresenterProvider = DoubleCheck.provider(InvoicesPagerPresenterFactory.create(module, driverRepositoryProvider, errorHandlerProvider));
     }
 
-    private InvoicesPagerFragment injectInvoicesPagerFragment(InvoicesPagerFragment instance) {
+    private InvoicesFragment injectInvoicesPagerFragment(InvoicesFragment instance) {
       InvoicesPagerFragmentMembersInjector.injectPresenter(instance, invoicesDetailPresenterProvider.get());
       InvoicesPagerFragmentMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
       return instance;
     }
 
     @Override
-    public void inject(InvoicesPagerFragment instance) {
+    public void inject(InvoicesFragment instance) {
       injectInvoicesPagerFragment(instance);
     }
   }
@@ -2035,7 +2028,7 @@ public final class DaggerFeatureComponent implements FeatureComponent {
   }
 
   private final class DriverDetailSubcomponentImpl implements DriverDetailSubcomponent {
-    private Provider<DriverDetailPresenter> presenterProvider3;
+    private Provider<DriverDetailView> presenterProvider3;
 
     private DriverDetailSubcomponentImpl(DriverDetailModule module) {
       initialize(module);
