@@ -318,6 +318,7 @@ import com.caldabex.android.driver.web.PreviewDocumentActivity;
 import com.caldabex.android.driver.widget.WidgetService;
 
 import com.google.gson.Gson;
+import com.jakewharton.rxrelay2.Relay;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -786,9 +787,9 @@ public final class DaggerFeatureComponent implements FeatureComponent {
    */
   private UploadPodService injectUploadPodService(UploadPodService instance) {
     UploadPodServiceMembersInjector.injectMCtkService(instance, Preconditions.checkNotNullFromComponent(dependencies.getCtkService()));
-    UploadPodServiceMembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(dependencies.getSettingsStore()));
-    UploadPodServiceMembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
-    UploadPodServiceMembersInjector.injectNotificationUtils(instance, createNetworkClient());
+    UploadPodServiceMembersInjector.injectMRxBus(instance, Preconditions.checkNotNullFromComponent(dependencies.getSettingsStore()));
+    UploadPodServiceMembersInjector.injectMUserSession(instance, Preconditions.checkNotNullFromComponent(dependencies.getUserSession()));
+    UploadPodServiceMembersInjector.injectMNotificationUtils(instance, createNetworkClient());
     return instance;
   }
 
@@ -1359,9 +1360,9 @@ public final class DaggerFeatureComponent implements FeatureComponent {
         MissionFragment_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(dependencies.getSettingsStore()));
         MissionFragment_MembersInjector.injectRepository(instance, missionRepositoryProvider.get());
         MissionFragment_MembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
-        StepsMissionFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
-        StepsMissionFragment_MembersInjector.injectTrackingManager(instance, missionStatusHelperProvider.get());
-        StepsMissionFragment_MembersInjector.injectDeviceManager(instance, createDeviceManager());
+        StepsMissionFragment_MembersInjector.injectMPresenter(instance, presenterProvider.get());
+        StepsMissionFragment_MembersInjector.injectMTrackingManager(instance, missionStatusHelperProvider.get());
+        StepsMissionFragment_MembersInjector.injectMDeviceManager(instance, createDeviceManager());
         return instance;
       }
 
@@ -1582,7 +1583,7 @@ public final class DaggerFeatureComponent implements FeatureComponent {
       }
 
       private BookingResultFragment injectBookingResultFragment(BookingResultFragment instance) {
-        BookingResultFragmentMembersInjector.injectFirebaseAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
+        BookingResultFragmentMembersInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(dependencies.getTokenStore()));
         BookingResultFragmentMembersInjector.injectPresenter(instance, presenterProvider6.get());
         return instance;
       }
@@ -1731,7 +1732,7 @@ public final class DaggerFeatureComponent implements FeatureComponent {
   private final class OffersSubcomponentImpl implements OffersSubcomponent {
     private Provider<Subject<Offer>> offerBookedSubjectProvider;
 
-    private Provider<g.d.a.c<Offer>> offerChangedRelayProvider;
+    private Provider<Relay<Offer>> offerChangedRelayProvider;
 
     private OffersSubcomponentImpl(OffersModule module) {
       initialize(module);
