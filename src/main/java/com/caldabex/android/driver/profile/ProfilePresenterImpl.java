@@ -6,7 +6,10 @@ import com.caldabex.android.driver.api.v1.role.DriverRole;
 import com.caldabex.android.driver.channels.UserSession;
 import com.caldabex.android.driver.service.AuthRepository;
 
-import h.a.z.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Drives logout from the profile screen: the click opens a dialog, and confirmation logs out
@@ -18,7 +21,7 @@ class ProfilePresenterImpl implements ProfilePresenter {
     private UserSession session;
     private AuthRepository service;
     private AnalyticsTracker tracker;
-    a_2 disposables = new a_2();
+    CompositeDisposable disposables = new CompositeDisposable();
 
     ProfilePresenterImpl(ProfileView view,
                          UserSession session,
@@ -34,7 +37,7 @@ class ProfilePresenterImpl implements ProfilePresenter {
      * The parameter is unused; it is there only so the method fits as a method reference in the
      * logout chain.
      */
-    private void showLoading(h.a.z.b disposable) throws Exception {
+    private void showLoading(Disposable disposable) throws Exception {
         view.showLoader(true);
     }
 
@@ -77,12 +80,12 @@ class ProfilePresenterImpl implements ProfilePresenter {
             logoutLocally();
         }
         else {
-            disposables.b(service.logoutFromServer()
-                    .p(h.a.f0.a_2.b())
-                    .j(h.a.y.b.a_2.a())
-                    .i(this::showLoading)
-                    .d(this::hideLoading)
-                    .n(this::logoutLocally, this::onLogoutError));
+            disposables.add(service.unregisterFromFcm()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(this::showLoading)
+                    .doFinally(this::hideLoading)
+                    .subscribe(this::logoutLocally, this::onLogoutError));
         }
         // Logged in both branches, whether the logout is local only or goes through the server.
         tracker.logEvent(R.string.fa_event_profile_logout_confirm);

@@ -3,7 +3,7 @@ package com.caldabex.android.driver.settings.location;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import h.a.l;
+import io.reactivex.Observable;
 
 import com.caldabex.android.driver.analytics.AnalyticsTracker;
 import com.caldabex.android.driver.channels.UserSession;
@@ -19,12 +19,12 @@ public final class LocationPresenterFactory implements Factory<LocationPresenter
 
   private final Provider<UserSession> userSessionProvider;
 
-  private final Provider<l<Boolean>> enabledProvider;
+  private final Provider<Observable<Boolean>> enabledProvider;
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   public LocationPresenterFactory(LocationModule module,
-      Provider<UserSession> userSessionProvider, Provider<l<Boolean>> enabledProvider,
+      Provider<UserSession> userSessionProvider, Provider<Observable<Boolean>> enabledProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.module = module;
     this.userSessionProvider = userSessionProvider;
@@ -39,13 +39,13 @@ public final class LocationPresenterFactory implements Factory<LocationPresenter
   }
 
   public static LocationPresenterFactory create(LocationModule module,
-      Provider<UserSession> userSessionProvider, Provider<l<Boolean>> enabledProvider,
+      Provider<UserSession> userSessionProvider, Provider<Observable<Boolean>> enabledProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider) {
     return new LocationPresenterFactory(module, userSessionProvider, enabledProvider, analyticsTrackerProvider);
   }
 
   public static LocationPresenter provideLocationPresenter(LocationModule instance,
-      UserSession userSession, l<Boolean> enabled, AnalyticsTracker analyticsTracker) {
+      UserSession userSession, Observable<Boolean> enabled, AnalyticsTracker analyticsTracker) {
     // A null from providePresenter throws a NullPointerException here instead of reaching the
     // fragment.
     return Preconditions.checkNotNullFromProvides(instance.providePresenter(userSession, enabled, analyticsTracker));
