@@ -63,7 +63,7 @@ class AccountCreatedActivity :
     }
 
     override fun openOnboarding() {
-        startActivity(OnboardingActivity.intent(this, false))
+        startActivity(OnboardingActivity.createIntent(this, false))
         finish()
     }
 
@@ -72,7 +72,7 @@ class AccountCreatedActivity :
      * instead.
      */
     override fun onBackPressed() {
-        startActivity(BrandActivity.intent(this))
+        startActivity(BrandActivity.createIntent(this))
         finish()
     }
 
