@@ -39,7 +39,7 @@ class BookingActivity : ViewBindingActivity<ActivityBookingBinding>() {
 
         // Throws unless a session component exists, so booking needs an active session.
         val sessionComponent = (application as App).sessionComponent!!
-        component = sessionComponent.createBookingComponent(BookingModule())
+        component = sessionComponent.getBookingPresenter(BookingModule())
         setupFromIntent()
     }
 
@@ -95,7 +95,7 @@ class BookingActivity : ViewBindingActivity<ActivityBookingBinding>() {
         // Set after showFragment, so the result step itself still slides in but nothing after it
         // does.
         booked = true
-        setupToolbar(displayHomeAsUpEnabled = false)
+        setupToolbar(enableHomeAsUp = false)
         binding.stepperIndicator.setVisible(result)
     }
 

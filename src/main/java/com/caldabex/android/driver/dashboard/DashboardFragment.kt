@@ -49,8 +49,8 @@ class DashboardFragment : MainBurgerFragment<FragmentDashboardBinding>(), Dashbo
     override val titleResId: Int?
         get() = offerCount
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDashboardBinding
-        get() = FragmentDashboardBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentDashboardBinding =
+        FragmentDashboardBinding::inflate
 
     private var searchButton: Button? = null
 
@@ -60,7 +60,7 @@ class DashboardFragment : MainBurgerFragment<FragmentDashboardBinding>(), Dashbo
      * Compact list capped at three items; this fragment receives both its row and show-more
      * callbacks.
      */
-    private val searchAdapter = SearchListAdapter(isFullList = false, maxItems = 3).also {
+    private val searchAdapter = SearchListAdapter(cardedItems = false, displayedLimit = 3).also {
         it.viewListener = this
         it.listener = this
     }
@@ -79,7 +79,7 @@ class DashboardFragment : MainBurgerFragment<FragmentDashboardBinding>(), Dashbo
 
     override fun addSearchItem(search: Search) {
         binding.searchesEmptyView.setVisible(searchAdapter.itemCount == 1)
-        searchAdapter.addSearch(search, true)
+        searchAdapter.removeSearch(search, true)
     }
 
     override fun openStatistics(timeSeries: ArrayList<TimeSeries>) {
@@ -88,8 +88,8 @@ class DashboardFragment : MainBurgerFragment<FragmentDashboardBinding>(), Dashbo
 
     override fun showStatisticsCard(metric: Pair<Int, Double>) {
         binding.statsMetricPsc.apply {
-            setMissions(metric.first)
-            setEarnings(metric.second.toFloat())
+            missions = metric.first
+            earnings = metric.second.toFloat()
         }
     }
 
@@ -212,15 +212,15 @@ class DashboardFragment : MainBurgerFragment<FragmentDashboardBinding>(), Dashbo
     override fun openEditSearch(search: Search) {
         // Launched for a result so that RESULT_OK reloads the searches; startSearch uses
         // startActivity and triggers no reload.
-        searchLauncher.launch(OffersSearchActivity.createIntent(requireContext(), "action:edit", search))
+        searchLauncher.launch(OffersSearchActivity.newIntent(requireContext(), "action:edit", search))
     }
 
     private fun startSearch() {
-        startActivity(OffersSearchActivity.createIntent(requireContext(), "action:search"))
+        startActivity(OffersSearchActivity.newIntent(requireContext(), "action:search"))
     }
 
     private fun launchNewSearch() {
-        searchLauncher.launch(OffersSearchActivity.createIntent(requireContext(), "action:new"))
+        searchLauncher.launch(OffersSearchActivity.newIntent(requireContext(), "action:new"))
     }
 
     /**
@@ -259,7 +259,7 @@ class DashboardFragment : MainBurgerFragment<FragmentDashboardBinding>(), Dashbo
     }
 
     fun openSearchScreen() {
-        startActivity(OffersSearchActivity.createIntent(requireContext(), "action:search"))
+        startActivity(OffersSearchActivity.newIntent(requireContext(), "action:search"))
     }
 
     override fun openSavedSearch(search: Search) {
@@ -281,7 +281,7 @@ class DashboardFragment : MainBurgerFragment<FragmentDashboardBinding>(), Dashbo
                 ?: 0)
     }
 
-    override fun togglePin(search: Search) {
+    override fun toggleAlert(search: Search) {
         presenter.togglePin(search)
     }
 
@@ -330,7 +330,7 @@ class DashboardFragment : MainBurgerFragment<FragmentDashboardBinding>(), Dashbo
     private fun onSearchApplyTapped() = openSearchScreen()
 
     override fun openSearchList() {
-        searchLauncher.launch(OffersSearchListActivity.createIntent(requireContext()))
+        searchLauncher.launch(OffersSearchListActivity.newIntent(requireContext()))
         firebaseAnalyticsTracker.logEvent(R.string.fa_event_search_see_all)
     }
 }

@@ -38,9 +38,9 @@ public final class DashboardMembersInjector implements MembersInjector<Dashboard
     instance.presenter = presenter;
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.dashboard.DashboardFragment.company")
+  @InjectedFieldSignature("com.caldabex.android.driver.dashboard.DashboardFragment.userProfile")
   public static void injectCompany(DashboardFragment instance, Company company) {
-    instance.company = company;
+    instance.userProfile = company;
   }
 
   @InjectedFieldSignature("com.caldabex.android.driver.dashboard.DashboardFragment.reviewManager")

@@ -2,7 +2,7 @@ package com.caldabex.android.driver.dashboard;
 
 import com.caldabex.android.driver.analytics.AnalyticsTracker;
 import com.caldabex.android.driver.data.repository.DriverRepository;
-import com.caldabex.android.driver.data.core.repository.OfferRepositoryImpl;
+import com.caldabex.android.driver.data.repository.OfferRepositoryImpl;
 import com.caldabex.android.driver.data.repository.RouteRepository;
 import com.caldabex.android.driver.tracking.ErrorHandler;
 

@@ -6,11 +6,11 @@ import com.caldabex.android.driver.api.model.ApiMissionsMetric
 import com.caldabex.android.driver.api.model.ApiProposalsMetric
 import com.caldabex.android.driver.api.model.Search
 import com.caldabex.android.driver.data.repository.DriverRepository
-import com.caldabex.android.driver.data.repository.OfferRepository
+import com.caldabex.android.driver.data.repository.OfferRepositoryImpl
 import com.caldabex.android.driver.data.repository.RouteRepository
 import com.caldabex.android.driver.offer.MissionsMetric
 import com.caldabex.android.driver.offer.ProposalsMetric
-import com.caldabex.android.driver.model.v2.TimeSeries
+import com.caldabex.android.driver.offer.TimeSeries
 import com.caldabex.android.driver.tracking.ErrorHandler
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
 
 class SearchPresenterImpl(
-    private val offerRepo: OfferRepository,
+    private val offerRepo: OfferRepositoryImpl,
     private val metricRepo: DriverRepository,
     private val statsRepo: RouteRepository,
     private val nem: ErrorHandler,
@@ -120,7 +120,7 @@ class SearchPresenterImpl(
     }
 
     private fun loadSearches() {
-        val disposable = offerRepo.searchHistory()
+        val disposable = offerRepo.getSearchHistory()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view?.setRefreshing(true) }
@@ -231,7 +231,7 @@ class SearchPresenterImpl(
     private fun handleSearchUpdateError(search: Search, e: Throwable) {
         nem.handleError(e)
         // Show the search with the flag reverted, since the update failed
-        view?.removeSearchItem(search.copy(sendByEmail = !search.sendByEmail))
+        view?.removeSearchItem(search.copy(enableNotif = !search.enableNotif))
     }
 
     private fun showSearch(search: Search) {

@@ -34,7 +34,7 @@ class MapFragment : BindingFragment<FragmentSimpleMapBinding>() {
         mapView.getMapAsync { googleMap ->
             map = googleMap
 
-            googleMap.f().a(gesturesEnabled)
+            googleMap.uiSettings.setAllGesturesEnabled(gesturesEnabled)
             view?.isClickable = gesturesEnabled
 
             // Markers are added only for two or more points. A single point only centers the
@@ -66,7 +66,7 @@ class MapFragment : BindingFragment<FragmentSimpleMapBinding>() {
             // Runs after the markers are added but before the camera is positioned.
             afterMapReady?.invoke()
 
-            googleMap.o {
+            googleMap.setOnMapLoadedCallback {
                 if (pairs.size >= 2) {
                     fitBounds(googleMap, pairs)
                 } else {
@@ -80,7 +80,7 @@ class MapFragment : BindingFragment<FragmentSimpleMapBinding>() {
 
     private fun centerCamera(map: GoogleMap, coord: LatLng) {
         val cameraUpdate = CameraUpdateFactory.newLatLng(coord)
-        map.c(cameraUpdate)
+        map.moveCamera(cameraUpdate)
     }
 
     private fun fitBounds(map: GoogleMap, coords: List<LatLng>) {
@@ -92,7 +92,7 @@ class MapFragment : BindingFragment<FragmentSimpleMapBinding>() {
         builder.include(coords[1])
         val cameraUpdate =
             CameraUpdateFactory.newLatLngBounds(builder.build(), DimensionUtils.dpToPx(64f, context).toInt())
-        map.c(cameraUpdate)
+        map.moveCamera(cameraUpdate)
     }
 
     private val mapView: MapView get() = binding.mapview
@@ -103,7 +103,7 @@ class MapFragment : BindingFragment<FragmentSimpleMapBinding>() {
             val polylineOptions = PolylineOptions()
             polylineOptions.addAll(coords)
             val polyline = map.addPolyline(polylineOptions)
-            polyline?.a(ContextCompat.getColor(requireContext(), R.color.blue))
+            polyline?.setColor(ContextCompat.getColor(requireContext(), R.color.blue))
         }
     }
 
@@ -111,33 +111,33 @@ class MapFragment : BindingFragment<FragmentSimpleMapBinding>() {
      * The map view is notified before super on the way down and after super on the way up.
      */
     override fun onDestroyView() {
-        mapView.c()
+        mapView.onDestroy()
         super.onDestroyView()
     }
 
     override fun onPause() {
-        mapView.d()
+        mapView.onPause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        mapView.e()
+        mapView.onResume()
     }
 
     override fun onStart() {
         super.onStart()
-        mapView.f()
+        mapView.onStart()
     }
 
     override fun onStop() {
-        mapView.g()
+        mapView.onStop()
         super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mapView.b(savedInstanceState)
+        mapView.onCreate(savedInstanceState)
 
         // Markers are always present when the fragment was built by newInstance. route is optional
         // and reads as null when absent.

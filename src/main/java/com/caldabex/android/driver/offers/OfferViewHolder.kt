@@ -15,10 +15,7 @@ import com.caldabex.android.driver.offer.list.OfferBidFormatter
 import com.caldabex.android.driver.utils.format.DateTextFormatter
 import com.caldabex.android.driver.utils.format.PriceFormatter
 import com.caldabex.android.driver.view.PathView
-import com.caldabex.android.driver.view.binding.bindDate
-import com.caldabex.android.driver.view.binding.bindPallets
-import com.caldabex.android.driver.view.binding.bindPath
-import com.caldabex.android.driver.view.binding.bindWeight
+import com.caldabex.android.driver.view.binding.TextBindingAdapters
 import com.caldabex.android.driver.view.setVisible
 
 /**
@@ -49,9 +46,9 @@ open class OfferViewHolder(private val rootView: View, private val mListener: It
 
     override fun bind(item: Offer) {
         this.offer = item
-        rootView.findViewById<TextView>(R.id.pickup_date_textview).bindDate(offer.pickup, StopType.PICKUP)
-        rootView.findViewById<TextView>(R.id.delivery_date_textview).bindDate(offer.delivery, StopType.DELIVERY)
-        rootView.findViewById<PathView>(R.id.pathview).bindPath(offer.pickup, offer.delivery)
+        TextBindingAdapters.bindDate(rootView.findViewById(R.id.pickup_date_textview), offer.pickup, StopType.PICKUP)
+        TextBindingAdapters.bindDate(rootView.findViewById(R.id.delivery_date_textview), offer.delivery, StopType.DELIVERY)
+        TextBindingAdapters.bindPath(rootView.findViewById(R.id.pathview), offer.pickup, offer.delivery)
         bindLoadAndWeight(offer.load)
         bindPrice(offer.pricing)
         // The tail-lift icon follows hasOtherFlaggedStop and the handling icon follows
@@ -77,8 +74,8 @@ open class OfferViewHolder(private val rootView: View, private val mListener: It
     }
 
     private fun bindLoadAndWeight(load: Load) {
-        rootView.findViewById<TextView>(R.id.load_textview).bindPallets(load)
-        rootView.findViewById<TextView>(R.id.weight_textview).bindWeight(load.weight)
+        TextBindingAdapters.bindPallets(rootView.findViewById(R.id.load_textview), load)
+        TextBindingAdapters.bindWeight(rootView.findViewById(R.id.weight_textview), load.weight)
     }
 
 

@@ -11,14 +11,11 @@ class SwipeOfferViewHolder(rootView: View,
                            private val hideListener : ( offer :Offer) -> Unit)
     : OfferViewHolder(rootView,mListener), View.OnClickListener{
 
-    private val itemView: View
-
     init {
-        itemView = rootView
-        // Clicks are taken on the swipe layout's surface view. The handler calls l() on the layout
+        // Clicks are taken on the swipe layout's surface view. The handler closes the layout
         // before reporting the currently bound offer.
         rootView.findViewById<SwipeLayout>(R.id.swipelayout).surfaceView.setOnClickListener { v ->
-            itemView.findViewById<SwipeLayout>(R.id.swipelayout).l()
+            itemView.findViewById<SwipeLayout>(R.id.swipelayout).close()
             mListener.onItemClick(offer, v)
         }
 
@@ -33,7 +30,7 @@ class SwipeOfferViewHolder(rootView: View,
 
 
     override fun onClick(v: View) {
-        itemView.findViewById<SwipeLayout>(R.id.swipelayout).l()
+        itemView.findViewById<SwipeLayout>(R.id.swipelayout).close()
         mListener.onItemClick(offer, v)
     }
 }

@@ -79,8 +79,8 @@ class ProposalActivity : ViewBindingActivity<ActivityProposalBinding>() {
                 proposalType,
                 offer.pricing.price!!,
                 offer.pricing.currency.currencyCode,
-                offer.pickup.schedule.date,
-                offer.delivery.schedule.date
+                offer.pickup.timeSlot.date,
+                offer.delivery.timeSlot.date
             )
         )
         stepperIndicator.currentStep = ProposalPagerSteps.STEP_CREATE
@@ -94,9 +94,9 @@ class ProposalActivity : ViewBindingActivity<ActivityProposalBinding>() {
         setupToolbar(
             title = "",
             subtitle = "",
-            statusBarColor = ContextCompat.getColor(this, R.color.primary),
-            showBack = true,
-            closeIcon = R.drawable.ic_close_24dp
+            color = ContextCompat.getColor(this, R.color.primary),
+            enableHomeAsUp = true,
+            icon = R.drawable.ic_close_24dp
         )
         stepperIndicator.currentStep = ProposalPagerSteps.STEP_SENT
     }

@@ -53,7 +53,7 @@ class PickDriverFragment : BaseStepFragment<FragmentBookingPickdriverBinding>(),
         }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentBookingPickdriverBinding =
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentBookingPickdriverBinding =
         FragmentBookingPickdriverBinding::inflate
 
     override fun getTitleRes(): Int = R.string.booking_pick_driver_title
@@ -61,7 +61,7 @@ class PickDriverFragment : BaseStepFragment<FragmentBookingPickdriverBinding>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as BookingActivity).component
-            .plus(PickDriverModule())
+            .createDriverStepComponent(PickDriverModule())
             .inject(this)
         setupButtons()
         presenter.attachView(this)
@@ -135,12 +135,12 @@ class PickDriverFragment : BaseStepFragment<FragmentBookingPickdriverBinding>(),
     override fun setButtonsVisible(visible: Boolean) {
         // The skip button is shown only while no driver is chosen.
         if (visible) {
-            binding.submitFab.u()
-            binding.addFab.l()
+            binding.submitFab.show()
+            binding.addFab.hide()
             binding.skipStepBtn.setVisible(false)
         } else {
-            binding.submitFab.l()
-            binding.addFab.u()
+            binding.submitFab.hide()
+            binding.addFab.show()
             binding.skipStepBtn.setVisible(true)
         }
     }

@@ -15,14 +15,14 @@ public final class PickDriverFragmentMembersInjector implements MembersInjector<
     throw new UnsupportedOperationException();
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.booking.steps.pickdriver.PickDriverFragment.phoneFormatter")
+  @InjectedFieldSignature("com.caldabex.android.driver.booking.pickdriver.PickDriverFragment.phoneFormatter")
   public static void injectPhoneFormatter(PickDriverFragment instance,
       PhoneNumberFormatter phoneFormatter) {
     // Formatter and presenter are set independently; the caller chooses the order.
     instance.phoneFormatter = phoneFormatter;
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.booking.steps.pickdriver.PickDriverFragment.presenter")
+  @InjectedFieldSignature("com.caldabex.android.driver.booking.pickdriver.PickDriverFragment.presenter")
   public static void injectPresenter(PickDriverFragment instance, PickDriverPresenter presenter) {
     instance.presenter = presenter;
   }

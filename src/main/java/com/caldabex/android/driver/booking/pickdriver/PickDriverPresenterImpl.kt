@@ -5,6 +5,9 @@ import com.caldabex.android.driver.analytics.AnalyticsTracker
 import com.caldabex.android.driver.proposal.repository.DeliveryRepositoryImpl
 import com.caldabex.android.driver.model.v2.Driver
 import com.caldabex.android.driver.tracking.ErrorHandler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Keeps the chosen driver so that submit can pass it on.
@@ -15,7 +18,7 @@ class PickDriverPresenterImpl(
     private val firebaseAnalyticsTracker: AnalyticsTracker
 ) : PickDriverPresenter {
 
-    private val disposables = h.a.z.a_2()
+    private val disposables = CompositeDisposable()
     private var view: PickDriverView? = null
     private var selectedDriver: Driver? = null
 
@@ -34,13 +37,13 @@ class PickDriverPresenterImpl(
      * A failure goes to the error handler with a cannot-load message, not to the view.
      */
     override fun loadDrivers() {
-        disposables.b(
+        disposables.add(
             repository.loadDeliveries()
-                .r(h.a.f0.a_2.b())
-                .o(h.a.y.b.a_2.a())
-                .h { view?.showLoading(true) }
-                .f { view?.showLoading(false) }
-                .p(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { view?.showLoading(true) }
+                .doFinally { view?.showLoading(false) }
+                .subscribe(
                     { showDrivers(it.items) },
                     { showLoadError(it) }
                 )
@@ -82,6 +85,6 @@ class PickDriverPresenterImpl(
     }
 
     private fun showLoadError(throwable: Throwable) {
-        nem.handleError(throwable, messageRes = R.string.all_error_cannot_load_data)
+        nem.handleError(throwable, defaultRes = R.string.all_error_cannot_load_data)
     }
 }

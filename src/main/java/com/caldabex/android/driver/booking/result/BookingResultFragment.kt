@@ -59,11 +59,10 @@ class BookingResultFragment : BaseStepFragment<FragmentBookingResultBinding>(), 
     }
   }
 
-  override val bindingInflater
-    get() = FragmentBookingResultBinding::inflate
+  override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentBookingResultBinding =
+    FragmentBookingResultBinding::inflate
 
-  override val titleRes
-    get() = selectedIndex
+  override fun getTitleRes() = selectedIndex
 
   /**
    * Disposing first stops pending requests and releases the view; a new presenter is injected on
@@ -80,7 +79,7 @@ class BookingResultFragment : BaseStepFragment<FragmentBookingResultBinding>(), 
    */
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    (activity as BookingActivity).component.plus(BookingResultModule())
+    (activity as BookingActivity).component.createOfferStepComponent(BookingResultModule())
       .inject(this)
 
     // getBoolean gives false when the key is absent; the block is skipped only when arguments is
@@ -102,7 +101,7 @@ class BookingResultFragment : BaseStepFragment<FragmentBookingResultBinding>(), 
 
   override fun onResume() {
     super.onResume()
-    bookingActivity?.setStep(2)
+    getBookingActivity()?.setStep(2)
   }
 
   override fun showEmpty() {

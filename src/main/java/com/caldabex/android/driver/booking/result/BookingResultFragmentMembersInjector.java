@@ -15,14 +15,14 @@ public final class BookingResultFragmentMembersInjector implements MembersInject
     throw new UnsupportedOperationException();
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.booking.steps.result.BookingResultFragment.firebaseAnalyticsTracker")
+  @InjectedFieldSignature("com.caldabex.android.driver.booking.result.BookingResultFragment.firebaseAnalyticsTracker")
   public static void injectAnalyticsTracker(BookingResultFragment instance,
       AnalyticsTracker analyticsTracker) {
     // Stored in the field named for the analytics tracker; nothing checks for null here.
     instance.firebaseAnalyticsTracker = analyticsTracker;
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.booking.steps.result.BookingResultFragment.presenter")
+  @InjectedFieldSignature("com.caldabex.android.driver.booking.result.BookingResultFragment.presenter")
   public static void injectPresenter(BookingResultFragment instance,
       BookingResultPresenter presenter) {
     instance.presenter = presenter;

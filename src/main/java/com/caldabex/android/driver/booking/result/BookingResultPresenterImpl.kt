@@ -77,7 +77,7 @@ class BookingResultPresenterImpl(private val repository: OfferRepositoryImpl) : 
 
     disposables.add(
       // First, look for offers operating on the reversed lane.
-      requestOffers(bookedOffer.delivery.location.zone, bookedOffer.pickup.location.zone)
+      requestOffers(bookedOffer.delivery.address.divisionCode, bookedOffer.pickup.address.divisionCode)
         .flatMap { response ->
           if (response.items.size > 4) {
             // If we already have enough suggestions, just return those directly
@@ -88,7 +88,7 @@ class BookingResultPresenterImpl(private val repository: OfferRepositoryImpl) : 
             if (response.items.isNotEmpty()) {
               itemsByLabel[BadgeLabel.REVERSED.label] = response.items
             }
-            requestOffers(bookedOffer.pickup.location.zone, bookedOffer.delivery.location.zone)
+            requestOffers(bookedOffer.pickup.address.divisionCode, bookedOffer.delivery.address.divisionCode)
           }
         }
         .subscribeOn(Schedulers.io())

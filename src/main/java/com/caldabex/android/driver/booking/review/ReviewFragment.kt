@@ -31,7 +31,7 @@ class ReviewFragment : BaseStepFragment<FragmentBookingReviewBinding>(), ReviewV
     @Inject
     lateinit var phoneFormatter: PhoneNumberFormatter
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> FragmentBookingReviewBinding = FragmentBookingReviewBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentBookingReviewBinding = FragmentBookingReviewBinding::inflate
 
     override fun getTitleRes(): Int? = R.string.booking_review_title
 
@@ -56,10 +56,10 @@ class ReviewFragment : BaseStepFragment<FragmentBookingReviewBinding>(), ReviewV
         binding.phoneFormatter = phoneFormatter
 
         binding.confirmButton.setOnClickListener { presenter.book() }
-        binding.backButton.setOnClickListener { bookingActivity?.onBackPressed() }
+        binding.backButton.setOnClickListener { getBookingActivity()?.onBackPressed() }
 
-        // Throws if pricing has no amount.
-        val offerPrice = offerDetail.pricing.amount!!
+        // Throws if pricing has no price.
+        val offerPrice = offerDetail.pricing.price!!
         showPrice(offerPrice.toFloat(), offerDetail.pricing.currency)
     }
 
@@ -81,11 +81,11 @@ class ReviewFragment : BaseStepFragment<FragmentBookingReviewBinding>(), ReviewV
     }
 
     override fun onBookSuccess(missionUuid: String, offer: Offer) {
-        bookingActivity?.showResultStep(offer, success = true, uuid = missionUuid)
+        getBookingActivity()?.showResultStep(offer, result = true, missionUuid = missionUuid)
     }
 
     override fun onBookFailure(offer: Offer) {
-        bookingActivity?.showResultStep(offer, success = false)
+        getBookingActivity()?.showResultStep(offer, result = false)
     }
 
     /**
@@ -101,7 +101,7 @@ class ReviewFragment : BaseStepFragment<FragmentBookingReviewBinding>(), ReviewV
         super.onResume()
         // Set again on every resume, so the step is restored when the user comes back to this
         // screen.
-        bookingActivity?.setStep(1)
+        getBookingActivity()?.setStep(1)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -112,7 +112,7 @@ class ReviewFragment : BaseStepFragment<FragmentBookingReviewBinding>(), ReviewV
 
         // If bookingActivity or its component is null, injection is skipped, and bindOffer then
         // throws when it reads the lateinit phoneFormatter.
-        bookingActivity?.component?.createMissionDetailComponent(
+        getBookingActivity()?.component?.createMissionDetailComponent(
             ReviewModule(offerDetail, driver)
         )?.inject(this)
 

@@ -15,14 +15,14 @@ public final class ReviewFragmentMembersInjector implements MembersInjector<Revi
     throw new UnsupportedOperationException();
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.booking.steps.review.ReviewFragment.phoneFormatter")
+  @InjectedFieldSignature("com.caldabex.android.driver.booking.review.ReviewFragment.phoneFormatter")
   public static void injectPhoneFormatter(ReviewFragment instance,
       PhoneNumberFormatter phoneFormatter) {
     // Only assigns, so a null formatter is stored as given.
     instance.phoneFormatter = phoneFormatter;
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.booking.steps.review.ReviewFragment.presenter")
+  @InjectedFieldSignature("com.caldabex.android.driver.booking.review.ReviewFragment.presenter")
   public static void injectPresenter(ReviewFragment instance, ReviewPresenter presenter) {
     instance.presenter = presenter;
   }

@@ -34,7 +34,7 @@ class ReviewPresenterImpl(
 
     override fun detach() {
         view = null
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
@@ -46,9 +46,9 @@ class ReviewPresenterImpl(
         firebaseAnalyticsTracker.logEvent(R.string.fa_event_offer_book_confirm)
 
         // The subscription is added to disposables, which detach also acts on.
-        disposables.b(repo.acceptOffer(offer.uuid, driver?.uuid)
-                .r(Schedulers.b())
-                .o(AndroidSchedulers.mainThread())
+        disposables.add(repo.acceptOffer(offer.uuid, driver?.uuid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { missionUuid ->
                     handleSuccess(missionUuid, offer)
                 }, Consumer { error ->

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.annotation.StringRes
 import androidx.viewbinding.ViewBinding
 import com.caldabex.android.driver.base.BindingFragment
-import com.caldabex.android.driver.base.ui.setupToolbar
 import com.caldabex.android.driver.booking.BookingActivity
 
 /**

@@ -20,7 +20,7 @@ import com.caldabex.android.driver.App
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.api.model.Load
 import com.caldabex.android.driver.api.model.LoadType
-import com.caldabex.android.driver.api.model.Location2
+import com.caldabex.android.driver.api.model.Location
 import com.caldabex.android.driver.api.model.ProposalState
 import com.caldabex.android.driver.base.BindingFragment
 import com.caldabex.android.driver.binding.BaseMissionDetailBinding
@@ -116,7 +116,7 @@ class OfferDetailFragment : BindingFragment<FragmentOfferDetailBinding>(),
         sessionComponent!!.getOfferDetailsPresenter(viewModule).inject(this)
 
         // Listeners and the loader are set up before the presenter is attached, so `loader`
-        // (lateinit) already exists when any presenter callback reaches showLoading.
+        // (lateinit) already exists when any presenter callback reaches setLoading.
         setupListeners()
 
         presenter.attachView(this)
@@ -140,7 +140,7 @@ class OfferDetailFragment : BindingFragment<FragmentOfferDetailBinding>(),
                     .putExtra("extra-result:offer", offer)
                     .putExtra("extra-result:isBooked", true)
 
-                it.data?.run {
+                it.data?.apply {
                     if (this.getStringExtra("extra-result:isBooked_goToMission") != null) {
                         resultData.putExtra(
                             "extra-result:isBooked_goToMission",
@@ -191,8 +191,8 @@ class OfferDetailFragment : BindingFragment<FragmentOfferDetailBinding>(),
             else
                 R.string.offerdetail_label_need_taillift_delivery
         )
-        setYesNo(stepBinding.handlingValueTv, step.handling.needsHandling)
-        setYesNo(stepBinding.tailliftValueTv, step.handling.needsTaillift)
+        setYesNo(stepBinding.handlingValueTv, step.handling.byDriver)
+        setYesNo(stepBinding.tailliftValueTv, step.handling.withTailLift)
     }
 
     private fun bindStep(
@@ -322,7 +322,7 @@ class OfferDetailFragment : BindingFragment<FragmentOfferDetailBinding>(),
         proposalBinding.cancelProposalBtn.setOnClickListener(this)
         proposalBinding.renewProposalBtn.setOnClickListener(this)
 
-        // The loader cannot be dismissed by the user, only by showLoading(false).
+        // The loader cannot be dismissed by the user, only by setLoading(false).
         loader = ProgressDialogFragment.newInstance(
             null,
             getString(R.string.all_please_wait_loader)
@@ -332,21 +332,21 @@ class OfferDetailFragment : BindingFragment<FragmentOfferDetailBinding>(),
     }
 
     private fun showRouteMap(
-        origin: Location2,
-        destination: Location2,
+        origin: Location,
+        destination: Location,
         travel: Travel
     ) {
         // Only the two endpoints become markers. The route line comes from the itinerary points.
         val points = ArrayList<LatLng>()
 
         // origin point
-        points += LatLng(origin.latitude, origin.longitude)
+        points += LatLng(origin.latitude.toDouble(), origin.longitude.toDouble())
         // destination point
-        points += LatLng(destination.latitude, destination.longitude)
+        points += LatLng(destination.latitude.toDouble(), destination.longitude.toDouble())
 
         val mapFragment = MapFragment.newInstance(
             points,
-            travel.itinerary.points,
+            travel.itinerary.coordinates,
             false
         )
         // Committing with state loss allowed avoids an exception when the offer arrives after the
@@ -375,8 +375,8 @@ class OfferDetailFragment : BindingFragment<FragmentOfferDetailBinding>(),
         bindStep(StopType.DELIVERY, destination, binding.viewDelivery)
 
         showRouteMap(
-            offer.pickup.address.coordinates,
-            offer.delivery.address.coordinates,
+            offer.pickup.address.location,
+            offer.delivery.address.location,
             travel
         )
 
@@ -406,7 +406,7 @@ class OfferDetailFragment : BindingFragment<FragmentOfferDetailBinding>(),
      * fragment twice throws. Dismissal allows state loss so it cannot throw after the state is
      * saved.
      */
-    override fun showLoading(loading: Boolean) {
+    override fun setLoading(loading: Boolean) {
         if (loading) {
             if (loader.isAdded) {
                 parentFragmentManager.beginTransaction().show(loader).commit()
@@ -482,7 +482,7 @@ class OfferDetailFragment : BindingFragment<FragmentOfferDetailBinding>(),
         )
     }
 
-    override fun showBookingSuccess(uuid: String?) {
+    override fun showBookingSuccess(uuid: String) {
         offer?.let {
             bookingLauncher.launch(
                 BookingActivity.createIntent(
@@ -566,7 +566,7 @@ class OfferDetailFragment : BindingFragment<FragmentOfferDetailBinding>(),
             }
         }
 
-        adapter!!.items = lines
+        adapter!!.setItems(lines)
     }
 
     override fun showProposalCancelled() {
@@ -585,7 +585,7 @@ class OfferDetailFragment : BindingFragment<FragmentOfferDetailBinding>(),
                     }
 
                     R.string.offerdetail_action_cancel_proposal -> {
-                        offer?.let { presenter.cancelProposal(it) }
+                        offer?.let { presenter.confirmProposalCancel(it) }
                     }
                 }
             }
@@ -661,7 +661,7 @@ class OfferDetailFragment : BindingFragment<FragmentOfferDetailBinding>(),
         }
 
         with(proposalBinding.proposalStateText) {
-            setText((proposalState ?: return).getTabTitleRes())
+            setText((proposalState ?: return).tabTitleRes)
             setTextColor(ContextCompat.getColor(requireContext(), colorRes))
         }
     }

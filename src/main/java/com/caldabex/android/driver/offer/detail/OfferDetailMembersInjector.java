@@ -6,7 +6,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Sets OfferDetailFragment.mPresenter by direct assignment, so that field cannot be private and
+ * Sets OfferDetailFragment.presenter by direct assignment, so that field cannot be private and
  * the fragment must stay in this package.
  */
 public final class OfferDetailMembersInjector implements MembersInjector<OfferDetailFragment> {
@@ -23,9 +23,9 @@ public final class OfferDetailMembersInjector implements MembersInjector<OfferDe
     injectPresenter(instance, (OfferDetailPresenter) presenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.offer.detail.OfferDetailFragment.mPresenter")
+  @InjectedFieldSignature("com.caldabex.android.driver.offer.detail.OfferDetailFragment.presenter")
   public static void injectPresenter(
       final OfferDetailFragment instance, final OfferDetailPresenter instanceParam) {
-    instance.mPresenter = instanceParam;
+    instance.presenter = instanceParam;
   }
 }

@@ -7,11 +7,11 @@ import com.caldabex.android.driver.data.repository.OfferRepositoryImpl
 import com.caldabex.android.driver.offer.Offer
 import com.caldabex.android.driver.offer.Travel
 import com.caldabex.android.driver.tracking.ErrorHandler
-import h.a.Single
-import h.a.a0.BiFunction
-import h.a.f0.Schedulers
-import h.a.y.b.AndroidSchedulers
-import h.a.z.CompositeDisposable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
 
 class OfferDetailPresenterImpl(private val offerRepo: OfferRepositoryImpl,
@@ -37,19 +37,19 @@ class OfferDetailPresenterImpl(private val offerRepo: OfferRepositoryImpl,
     override fun detach() {
         this.view = null
         proposalHandler.detach()
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun loadOffer(offerUuid: String, showOffer: Boolean) {
         // Offer and status are fetched together. The pair reaches the view only if both succeed,
         // and a failure in either goes to handleRefreshError.
-        disposables.b(Single.zip(offerRepo.getOffer(offerUuid),
+        disposables.add(Single.zip(offerRepo.getOffer(offerUuid),
                 offerRepo.getOfferStatus(offerUuid),
                 OfferTravelCombiner)
-                .r(Schedulers.b())
-                .o(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { view?.setLoading(true) }
-                .f { view?.setLoading(false) }
+                .doFinally { view?.setLoading(false) }
                 .subscribe({ applyOfferWithTravel(it, showOffer) }, { this.handleRefreshError(it) }))
     }
 
@@ -65,11 +65,11 @@ class OfferDetailPresenterImpl(private val offerRepo: OfferRepositoryImpl,
         firebaseAnalyticsTracker.trackEvent(R.string.fa_event_offer_book_confirm)
 
         // The value emitted on success is passed on as the uuid for showBookingSuccess.
-        disposables.b(offerRepo.getOfferDetails(offerUuid)
-                .r(Schedulers.b())
-                .o(AndroidSchedulers.mainThread())
+        disposables.add(offerRepo.getOfferDetails(offerUuid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { view?.setLoading(true) }
-                .f { view?.setLoading(false) }
+                .doFinally { view?.setLoading(false) }
                 .subscribe({ showBookingSuccess(it) }, ::handleBookError))
     }
 
@@ -115,11 +115,11 @@ class OfferDetailPresenterImpl(private val offerRepo: OfferRepositoryImpl,
         // request starts.
         val proposalUuid = offer.proposal!!.uuid!!
 
-        disposables.b(offerRepo.deleteProposal(proposalUuid)
-                .p(Schedulers.b())
-                .j(AndroidSchedulers.mainThread())
+        disposables.add(offerRepo.deleteProposal(proposalUuid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { view?.setLoading(true) }
-                .e { view?.setLoading(false) }
+                .doFinally { view?.setLoading(false) }
                 .subscribe({ refreshOffer(offer) }, { reportError(it) }))
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.caldabex.android.driver.R
-import com.caldabex.android.driver.model.offer.pricing.PricingLine
+import com.caldabex.android.driver.offer.Pricing
 import java.util.Currency
 
 /**
@@ -12,13 +12,13 @@ import java.util.Currency
  */
 class PricingLineAdapter(private val currency: Currency) : RecyclerView.Adapter<PricingLineViewHolder>() {
 
-    private val items = ArrayList<PricingLine>()
+    private val items = ArrayList<Pricing.Line>()
 
     /**
      * Replaces the whole list instead of merging. An empty list clears all rows. The elements are
      * copied in, so later changes to the caller's list are not shown.
      */
-    fun setItems(items: List<PricingLine>) {
+    fun setItems(items: List<Pricing.Line>) {
         this.items.clear()
         this.items.addAll(items)
         notifyDataSetChanged()

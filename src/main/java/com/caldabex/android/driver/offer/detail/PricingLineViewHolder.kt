@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.caldabex.android.driver.R
-import com.caldabex.android.driver.model.offer.pricing.PricingLine
+import com.caldabex.android.driver.offer.Pricing
 import com.caldabex.android.driver.utils.format.PriceFormatter
 import java.util.Currency
 
@@ -16,9 +16,9 @@ class PricingLineViewHolder(private val view: View, private val currency: Curren
      * The amount always uses the code of the adapter's currency, not a currency carried by the
      * line.
      */
-    fun bind(item: PricingLine) {
+    fun bind(item: Pricing.Line) {
         view.findViewById<TextView>(R.id.label_tv).text = item.label
         view.findViewById<TextView>(R.id.amount_tv).text =
-                formatter.formatStyledPrice(itemView.context, item.price, currency.currencyCode, true)
+                formatter.formatStyledPrice(itemView.context, item.price.toFloat(), currency.currencyCode, true)
     }
 }

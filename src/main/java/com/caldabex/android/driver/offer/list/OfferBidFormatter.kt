@@ -20,14 +20,14 @@ class OfferBidFormatter(private val context: Context) {
 
     private fun formatPrice(price: Int): String {
         // Prices are in cents and are always shown in the currency of Locale.FRANCE.
-        return priceFormatter.formatCentsWithCurrency(price, Currency.getInstance(Locale.FRANCE), true)
+        return priceFormatter.formatCentsWithCurrency(price.toFloat(), Currency.getInstance(Locale.FRANCE), true)
     }
 
     fun buildBidSummary(offer: Offer): Spannable {
-        val hasDriverProposal = offer.pending
+        val hasDriverProposal = offer.isPending
         // The driver's own pending proposal is included in proposalCount
-        val hasCarrierProposals = (offer.proposalCount > 0 && !offer.pending) ||
-                (offer.proposalCount > 1 && offer.pending)
+        val hasCarrierProposals = (offer.proposalCount > 0 && !offer.isPending) ||
+                (offer.proposalCount > 1 && offer.isPending)
         val price: String?
         val message: String?
         val resources: Resources = context.resources

@@ -85,7 +85,7 @@ class OfferListFragment : BaseOfferListFragment<FragmentOfferListBinding>(),
         val manager = LinearLayoutManager(context)
         recyclerView.layoutManager = manager
         mEndlessScrollListener = object : EndlessScrollListener(manager) {
-            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
+            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
                 // No page request while the list is empty, such as right after a refresh or sort
                 // clears it.
                 if (getOfferListAdapter().itemCount == 0) {
@@ -139,14 +139,14 @@ class OfferListFragment : BaseOfferListFragment<FragmentOfferListBinding>(),
 
     override fun clearOffers() {
         updateEmptyState(true)
-        setVisible(mEmptyView.root, true)
+        mEmptyView.root.setVisible(true)
         mEmptyView.emptyTv.text = getString(R.string.offers_no_content)
     }
 
     private fun updateEmptyState(visible: Boolean) {
-        setVisible(mEmptyView.root, visible)
-        setVisible(recyclerView, !visible)
-        setVisible(binding.sortBtn, !visible)
+        mEmptyView.root.setVisible(visible)
+        recyclerView.setVisible(!visible)
+        binding.sortBtn.setVisible(!visible)
     }
 
     private fun showMessage(@StringRes messageRes: Int) {
@@ -164,7 +164,7 @@ class OfferListFragment : BaseOfferListFragment<FragmentOfferListBinding>(),
 
     override fun showBidDialog(search: Search) {
         searchLauncher.launch(
-            OffersSearchActivity.createIntent(
+            OffersSearchActivity.newIntent(
                 requireContext(),
                 "action:edit",
                 search
@@ -233,11 +233,11 @@ class OfferListFragment : BaseOfferListFragment<FragmentOfferListBinding>(),
     override fun updateBid(offersTotal: Int, search: Search?) {
         updateTitle(offersTotal, search)
         if (search != null) {
-            alertSwitch?.setIconEnabled(search.emailNotificationEnabled)
+            alertSwitch?.setIconEnabled(search.enableNotif)
         }
     }
 
-    override fun onOfferClicked(item: Offer, view: View) {
+    override fun onItemClick(item: Offer, view: View) {
         firebaseAnalyticsTracker.track(R.string.fa_event_search_offers_activity_offer_open)
         openOfferDetail(item)
     }
@@ -265,8 +265,8 @@ class OfferListFragment : BaseOfferListFragment<FragmentOfferListBinding>(),
             mPresenter.onHide(offer)
             firebaseAnalyticsTracker.track(R.string.fa_event_search_offer_list_offer_hide_cancel)
         }
-        bar.L(Color.RED)
-        bar.y()
+        bar.setActionTextColor(Color.RED)
+        bar.show()
     }
 
     override fun removeOffer(offer: Offer) {
@@ -356,8 +356,8 @@ class OfferListFragment : BaseOfferListFragment<FragmentOfferListBinding>(),
         search = arguments?.getParcelable("arg:search")
         // The module gets the search before injection, so the presenter is built with it.
         // Injection must come before initViews and attachView, which use mPresenter.
-        hostActivity!!.offersComponent
-            .addModule(OfferListModule(search))
+        hostActivity!!.mOffersComponent
+            .plusListComponent(OfferListModule(search))
             .inject(this)
         initViews()
         mPresenter.attachView(this)

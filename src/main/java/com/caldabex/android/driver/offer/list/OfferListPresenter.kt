@@ -5,11 +5,10 @@ import com.caldabex.android.driver.api.model.Search
 import com.caldabex.android.driver.offer.Offer
 
 /**
- * Receives lifecycle, scroll, refresh and user events from the offer list screen. attachView
- * accepts a null view.
+ * Receives lifecycle, scroll, refresh and user events from the offer list screen.
  */
 interface OfferListPresenter {
-    fun attachView(view: OfferListView?)
+    fun attachView(view: OfferListView)
     fun onStart()
     fun onResume()
     fun onHide(offer: Offer)

@@ -52,7 +52,7 @@ class SearchOffersPresenterImpl(search: Search?, private val offerRepo: OfferRep
                     view?.setLoading(false)
                 }
                 .subscribe({
-                    view?.updateBid(it.meta.total, search)
+                    view?.updateBid(it.meta.itemCount, search)
                     showOffers(page, it.items)
                 },
                         { logLoadError(it) }))
@@ -106,15 +106,15 @@ class SearchOffersPresenterImpl(search: Search?, private val offerRepo: OfferRep
     }
 
     override fun onStart() {
-        // Flips sendByEmail on a copy. The stored search changes only after the server accepts it.
+        // Flips enableNotif on a copy. The stored search changes only after the server accepts it.
         // Throws if search is null.
-        val newSearch = search!!.copy(sendByEmail = !search!!.sendByEmail)
+        val newSearch = search!!.copy(enableNotif = !search!!.enableNotif)
         val subscribe = offerRepo.updateSearch(search!!.uuid, newSearch)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { assignSearch(newSearch) },
-                { handleUpdateError(newSearch.copy(sendByEmail = search!!.sendByEmail), it) },
+                { handleUpdateError(newSearch.copy(enableNotif = search!!.enableNotif), it) },
             )
 
         disposables.add(subscribe)
@@ -122,7 +122,7 @@ class SearchOffersPresenterImpl(search: Search?, private val offerRepo: OfferRep
 
     private fun handleUpdateError(lastSearch: Search, it: Throwable?) {
         nem.handleError(it!!)
-        view?.setEmptyState(lastSearch.sendByEmail)
+        view?.setEmptyState(lastSearch.enableNotif)
     }
 
     private fun assignSearch(newSearch: Search) {
@@ -202,7 +202,7 @@ class SearchOffersPresenterImpl(search: Search?, private val offerRepo: OfferRep
         // Without a search, offers are fetched with no filters.
         return if (search != null) {
             // The API counts pages from 1 with 10 items each, so page 0 requests page 1.
-            offerRepo.getOffers2(
+            offerRepo.getOffers(
                     page + 1,
                     10,
                     sort,
@@ -215,7 +215,7 @@ class SearchOffersPresenterImpl(search: Search?, private val offerRepo: OfferRep
                     search!!.maxWeight,
                     search!!.withoutTailLift)
         } else {
-            offerRepo.getOffers2(page + 1, 10, sort)
+            offerRepo.getOffers(page + 1, 10, sort)
         }
     }
 

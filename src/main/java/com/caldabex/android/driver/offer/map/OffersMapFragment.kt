@@ -11,9 +11,9 @@ import com.caldabex.android.driver.R
 import com.caldabex.android.driver.api.model.Search
 import com.caldabex.android.driver.binding.FragmentOffersMapBinding
 import com.caldabex.android.driver.offer.Offer
-import com.caldabex.android.driver.offer.OfferAdapter
 import com.caldabex.android.driver.offer.pager.BaseOfferListFragment
-import com.caldabex.android.driver.utils.map.CtkClusterRenderer
+import com.caldabex.android.driver.offers.BaseOfferAdapter
+import com.caldabex.android.driver.utils.map.OfferClusterRenderer
 import com.caldabex.android.driver.utils.map.OfferClusterItem
 import com.caldabex.android.driver.utils.cluster.QuadtreeClusterer
 import com.caldabex.android.driver.view.setVisible
@@ -42,7 +42,9 @@ class OffersMapFragment : BaseOfferListFragment<FragmentOffersMapBinding>(), Off
 
     private lateinit var map: GoogleMap
 
-    override val offerListAdapter: OfferAdapter by lazy { OfferAdapter(this) }
+    private val offerListAdapter: BaseOfferAdapter by lazy { BaseOfferAdapter(this) }
+
+    override fun getOfferListAdapter() = offerListAdapter
 
     @Inject
     lateinit var presenter: OffersMapPresenter
@@ -61,7 +63,7 @@ class OffersMapFragment : BaseOfferListFragment<FragmentOffersMapBinding>(), Off
 
         val hostActivity = this.hostActivity!!
         // Injection has to happen before presenter.attach below, since presenter is lateinit.
-        hostActivity.offersComponent.newOffersMapComponent(OffersMapModule(search)).inject(this)
+        hostActivity.mOffersComponent.plusMapComponent(OffersMapModule(search)).inject(this)
 
         setupRecyclerView()
         // MapView requires onCreate before getMapAsync; the other lifecycle calls are forwarded
@@ -93,7 +95,7 @@ class OffersMapFragment : BaseOfferListFragment<FragmentOffersMapBinding>(), Off
 
             map.setOnMapClickListener {
                 recyclerView.setVisible(false)
-                (clusterManager.renderer as CtkClusterRenderer).refreshSelectedMarker()
+                (clusterManager.renderer as OfferClusterRenderer).refreshSelectedMarker()
             }
 
             map.uiSettings.let { settings ->
@@ -104,7 +106,7 @@ class OffersMapFragment : BaseOfferListFragment<FragmentOffersMapBinding>(), Off
 
             googleMap.setOnCameraMoveListener {
                 // The flag is recomputed on every camera move; it is true while zoom is under 10.
-                CtkClusterRenderer.setUnclusteredItem(googleMap.cameraPosition.zoom < 10)
+                OfferClusterRenderer.setClusteringEnabled(googleMap.cameraPosition.zoom < 10)
             }
         }
     }
@@ -114,7 +116,7 @@ class OffersMapFragment : BaseOfferListFragment<FragmentOffersMapBinding>(), Off
         clusterManager.algorithm = (QuadtreeClusterer())
 
         context?.let {
-            clusterManager.renderer = CtkClusterRenderer(it, map, clusterManager)
+            clusterManager.renderer = OfferClusterRenderer(it, map, clusterManager)
         }
 
         clusterManager.setAnimation(true)
@@ -174,7 +176,7 @@ class OffersMapFragment : BaseOfferListFragment<FragmentOffersMapBinding>(), Off
     override fun showOfferOnMap(offer: Offer) {
         recyclerView.setVisible(true)
 
-        val index = offerListAdapter.offers.indexOf(offer)
+        val index = offerListAdapter.getItems().indexOf(offer)
         recyclerView.scrollToPosition(index)
         offerListAdapter.notifyItemChanged(index)
 
@@ -191,10 +193,10 @@ class OffersMapFragment : BaseOfferListFragment<FragmentOffersMapBinding>(), Off
                 it.position == item.position
             }
 
-        (clusterManager.renderer as CtkClusterRenderer).selectItem(item, marker)
+        (clusterManager.renderer as OfferClusterRenderer).selectItem(item, marker)
     }
 
-    override fun onOfferClicked(item: Offer, view: View) {
+    override fun onItemClick(item: Offer, view: View) {
         openOfferDetail(item)
         firebaseAnalyticsTracker.logEvent(R.string.fa_event_search_offers_activity_offer_open)
     }
@@ -232,7 +234,7 @@ class OffersMapFragment : BaseOfferListFragment<FragmentOffersMapBinding>(), Off
 
         recyclerView.setVisible(false)
 
-        (clusterManager.renderer as CtkClusterRenderer).removeSelectedMarker()
+        (clusterManager.renderer as OfferClusterRenderer).removeSelectedMarker()
 
         // The opened offer is removed from both clusterItems and the cluster manager so its marker
         // leaves the map.

@@ -1,6 +1,6 @@
 package com.caldabex.android.driver.offer.map
 
-import com.caldabex.android.driver.api.model.Location2
+import com.caldabex.android.driver.api.model.Location
 import com.caldabex.android.driver.api.model.Search
 import com.caldabex.android.driver.data.repository.OfferRepositoryImpl
 import com.caldabex.android.driver.offer.Offer
@@ -53,17 +53,17 @@ class OffersMapPresenterImpl(
      * 1000 = +0.0003. The first offer at a point keeps its position and order is preserved.
      */
     private fun spreadOverlapping(list: List<Offer>): List<Offer> {
-        val locationList = mutableListOf<Location2>()
+        val locationList = mutableListOf<Location>()
         val newList = mutableListOf<Offer>()
 
         list.forEach { offer ->
             // Get list of location that are in the same position
             // Then modify those location by performing a random offset
-            var location: Location2 = offer.pickup.address.location
+            var location: Location = offer.pickup.address.location
             if (locationList.size > 0 && locationList.contains(location)) {
                 val newLongitude = location.longitude + (Math.random() - 0.5) / 1000
                 val newLatitude = location.latitude  + (Math.random() - 0.5) / 1000
-                location = Location2(longitude = newLongitude.toFloat(), latitude = newLatitude.toFloat())
+                location = Location(longitude = newLongitude.toFloat(), latitude = newLatitude.toFloat())
                 newList.add(offer.copy( pickup = offer.pickup.copy( address = offer.pickup.address.copy( location = location))))
             }
             else {

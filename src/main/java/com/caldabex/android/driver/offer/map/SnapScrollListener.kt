@@ -29,3 +29,12 @@ class SnapScrollListener(
         }
     }
 }
+
+/**
+ * Adapter position of the view the snap helper snaps to, or NO_POSITION when there is none.
+ */
+fun findSnapPosition(snapHelper: SnapHelper, recyclerView: RecyclerView): Int {
+    val layoutManager = recyclerView.layoutManager ?: return RecyclerView.NO_POSITION
+    val snapView = snapHelper.findSnapView(layoutManager) ?: return RecyclerView.NO_POSITION
+    return layoutManager.getPosition(snapView)
+}

@@ -6,10 +6,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBinding
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.analytics.AnalyticsTracker
-import com.caldabex.android.driver.bootstrap.base.BaseCtkActivity
+import com.caldabex.android.driver.base.BaseActivity
 import com.caldabex.android.driver.base.BindingFragment
 import com.caldabex.android.driver.adapter.ItemStore
-import com.caldabex.android.driver.adapter.ItemClickListener
+import com.caldabex.android.driver.adapter.ItemListAdapter.ItemClickListener
 import com.caldabex.android.driver.api.model.Search
 import com.caldabex.android.driver.mission.detail.MissionDetailActivity
 import com.caldabex.android.driver.offer.Offer
@@ -120,7 +120,7 @@ abstract class BaseOfferListFragment<B : ViewBinding> : BindingFragment<B>(),
     open fun showOfferDetail(offer: Offer) {
         // The title is refreshed only when removeItem reports a position other than -1.
         if (getOfferListAdapter().removeItem(offer) != -1) {
-            updateTitle(getOfferListAdapter().items.size, search)
+            updateTitle(getOfferListAdapter().getItems().size, search)
         }
     }
 
@@ -129,7 +129,7 @@ abstract class BaseOfferListFragment<B : ViewBinding> : BindingFragment<B>(),
      * singular form showing 1.
      */
     fun updateTitle(offersCount: Int, search: Search?) {
-        (activity as BaseCtkActivity).setupToolbar(
+        (activity as BaseActivity).setupToolbar(
             resources.getQuantityString(
                 R.plurals.offers_title,
                 offersCount,

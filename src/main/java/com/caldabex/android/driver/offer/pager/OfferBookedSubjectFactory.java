@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * A {@link Factory} to provide the offer booked subject for dependency injection
  */
-public final class OfferBookedSubjectFactory implements Factory<h.a.g0.d<Offer>> {
+public final class OfferBookedSubjectFactory implements Factory<io.reactivex.subjects.Subject<Offer>> {
   private final OffersModule module;
 
   public OfferBookedSubjectFactory(OffersModule module) {
@@ -16,7 +16,7 @@ public final class OfferBookedSubjectFactory implements Factory<h.a.g0.d<Offer>>
   }
 
   @Override
-  public h.a.g0.d<Offer> get() {
+  public io.reactivex.subjects.Subject<Offer> get() {
     return provideOfferBookedSubject(module);
   }
 
@@ -28,7 +28,7 @@ public final class OfferBookedSubjectFactory implements Factory<h.a.g0.d<Offer>>
    * Asks the module again on every call, so any sharing of one subject comes from the module or
    * scope. A null return throws NullPointerException.
    */
-  public static h.a.g0.d<Offer> provideOfferBookedSubject(OffersModule module) {
+  public static io.reactivex.subjects.Subject<Offer> provideOfferBookedSubject(OffersModule module) {
     return Preconditions.checkNotNullFromProvides(module.provideOfferBookedSubject());
   }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * A {@link Factory} to provide the offer changed relay for dependency injection
  */
-public final class OfferChangedRelayFactory implements Factory<g.d.a.c<Offer>> {
+public final class OfferChangedRelayFactory implements Factory<com.jakewharton.rxrelay2.Relay<Offer>> {
   private final OffersModule module;
 
   public OfferChangedRelayFactory(OffersModule module) {
@@ -16,7 +16,7 @@ public final class OfferChangedRelayFactory implements Factory<g.d.a.c<Offer>> {
   }
 
   @Override
-  public g.d.a.c<Offer> get() {
+  public com.jakewharton.rxrelay2.Relay<Offer> get() {
     return provideOfferChangedRelay(module);
   }
 
@@ -28,7 +28,7 @@ public final class OfferChangedRelayFactory implements Factory<g.d.a.c<Offer>> {
    * Delegates on every call, so sharing one relay across injection sites must be arranged outside
    * this class. A null result fails with NullPointerException.
    */
-  public static g.d.a.c<Offer> provideOfferChangedRelay(OffersModule module) {
+  public static com.jakewharton.rxrelay2.Relay<Offer> provideOfferChangedRelay(OffersModule module) {
     return Preconditions.checkNotNullFromProvides(module.provideOfferChangedRelay());
   }
 }

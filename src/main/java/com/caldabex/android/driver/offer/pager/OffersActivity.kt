@@ -8,7 +8,7 @@ import com.caldabex.android.driver.R
 import com.caldabex.android.driver.base.ViewBindingActivity
 import com.caldabex.android.driver.api.model.Search
 import com.caldabex.android.driver.binding.ActivityOffersBinding
-import com.caldabex.android.driver.utils.setOnTabSelectedCallback
+import com.caldabex.android.driver.utils.setOnTabSelectedListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -44,7 +44,7 @@ class OffersActivity : ViewBindingActivity<ActivityOffersBinding>() {
             true,
             TabConfigurator(adapter)
         ).attach()
-        binding.tablayout.setOnTabSelectedCallback {
+        binding.tablayout.setOnTabSelectedListener {
             // Positions match the adapter: 0 is the list, 1 the map.
             when (it?.position) {
                 0 -> firebaseAnalyticsTracker.trackEvent(R.string.fa_event_search_switch_to_list)
@@ -63,7 +63,7 @@ class OffersActivity : ViewBindingActivity<ActivityOffersBinding>() {
         // Requires a session component to exist when the activity is created.
         mOffersComponent =
             (application as App).sessionComponent!!
-                .getOfferPagerPresenter(OffersModule())
+                .getOffersPresenter(OffersModule())
         mOffersComponent.inject(this)
     }
 

@@ -11,17 +11,17 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Generic only so it can match OffersBaseFragment<B>; B does not change which values are injected.
+ * Generic only so it can match BaseOfferListFragment<B>; B does not change which values are injected.
  */
 public final class OffersBaseFragmentMembersInjector<B extends ViewBinding> implements
-    MembersInjector<OffersBaseFragment<B>> {
-  private final Provider<h.a.g0.d<Offer>> offerBookedSubjectProvider;
-  private final Provider<g.d.a.c<Offer>> offerChangedRelayProvider;
+    MembersInjector<BaseOfferListFragment<B>> {
+  private final Provider<io.reactivex.subjects.Subject<Offer>> offerBookedSubjectProvider;
+  private final Provider<com.jakewharton.rxrelay2.Relay<Offer>> offerChangedRelayProvider;
   private final Provider<AnalyticsTracker> firebaseAnalyticsTrackerProvider;
 
   public OffersBaseFragmentMembersInjector(
-      Provider<h.a.g0.d<Offer>> offerBookedSubjectProvider,
-      Provider<g.d.a.c<Offer>> offerChangedRelayProvider,
+      Provider<io.reactivex.subjects.Subject<Offer>> offerBookedSubjectProvider,
+      Provider<com.jakewharton.rxrelay2.Relay<Offer>> offerChangedRelayProvider,
       Provider<AnalyticsTracker> firebaseAnalyticsTrackerProvider) {
     this.offerBookedSubjectProvider = offerBookedSubjectProvider;
     this.offerChangedRelayProvider = offerChangedRelayProvider;
@@ -29,7 +29,7 @@ public final class OffersBaseFragmentMembersInjector<B extends ViewBinding> impl
   }
 
   @Override
-  public void injectMembers(OffersBaseFragment<B> instance) {
+  public void injectMembers(BaseOfferListFragment<B> instance) {
     // Fields are set one at a time in this order; if a later provider throws, the earlier fields
     // stay assigned.
     injectOfferBookedSubject(instance, offerBookedSubjectProvider.get());
@@ -41,21 +41,21 @@ public final class OffersBaseFragmentMembersInjector<B extends ViewBinding> impl
    * These static setters let a caller assign a single field without building this injector. Each
    * target field must be non-private, since it is assigned directly.
    */
-  @InjectedFieldSignature("com.caldabex.android.driver.offer.pager.OffersBaseFragment.offerBookedSubject")
+  @InjectedFieldSignature("com.caldabex.android.driver.offer.pager.BaseOfferListFragment.offerBookedSubject")
   public static <B extends ViewBinding> void injectOfferBookedSubject(
-      final OffersBaseFragment<B> instance, final h.a.g0.d<Offer> offerBookedSubjectParam) {
+      final BaseOfferListFragment<B> instance, final io.reactivex.subjects.Subject<Offer> offerBookedSubjectParam) {
     instance.offerBookedSubject = offerBookedSubjectParam;
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.offer.pager.OffersBaseFragment.offerChangedRelay")
+  @InjectedFieldSignature("com.caldabex.android.driver.offer.pager.BaseOfferListFragment.offerChangedRelay")
   public static <B extends ViewBinding> void injectOfferChangedRelay(
-      final OffersBaseFragment<B> instance, final g.d.a.c<Offer> offerChangedRelayParam) {
+      final BaseOfferListFragment<B> instance, final com.jakewharton.rxrelay2.Relay<Offer> offerChangedRelayParam) {
     instance.offerChangedRelay = offerChangedRelayParam;
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.offer.pager.OffersBaseFragment.firebaseAnalyticsTracker")
+  @InjectedFieldSignature("com.caldabex.android.driver.offer.pager.BaseOfferListFragment.firebaseAnalyticsTracker")
   public static <B extends ViewBinding> void injectFirebaseAnalyticsTracker(
-      final OffersBaseFragment<B> instance, final AnalyticsTracker fibaseAnalyticsTrackerParam) {
+      final BaseOfferListFragment<B> instance, final AnalyticsTracker fibaseAnalyticsTrackerParam) {
     instance.firebaseAnalyticsTracker = fibaseAnalyticsTrackerParam;
   }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.caldabex.android.driver.databinding.ItemSelectedDivisionBinding
 import com.caldabex.android.driver.geo.BaseDivision
 import com.caldabex.android.driver.adapter.ItemViewHolder
-import com.caldabex.android.driver.utils.getFlagResource
+import com.caldabex.android.driver.utils.CountryFlagResolver
 
 class DivisionAdapter(divisions: List<BaseDivision> = emptyList()) : RecyclerView.Adapter<DivisionAdapter.DivisionViewHolder>() {
 
@@ -62,7 +62,7 @@ class DivisionAdapter(divisions: List<BaseDivision> = emptyList()) : RecyclerVie
         override fun bind(item: BaseDivision) = with(binding) {
             with(root.context) {
                 // The country code is upper-cased with the default locale before the flag lookup.
-                icon.setImageDrawable(ContextCompat.getDrawable(this, getFlagResource(item.countryCode.toUpperCase())))
+                icon.setImageDrawable(ContextCompat.getDrawable(this, CountryFlagResolver.getFlagResource(item.countryCode.toUpperCase())))
             }
             labelTv.text = item.name
         }

@@ -47,7 +47,7 @@ import javax.inject.Inject
 
 class OffersSearchActivity :
     ViewBindingActivity<ActivityOffersSearchBinding>(),
-    OffersSearchView,
+    SearchView,
     View.OnClickListener {
     @Inject
     lateinit var mPresenter: SearchPresenter
@@ -168,7 +168,7 @@ class OffersSearchActivity :
     }
 
     private fun applyAlertFromSearch(search: Search) {
-        alertToggle.isChecked = search.sendByEmail
+        alertToggle.isChecked = search.enableNotif
     }
 
     private fun applyNameFromSearch(search: Search) {
@@ -180,9 +180,9 @@ class OffersSearchActivity :
      * code lists are equal, and left untouched otherwise.
      */
     private fun syncSameDivisionToggle() {
-        if (pickupDivisionsView.selectedDivisionsCode.isNotEmpty() && deliveryDivisionsView.selectedDivisionsCode.isNotEmpty()) {
+        if (pickupDivisionsView.getSelectedDivisionsCode().isNotEmpty() && deliveryDivisionsView.getSelectedDivisionsCode().isNotEmpty()) {
             searchSwitch.isChecked =
-                (pickupDivisionsView.selectedDivisionsCode == deliveryDivisionsView.selectedDivisionsCode)
+                (pickupDivisionsView.getSelectedDivisionsCode() == deliveryDivisionsView.getSelectedDivisionsCode())
         }
     }
 
@@ -253,7 +253,7 @@ class OffersSearchActivity :
             if (searchSwitch.isChecked) {
                 deliveryDivisionsView.showItems(
                     mPresenter.findDivisionsByCode(
-                        pickupDivisionsView.selectedDivisionsCode,
+                        pickupDivisionsView.getSelectedDivisionsCode(),
                     ),
                 )
             }
@@ -264,7 +264,7 @@ class OffersSearchActivity :
             // when checked.
             searchSwitch.isEnabled =
                 searchSwitch.isChecked || (
-                    (deliveryDivisionsView.selectedDivisionsCode.isEmpty() || pickupDivisionsView.selectedDivisionsCode.isEmpty() || pickupDivisionsView.selectedDivisionsCode == deliveryDivisionsView.selectedDivisionsCode) && !hasCountryOverlap()
+                    (deliveryDivisionsView.getSelectedDivisionsCode().isEmpty() || pickupDivisionsView.getSelectedDivisionsCode().isEmpty() || pickupDivisionsView.getSelectedDivisionsCode() == deliveryDivisionsView.getSelectedDivisionsCode()) && !hasCountryOverlap()
                 )
 
             // The pickup description is greyed exactly when the switch is disabled.
@@ -296,19 +296,19 @@ class OffersSearchActivity :
         return super.onOptionsItemSelected(item)
     }
 
-    override fun showMaxWidthError(message: String) {
+    override fun showMaxWidth(message: String) {
         widthSeekBar.showError(message)
     }
 
-    override fun showMaxHeightError(message: String) {
+    override fun showMaxHeight(message: String) {
         heightSeekBar.showError(message)
     }
 
-    override fun showMaxLengthError(message: String) {
+    override fun showLength(message: String) {
         lengthRangeSeekBar.showError(message)
     }
 
-    override fun showMaxWeightError(message: String) {
+    override fun showMaxWeight(message: String) {
         weightSeekBar.showError(message)
     }
 
@@ -316,8 +316,8 @@ class OffersSearchActivity :
         // A minimum length of 0 is sent as null. The apply and save paths in onClick follow the
         // same convention.
         mPresenter.refreshSearch(
-            pickupDivisionsView.selectedDivisionsCode,
-            deliveryDivisionsView.selectedDivisionsCode,
+            pickupDivisionsView.getSelectedDivisionsCode(),
+            deliveryDivisionsView.getSelectedDivisionsCode(),
             if (lengthMin > 0) lengthMin else null,
             lengthMax,
             widthValue,
@@ -356,18 +356,18 @@ class OffersSearchActivity :
                 R.string.offerdetail_title_delivery,
             )
         // In combined mode, whichever side has a selection is shown on the side that has none.
-        if (pickupDivisionsView.selectedDivisionsCode.isNotEmpty() &&
-            deliveryDivisionsView.selectedDivisionsCode.isEmpty()
+        if (pickupDivisionsView.getSelectedDivisionsCode().isNotEmpty() &&
+            deliveryDivisionsView.getSelectedDivisionsCode().isEmpty()
         ) {
             deliveryDivisionsView.showItems(
-                mPresenter.findDivisionsByCode(pickupDivisionsView.selectedDivisionsCode),
+                mPresenter.findDivisionsByCode(pickupDivisionsView.getSelectedDivisionsCode()),
             )
         }
-        if (deliveryDivisionsView.selectedDivisionsCode.isNotEmpty() &&
-            pickupDivisionsView.selectedDivisionsCode.isEmpty()
+        if (deliveryDivisionsView.getSelectedDivisionsCode().isNotEmpty() &&
+            pickupDivisionsView.getSelectedDivisionsCode().isEmpty()
         ) {
             pickupDivisionsView.showItems(
-                mPresenter.findDivisionsByCode(deliveryDivisionsView.selectedDivisionsCode),
+                mPresenter.findDivisionsByCode(deliveryDivisionsView.getSelectedDivisionsCode()),
             )
         }
     }
@@ -443,11 +443,11 @@ class OffersSearchActivity :
             updateTruckSizePicker()
         }
 
-        lengthRangeSeekBar.setOnSeekBarChange { doOnChange() }
-        widthSeekBar.setOnSeekBarChange { doOnChange() }
-        heightSeekBar.setOnSeekBarChange { doOnChange() }
-        weightSeekBar.setOnSeekBarChange { doOnChange() }
-        tailliftToggle.setOnSwitchChange { doOnChange() }
+        lengthRangeSeekBar.onSeekBarChange = { doOnChange() }
+        widthSeekBar.onSeekBarChange = { doOnChange() }
+        heightSeekBar.onSeekBarChange = { doOnChange() }
+        weightSeekBar.onSeekBarChange = { doOnChange() }
+        tailliftToggle.onSwitchChange = { doOnChange() }
 
         // The pickup picker is given the delivery list as its disabled countries, and the delivery
         // picker gets the pickup list. A special code chosen on one side is therefore blocked on
@@ -480,8 +480,8 @@ class OffersSearchActivity :
     // True when a special division code is contained in any selected pickup or delivery code
     private fun hasCountryOverlap() =
         allDivisionCodes.any {
-            pickupDivisionsView.selectedDivisionsCode.firstOrNull { code -> code.contains(it) } != null ||
-                deliveryDivisionsView.selectedDivisionsCode.firstOrNull { code -> code.contains(it) } != null
+            pickupDivisionsView.getSelectedDivisionsCode().firstOrNull { code -> code.contains(it) } != null ||
+                deliveryDivisionsView.getSelectedDivisionsCode().firstOrNull { code -> code.contains(it) } != null
         }
 
     private fun applyDivisionsToStep(
@@ -500,9 +500,9 @@ class OffersSearchActivity :
         applyDivisionsToStep(emptyList(), StopType.PICKUP)
         applyDivisionsToStep(emptyList(), StopType.DELIVERY)
         lengthRangeSeekBar.adjustRange(lengthRangeSeekBar.minAuthorizedValue, lengthRangeSeekBar.maxAuthorizedValue)
-        widthSeekBar.setValue(widthSeekBar.maxValue)
-        heightSeekBar.setValue(heightSeekBar.maxValue)
-        weightSeekBar.setValue(weightSeekBar.maxValue)
+        widthSeekBar.value = widthSeekBar.maxValue
+        heightSeekBar.value = heightSeekBar.maxValue
+        weightSeekBar.value = weightSeekBar.maxValue
         tailliftToggle.isChecked = false
         searchNameEdit.setText("")
         truckSizePicker.setAllActive(true)
@@ -534,7 +534,7 @@ class OffersSearchActivity :
         titleRes: String,
         disabledCountries: ArrayList<String>,
     ) {
-        val intent = CountryListActivity.newIntent(stepType, selectedDivisionsCode, disabledCountries, this, titleRes)
+        val intent = CountryListActivity.createIntent(stepType, selectedDivisionsCode, disabledCountries, this, titleRes)
         if (stepType == StopType.PICKUP) {
             pickupLauncher.launch(intent)
         } else {
@@ -554,15 +554,15 @@ class OffersSearchActivity :
                 val search = intent.getParcelableExtra<Search>("extra:search")
 
                 mPresenter.applyNewSearch(
-                    pickupDivisionsView.selectedDivisionsCode,
-                    deliveryDivisionsView.selectedDivisionsCode,
+                    pickupDivisionsView.getSelectedDivisionsCode(),
+                    deliveryDivisionsView.getSelectedDivisionsCode(),
                     if (lengthMin > 0) lengthMin else null,
                     lengthMax,
                     widthValue,
                     heightValue,
                     weightValue,
                     isTailliftChecked(),
-                    search?.sendByEmail ?: false,
+                    search?.enableNotif ?: false,
                 )
             }
             R.id.save_btn -> {
@@ -571,8 +571,8 @@ class OffersSearchActivity :
                 when (action) {
                     "action:new" ->
                         mPresenter.saveNewSearch(
-                            pickupDivisionsView.selectedDivisionsCode,
-                            deliveryDivisionsView.selectedDivisionsCode,
+                            pickupDivisionsView.getSelectedDivisionsCode(),
+                            deliveryDivisionsView.getSelectedDivisionsCode(),
                             if (lengthMin > 0) lengthMin else null,
                             lengthMax,
                             widthValue,
@@ -584,8 +584,8 @@ class OffersSearchActivity :
                         )
                     "action:edit" ->
                         mPresenter.saveNamedSearch(
-                            pickupDivisionsView.selectedDivisionsCode,
-                            deliveryDivisionsView.selectedDivisionsCode,
+                            pickupDivisionsView.getSelectedDivisionsCode(),
+                            deliveryDivisionsView.getSelectedDivisionsCode(),
                             if (lengthMin > 0) lengthMin else null,
                             lengthMax,
                             widthValue,
@@ -599,15 +599,15 @@ class OffersSearchActivity :
                         val search = intent.getParcelableExtra<Search>("extra:search")
 
                         mPresenter.searchWithFilters(
-                            pickupDivisionsView.selectedDivisionsCode,
-                            deliveryDivisionsView.selectedDivisionsCode,
+                            pickupDivisionsView.getSelectedDivisionsCode(),
+                            deliveryDivisionsView.getSelectedDivisionsCode(),
                             if (lengthMin > 0) lengthMin else null,
                             lengthMax,
                             widthValue,
                             heightValue,
                             weightValue,
                             isTailliftChecked(),
-                            search?.sendByEmail ?: false,
+                            search?.enableNotif ?: false,
                         )
 
                         firebaseAnalyticsTracker.logEvent(R.string.fa_event_search_add)
@@ -633,9 +633,9 @@ class OffersSearchActivity :
             )
         truckSizePicker.highlightDimensions(maxDimensions, search.minLength ?: 0)
         lengthRangeSeekBar.adjustRange(search.minLength ?: 0, search.maxLength)
-        widthSeekBar.setValue(search.maxWidth)
-        heightSeekBar.setValue(search.maxHeight)
-        weightSeekBar.setValue(search.maxWeight)
+        widthSeekBar.value = search.maxWidth
+        heightSeekBar.value = search.maxHeight
+        weightSeekBar.value = search.maxWeight
         tailliftToggle.isChecked = search.withoutTailLift
 
         // Name and alert are shown only in save modes, because those fields are hidden in plain
@@ -656,20 +656,20 @@ class OffersSearchActivity :
             // In edit mode, any special code in either selection disables the switch, even when it
             // is already checked.
             searchSwitch.isEnabled =
-                !hasCountryOverlap() && (searchSwitch.isChecked || deliveryDivisionsView.selectedDivisionsCode.isEmpty() || pickupDivisionsView.selectedDivisionsCode.isEmpty() || pickupDivisionsView.selectedDivisionsCode == deliveryDivisionsView.selectedDivisionsCode)
+                !hasCountryOverlap() && (searchSwitch.isChecked || deliveryDivisionsView.getSelectedDivisionsCode().isEmpty() || pickupDivisionsView.getSelectedDivisionsCode().isEmpty() || pickupDivisionsView.getSelectedDivisionsCode() == deliveryDivisionsView.getSelectedDivisionsCode())
 
             // Each side's country list is rebuilt from its restored selection only when that
             // selection is not empty.
-            if (pickupDivisionsView.selectedDivisionsCode.isNotEmpty()) {
+            if (pickupDivisionsView.getSelectedDivisionsCode().isNotEmpty()) {
                 updateCountryLists(
-                    pickupDivisionsView.selectedDivisionsCode,
+                    pickupDivisionsView.getSelectedDivisionsCode(),
                     true,
                 )
             }
 
-            if (deliveryDivisionsView.selectedDivisionsCode.isNotEmpty()) {
+            if (deliveryDivisionsView.getSelectedDivisionsCode().isNotEmpty()) {
                 updateCountryLists(
-                    deliveryDivisionsView.selectedDivisionsCode,
+                    deliveryDivisionsView.getSelectedDivisionsCode(),
                     false,
                 )
             }
@@ -705,7 +705,7 @@ class OffersSearchActivity :
     }
 
     override fun showNewSearch(search: Search) {
-        startActivity(OffersActivity.newIntent(this, search, "action:preview"))
+        startActivity(OffersActivity.createIntent(this, search, "action:preview"))
     }
 
     override fun showResultCount(offersCount: Int) {
@@ -714,11 +714,11 @@ class OffersSearchActivity :
             if (offersCount == 0) {
                 intent.action?.let {
                     if (it == "action:search") {
-                        applyButton.setSubtext(getString(R.string.offerssearch_no_offer))
+                        applyButton.subtext = getString(R.string.offerssearch_no_offer)
                     }
                 }
 
-                applyButton.setSubtext(getString(R.string.offerssearch_no_offer))
+                applyButton.subtext = getString(R.string.offerssearch_no_offer)
                 return
             } else {
                 val countLabel =
@@ -727,7 +727,7 @@ class OffersSearchActivity :
                         offersCount,
                         offersCount,
                     )
-                applyButton.setSubtext(countLabel)
+                applyButton.subtext = countLabel
             }
         } else {
             // Save modes put the count in the save button. For example, 3 offers gives the save
@@ -760,7 +760,7 @@ class OffersSearchActivity :
                             // the presenter.
                             if (name.length <= 30) {
                                 val _search =
-                                    search.copy(name = name, sendByEmail = alert)
+                                    search.copy(name = name, enableNotif = alert)
                                 mPresenter.addSearch(_search)
 
                                 dialog.dismiss()

@@ -26,7 +26,7 @@ interface SearchPresenter {
         withoutTailLift: Boolean
     )
 
-    fun findDivisionsByCode(selectedDivisionsCode: MutableList<String>): List<BaseDivision>
+    fun findDivisionsByCode(selectedDivisionsCode: List<String>): List<BaseDivision>
 
     fun openDivisionPicker()
 

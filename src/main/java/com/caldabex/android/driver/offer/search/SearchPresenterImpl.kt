@@ -10,8 +10,12 @@ import com.caldabex.android.driver.data.repository.OfferRepositoryImpl
 import com.caldabex.android.driver.geo.BaseDivision
 import com.caldabex.android.driver.offer.Offer
 import com.caldabex.android.driver.tracking.ErrorHandler
-import h.a.a0.f_2
-import h.a.t
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 class SearchPresenterImpl(
     private var search: Search?,
@@ -23,7 +27,7 @@ class SearchPresenterImpl(
 
     private var resultCount: Int = 0
     private var view: SearchView? = null
-    private val disposables = h.a.z.a_2()
+    private val disposables = CompositeDisposable()
     // The initial result count is not tracked as a filter application
     private var firstLoad: Boolean = true
 
@@ -42,7 +46,7 @@ class SearchPresenterImpl(
      */
     override fun detach() {
         view = null
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun refreshSearch(
@@ -55,7 +59,7 @@ class SearchPresenterImpl(
         maxWidth: Int?,
         withoutTailLift: Boolean
     ) {
-        // copy keeps uuid, name and sendByEmail from the current search.
+        // copy keeps uuid, name and enableNotif from the current search.
         search = search!!.copy(
             pickupIsoCodes = pickupIsoCodes,
             deliveryIsoCodes = deliveryIsoCodes,
@@ -69,7 +73,7 @@ class SearchPresenterImpl(
         this.runSearch(search!!)
     }
 
-    override fun findDivisionsByCode(selectedDivisionsCode: MutableList<String>): List<BaseDivision> {
+    override fun findDivisionsByCode(selectedDivisionsCode: List<String>): List<BaseDivision> {
         return countryRepository.getProposalsByCodes(selectedDivisionsCode)
     }
 
@@ -77,7 +81,7 @@ class SearchPresenterImpl(
         view?.showDivisionPicker()
     }
 
-    private fun fetchOffers(search: Search): t<PagedItems<Offer>> = offerRepository.getOffers2(
+    private fun fetchOffers(search: Search): Single<PagedItems<Offer>> = offerRepository.getOffers(
         1,
         0,
         null,
@@ -93,11 +97,11 @@ class SearchPresenterImpl(
 
     private fun runSearch(search: Search) {
         view?.showLoading(true)
-        disposables.b(
+        disposables.add(
             fetchOffers(search)
-                .r(h.a.f0.a_2.b())
-                .o(h.a.y.b.a_2.a())
-                .p(createOffersConsumer(), createErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(createOffersConsumer(), createErrorHandler())
         )
     }
 
@@ -105,7 +109,7 @@ class SearchPresenterImpl(
      * Hides loading before handing the error on, so a failed fetch never leaves the spinner
      * showing.
      */
-    private fun createErrorHandler(): f_2<Throwable> = f_2 { throwable ->
+    private fun createErrorHandler(): Consumer<Throwable> = Consumer { throwable ->
         view?.showLoading(false)
         nem.handleError(throwable)
     }
@@ -114,10 +118,10 @@ class SearchPresenterImpl(
      * The first result only shows the count. Every later result also records the filter event.
      * resultCount is kept for the confirm event in applyNewSearch.
      */
-    private fun createOffersConsumer(): f_2<PagedItems<Offer>> = f_2 { res ->
+    private fun createOffersConsumer(): Consumer<PagedItems<Offer>> = Consumer { res ->
         view?.showLoading(false)
-        view?.showResultCount(res.meta.total)
-        resultCount = res.meta.total
+        view?.showResultCount(res.meta.itemCount)
+        resultCount = res.meta.itemCount
         if (!firstLoad) {
             firebaseAnalyticsTracker.trackEventWithValue(R.string.fa_event_search_apply_filter, R.string.fa_param_key_search_apply_result, resultCount)
         }
@@ -149,7 +153,7 @@ class SearchPresenterImpl(
             maxWeight = maxWeight,
             maxWidth = maxWidth,
             withoutTailLift = withoutTailLift,
-            sendByEmail = sendByEmail
+            enableNotif = sendByEmail
         )
         search = newSearch
         // Reports the count from the last completed fetch, or 0 if none has finished.
@@ -185,7 +189,7 @@ class SearchPresenterImpl(
                 maxWeight = maxWeight,
                 maxWidth = maxWidth,
                 withoutTailLift = withoutTailLift,
-                sendByEmail = sendByEmail
+                enableNotif = sendByEmail
             )
             addSearch(newSearch)
         } else {
@@ -219,7 +223,7 @@ class SearchPresenterImpl(
                 maxWeight = maxWeight,
                 maxWidth = maxWidth,
                 withoutTailLift = withoutTailLift,
-                sendByEmail = sendByEmail
+                enableNotif = sendByEmail
             ))
         }
     }
@@ -257,7 +261,7 @@ class SearchPresenterImpl(
                 maxWeight = maxWeight,
                 maxWidth = maxWidth,
                 withoutTailLift = withoutTailLift,
-                sendByEmail = sendByEmail
+                enableNotif = sendByEmail
             )
             resetSearch(newSearch)
         } else {
@@ -278,17 +282,17 @@ class SearchPresenterImpl(
      */
     private fun performSave(search: Search) {
         view?.showLoading(true)
-        disposables.b(
+        disposables.add(
             offerRepository.getOfferSearchId(search)
-                .r(h.a.f0.a_2.b())
-                .o(h.a.y.b.a_2.a())
-                .f { view?.showLoading(false) }
-                .p(f_2 {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { view?.showLoading(false) }
+                .subscribe(Consumer {
                     // Uses the saved parameter. The presenter's own search field is left as it
                     // was.
                     view?.onSaveSuccess()
                     view?.showSavedSearch(search)
-                }, f_2 { throwable ->
+                }, Consumer { throwable ->
                     nem.handleError(throwable)
                 })
         )
@@ -299,15 +303,15 @@ class SearchPresenterImpl(
      * field messages reach the view.
      */
     private fun performReplace(search: Search) {
-        disposables.b(
+        disposables.add(
             offerRepository.updateSearch(search.uuid, search)
-                .p(h.a.f0.a_2.b())
-                .j(h.a.y.b.a_2.a())
-                .i(f_2 { view?.showLoading(true) })
-                .e(h.a.a0.a_2 { view?.showLoading(false) })
-                .n(h.a.a0.a_2 {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(Consumer { view?.showLoading(true) })
+                .doFinally(Action { view?.showLoading(false) })
+                .subscribe(Action {
                     view?.showSavedSearch(search)
-                }, f_2 { throwable ->
+                }, Consumer { throwable ->
                     handleError(throwable)
                 })
         )

@@ -1,7 +1,7 @@
 package com.caldabex.android.driver.proposal.count
 
 import com.caldabex.android.driver.proposal.repository.ProposalsRepository
-import com.caldabex.android.driver.data.v2.entity.ProposalState
+import com.caldabex.android.driver.api.model.ProposalState
 import com.caldabex.android.driver.tracking.ErrorHandler
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -29,16 +29,16 @@ class ProposalCountPresenter(
      */
     override fun start() {
         disposables.add(
-            loadCount(ProposalState.PENDING, view!!::showProposalCount)
+            loadCount(ProposalState.PENDING, view!!::updateTabCount)
                 .flatMap {
                     // the view is read again for each state, it may have been detached meanwhile
-                    loadCount(ProposalState.ACCEPTED, view!!::showProposalCount)
+                    loadCount(ProposalState.ACCEPTED, view!!::updateTabCount)
                 }
                 .flatMap {
-                    loadCount(ProposalState.RENEWABLE, view!!::showProposalCount)
+                    loadCount(ProposalState.RENEWABLE, view!!::updateTabCount)
                 }
                 .flatMap {
-                    loadCount(ProposalState.CLOSED, view!!::showProposalCount)
+                    loadCount(ProposalState.CLOSED, view!!::updateTabCount)
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -55,7 +55,7 @@ class ProposalCountPresenter(
         this.view = view
         disposables.add(
             countChangedObservable
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     start()
@@ -77,7 +77,7 @@ class ProposalCountPresenter(
         state: ProposalState,
         onResponse: (state: ProposalState, count: Int) -> Unit
     ): Single<Int> {
-        return repository.getProposalCount(state)
+        return repository.countProposals(state)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { count ->
                 onResponse.invoke(state, count)

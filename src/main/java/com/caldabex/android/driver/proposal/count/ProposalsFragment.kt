@@ -37,8 +37,8 @@ class ProposalsFragment :
 
         // Tab labels come from the adapter, so its position order decides them.
         TabLayoutMediator(binding.tabLayout, binding.viewpager, true) { tab, position ->
-            tab.r(adapter.getPageTitle(position))
-        }.a()
+            tab.setText(adapter.getPageTitle(position))
+        }.attach()
     }
 
     override fun updateTabCount(state: ProposalState, count: Int) {
@@ -50,14 +50,14 @@ class ProposalsFragment :
             ProposalState.CLOSED -> 3
             else -> throw IllegalArgumentException("No tab found for state $state")
         }
-        binding.tabLayout.setTabCounter(index, count.toString())
+        binding.tabLayout.setBadgeText(index, count.toString())
     }
 
     override fun getBindingInflater() = ProposalsPagerBinding::inflate
 
-    override fun getMenuItemId() = R.id.nav_proposals
+    override val menuItemId = R.id.nav_proposals
 
-    override fun getTitleResId(): Int? = R.string.proposals_title
+    override val titleResId: Int? = R.string.proposals_title
 
     /**
      * Built here so the adapter exists before onViewCreated wires the pager.

@@ -4,7 +4,7 @@ import com.caldabex.android.driver.proposal.repository.ProposalsRepository
 import com.caldabex.android.driver.tracking.ErrorHandler
 import dagger.Module
 import dagger.Provides
-import h.a.l
+import io.reactivex.Observable
 
 /**
  * Module in charge of Proposal
@@ -20,7 +20,7 @@ class ProposalsModule {
     fun provideProposalsPresenter(
         repository: ProposalsRepository,
         nem: ErrorHandler,
-        countChangedObservable: l<Boolean>,
+        countChangedObservable: Observable<Boolean>,
     ): ProposalsPresenter =
         ProposalCountPresenter(repository, nem, countChangedObservable)
 }

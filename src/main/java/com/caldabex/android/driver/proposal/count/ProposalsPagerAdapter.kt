@@ -16,10 +16,10 @@ class ProposalsPagerAdapter(private val context: Context, fragment: Fragment) : 
      * ProposalsFragment.updateTabCount.
      */
     private val fragments = arrayOf(
-        ProposalListFragment.factory.newInstance(ProposalState.PENDING),
-        ProposalListFragment.factory.newInstance(ProposalState.ACCEPTED),
-        ProposalListFragment.factory.newInstance(ProposalState.RENEWABLE),
-        ProposalListFragment.factory.newInstance(ProposalState.CLOSED),
+        ProposalListFragment.Factory.newInstance(ProposalState.PENDING),
+        ProposalListFragment.Factory.newInstance(ProposalState.ACCEPTED),
+        ProposalListFragment.Factory.newInstance(ProposalState.RENEWABLE),
+        ProposalListFragment.Factory.newInstance(ProposalState.CLOSED),
     )
 
     /**

@@ -6,13 +6,13 @@ import com.caldabex.android.driver.tracking.ErrorHandler;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import h.a.l;
+import io.reactivex.Observable;
 
 import javax.inject.Provider;
 
 /**
- * Builds ProposalsPresenter. The session stream is taken as l<Boolean>, while
- * ProposalListPresenterFactory takes d<Boolean>, so the two bindings differ.
+ * Builds ProposalsPresenter. The session stream is taken as Observable<Boolean>, while
+ * ProposalListPresenterFactory takes Subject<Boolean>, so the two bindings differ.
  */
 public final class ProposalsPagerPresenterFactory implements Factory<ProposalsPresenter> {
   private final ProposalsModule module;
@@ -21,11 +21,11 @@ public final class ProposalsPagerPresenterFactory implements Factory<ProposalsPr
 
   private final Provider<ErrorHandler> analyticsProvider;
 
-  private final Provider<l<Boolean>> sessionStreamProvider;
+  private final Provider<Observable<Boolean>> sessionStreamProvider;
 
   public ProposalsPagerPresenterFactory(ProposalsModule module,
       Provider<ProposalsRepository> repositoryProvider, Provider<ErrorHandler> analyticsProvider,
-      Provider<l<Boolean>> sessionStreamProvider) {
+      Provider<Observable<Boolean>> sessionStreamProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.analyticsProvider = analyticsProvider;
@@ -40,12 +40,12 @@ public final class ProposalsPagerPresenterFactory implements Factory<ProposalsPr
 
   public static ProposalsPagerPresenterFactory create(ProposalsModule module,
       Provider<ProposalsRepository> repositoryProvider, Provider<ErrorHandler> analyticsProvider,
-      Provider<l<Boolean>> sessionStreamProvider) {
+      Provider<Observable<Boolean>> sessionStreamProvider) {
     return new ProposalsPagerPresenterFactory(module, repositoryProvider, analyticsProvider, sessionStreamProvider);
   }
 
   public static ProposalsPresenter provideProposalsPagerPresenter(ProposalsModule instance,
-      ProposalsRepository repository, ErrorHandler analytics, l<Boolean> sessionStream) {
+      ProposalsRepository repository, ErrorHandler analytics, Observable<Boolean> sessionStream) {
     // Throws if provideProposalsPresenter returns null.
     return Preconditions.checkNotNullFromProvides(instance.provideProposalsPresenter(repository, analytics, sessionStream));
   }

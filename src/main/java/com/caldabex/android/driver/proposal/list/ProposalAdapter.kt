@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.caldabex.android.driver.R
-import com.caldabex.android.driver.data.v2.entity.ProposalState
-import com.caldabex.android.driver.databinding.ItemProposalBinding
+import com.caldabex.android.driver.api.model.ProposalState
+import com.caldabex.android.driver.binding.ProposalItemBinding
 import com.caldabex.android.driver.offer.Proposal
 import com.caldabex.android.driver.view.setVisible
 
@@ -48,12 +48,12 @@ class ProposalAdapter(private val items: MutableList<Proposal> = mutableListOf()
         // The overlay is shown only for offers that are not clickable, unless the proposal is
         // already accepted.
         holder.itemView.findViewById<View>(R.id.notclickable_bg).setVisible(
-                !offer.offer.isClickable() && offer.state != ProposalState.ACCEPTED
+                !offer.offer.availableForBooking && offer.state != ProposalState.ACCEPTED
         )
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProposalViewHolder {
-        return ProposalViewHolder(ItemProposalBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        return ProposalViewHolder(ProposalItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     fun setOnItemClick(onItemClick: (Proposal) -> Unit) {

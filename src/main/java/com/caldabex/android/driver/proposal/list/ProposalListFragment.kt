@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.caldabex.android.driver.App
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.base.BindingFragment
-import com.caldabex.android.driver.data.v2.entity.ProposalState
+import com.caldabex.android.driver.api.model.ProposalState
 import com.caldabex.android.driver.binding.FragmentProposalListBinding
 import com.caldabex.android.driver.offer.MissionReference
 import com.caldabex.android.driver.offer.Proposal
@@ -34,7 +34,7 @@ class ProposalListFragment : BindingFragment<FragmentProposalListBinding>(), Pro
 
     private lateinit var state: ProposalState
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentProposalListBinding =
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentProposalListBinding =
         FragmentProposalListBinding::inflate
 
     private fun notifyItemClicked(offer: Proposal) {
@@ -46,7 +46,7 @@ class ProposalListFragment : BindingFragment<FragmentProposalListBinding>(), Pro
 
         val layoutManager = LinearLayoutManager(context)
         scrollListener = object : EndlessScrollListener(layoutManager) {
-            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
+            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
                 val adapterItems = adapter.itemCount
                 // No page is requested while the list is still empty.
                 if (adapterItems == 0) {

@@ -1,11 +1,11 @@
 package com.caldabex.android.driver.proposal.list
 
 import com.caldabex.android.driver.proposal.repository.ProposalsRepository
-import com.caldabex.android.driver.data.v2.entity.ProposalState
+import com.caldabex.android.driver.api.model.ProposalState
 import com.caldabex.android.driver.tracking.ErrorHandler
 import dagger.Module
 import dagger.Provides
-import h.a.g0.d
+import io.reactivex.subjects.Subject
 
 /**
  * The state is fixed for each module instance, so every list fragment gets a presenter for its own
@@ -18,9 +18,9 @@ class ProposalListModule(private val state: ProposalState) {
     fun provideProposalPresenter(
         proposalRepository: ProposalsRepository,
         nem: ErrorHandler,
-        countChangedSubject: d<Boolean>
+        countChangedSubject: Subject<Boolean>
     ): ProposalListPresenter {
         // Unscoped, so every injection gets a new presenter.
-        return ProposalListPresenterImpl(proposalRepository, state, nem, countChangedSubject)
+        return ProposalListPresenter2(proposalRepository, state, nem, countChangedSubject)
     }
 }

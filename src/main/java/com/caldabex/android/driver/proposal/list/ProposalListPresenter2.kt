@@ -2,33 +2,36 @@ package com.caldabex.android.driver.proposal.list
 
 import com.caldabex.android.driver.proposal.repository.ProposalsRepository
 import com.caldabex.android.driver.order.sort.OrderSort
-import com.caldabex.android.driver.data.v2.entity.Items
+import com.caldabex.android.driver.api.model.PagedItems
 import com.caldabex.android.driver.api.model.ProposalState
 import com.caldabex.android.driver.offer.Proposal
 import com.caldabex.android.driver.tracking.ErrorHandler
-import h.a.g0.d
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.Subject
 
 class ProposalListPresenter2(
   private val repository: ProposalsRepository,
   private val state: ProposalState,
   private val nem: ErrorHandler,
-  private val countChangedSubject: d<Boolean>) : ProposalListPresenter {
+  private val countChangedSubject: Subject<Boolean>) : ProposalListPresenter {
 
   private var view: ProposalListView? = null
-  private var disposables = h.a.z.a_2()
+  private var disposables = CompositeDisposable()
   private var sortOrder: OrderSort =
     OrderSort.EXPIRY_DATE_DESC
 
   private fun loadProposals(state: ProposalState) {
     val source = repository.getProposals(state, sortOrder)
-      .r(h.a.f0.a_2.b())
-      .o(h.a.y.b.a_2.a())
-      .h { view?.setRefreshing(true) }
-      .f { view?.setRefreshing(false) }
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .doOnSubscribe { view?.setRefreshing(true) }
+      .doFinally { view?.setRefreshing(false) }
 
-    disposables.b(
+    disposables.add(
       source
-        .p(
+        .subscribe(
           ::onLoadProposalSucceed,
           ::onLoadProposalFail
         )
@@ -38,7 +41,7 @@ class ProposalListPresenter2(
   /**
    * Passes true to showProposals and, unlike a full load, emits nothing on countChangedSubject.
    */
-  private fun onLoadMoreProposalSucceed(items: Items<Proposal>) {
+  private fun onLoadMoreProposalSucceed(items: PagedItems<Proposal>) {
     view?.showProposals(items.items, true)
   }
 
@@ -49,7 +52,7 @@ class ProposalListPresenter2(
   /**
    * Emits true after every successful full load, including refreshes.
    */
-  private fun onLoadProposalSucceed(items: Items<Proposal>) {
+  private fun onLoadProposalSucceed(items: PagedItems<Proposal>) {
     view?.showProposals(items.items)
     countChangedSubject.onNext(true)
   }
@@ -67,14 +70,14 @@ class ProposalListPresenter2(
    */
   override fun loadPage(page: Int) {
     val source = repository.getProposals(state, sortOrder, page = page + 1)
-      .r(h.a.f0.a_2.b())
-      .o(h.a.y.b.a_2.a())
-      .h { view?.setRefreshing(true) }
-      .f { view?.setRefreshing(false) }
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .doOnSubscribe { view?.setRefreshing(true) }
+      .doFinally { view?.setRefreshing(false) }
 
-    disposables.b(
+    disposables.add(
       source
-        .p(
+        .subscribe(
           ::onLoadMoreProposalSucceed,
           ::onLoadProposalFail
         )
@@ -94,8 +97,8 @@ class ProposalListPresenter2(
    * missionRef or !! throws. Other states do nothing.
    */
   override fun onItemSelected(proposal: Proposal) {
-    if (proposal.offer.isOpen) {
-      view?.openOffer(proposal.offer.id)
+    if (proposal.offer.availableForBooking) {
+      view?.openOffer(proposal.offer.uuid)
     } else if (proposal.state == ProposalState.ACCEPTED) {
       view?.showMissionDetail(proposal.missionRef!!)
     }

@@ -6,12 +6,12 @@ import com.caldabex.android.driver.tracking.ErrorHandler;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import h.a.g0.d;
+import io.reactivex.subjects.Subject;
 
 import javax.inject.Provider;
 
 /**
- * Builds ProposalListPresenter. Its session stream is a d<Boolean>, unlike the l<Boolean> used for
+ * Builds ProposalListPresenter. Its session stream is a Subject<Boolean>, unlike the Observable<Boolean> used for
  * the pager presenter.
  */
 public final class ProposalListPresenterFactory implements Factory<ProposalListPresenter> {
@@ -21,11 +21,11 @@ public final class ProposalListPresenterFactory implements Factory<ProposalListP
 
   private final Provider<ErrorHandler> analyticsProvider;
 
-  private final Provider<d<Boolean>> sessionStreamProvider;
+  private final Provider<Subject<Boolean>> sessionStreamProvider;
 
   public ProposalListPresenterFactory(ProposalListModule module,
       Provider<ProposalsRepository> repositoryProvider, Provider<ErrorHandler> analyticsProvider,
-      Provider<d<Boolean>> sessionStreamProvider) {
+      Provider<Subject<Boolean>> sessionStreamProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.analyticsProvider = analyticsProvider;
@@ -41,12 +41,12 @@ public final class ProposalListPresenterFactory implements Factory<ProposalListP
 
   public static ProposalListPresenterFactory create(ProposalListModule module,
       Provider<ProposalsRepository> repositoryProvider, Provider<ErrorHandler> analyticsProvider,
-      Provider<d<Boolean>> sessionStreamProvider) {
+      Provider<Subject<Boolean>> sessionStreamProvider) {
     return new ProposalListPresenterFactory(module, repositoryProvider, analyticsProvider, sessionStreamProvider);
   }
 
   public static ProposalListPresenter provideProposalListPresenter(ProposalListModule instance,
-      ProposalsRepository repository, ErrorHandler analytics, d<Boolean> sessionStream) {
+      ProposalsRepository repository, ErrorHandler analytics, Subject<Boolean> sessionStream) {
     // Fails here when provideProposalPresenter returns null.
     return Preconditions.checkNotNullFromProvides(instance.provideProposalPresenter(repository, analytics, sessionStream));
   }

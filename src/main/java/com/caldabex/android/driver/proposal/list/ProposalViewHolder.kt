@@ -35,16 +35,16 @@ class ProposalViewHolder(
 
   /**
    * price is in cents. A null price and a null formatting result both show the empty-field
-   * placeholder. The currency symbol is left out.
+   * placeholder. The decimals are left out.
    */
   private fun bindPrice(price: Int?, currency: Currency,
                         priceFormatter: PriceFormatter) {
     binding.priceTv.text =
       if (price != null) {
         priceFormatter.formatCentsWithCurrency(
-          priceCents = price,
+          price = price.toFloat(),
           currency = currency,
-          wouldPrintCurrencySymbol = false)
+          showDecimal = false)
           ?: itemView.context.getString(
             R.string.all_empty_field_default_value)
       } else {
@@ -92,8 +92,8 @@ class ProposalViewHolder(
   override fun bind(item: Proposal) {
     TextBindingAdapters.bindPath(
       binding.pathview,
-      item.offer.origin,
-      item.offer.destination)
+      item.offer.pickup,
+      item.offer.delivery)
     bindExpiry(item.expiry.toDateTime(), item.state)
     bindDate(StopType.PICKUP, item.pickupDate)
     bindDate(StopType.DELIVERY, item.deliveryDate)

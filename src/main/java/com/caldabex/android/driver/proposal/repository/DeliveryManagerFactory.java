@@ -1,19 +1,19 @@
 package com.caldabex.android.driver.proposal.repository;
 
-import com.caldabex.android.driver.data.proposal.repository.remote.RemoteProposalsRepository;
+import com.caldabex.android.driver.proposal.repository.remote.CtkProposalsRepository;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Each get() constructs a fresh ProposalsRepository over the provider's RemoteProposalsRepository.
+ * Each get() constructs a fresh ProposalsRepository over the provider's CtkProposalsRepository.
  * Any sharing comes from the provider.
  */
 public final class DeliveryManagerFactory implements Factory<ProposalsRepository> {
-  private final Provider<RemoteProposalsRepository> provider;
+  private final Provider<CtkProposalsRepository> provider;
 
-  public DeliveryManagerFactory(Provider<RemoteProposalsRepository> provider) {
+  public DeliveryManagerFactory(Provider<CtkProposalsRepository> provider) {
     this.provider = provider;
   }
 
@@ -22,14 +22,14 @@ public final class DeliveryManagerFactory implements Factory<ProposalsRepository
     return newInstance(provider.get());
   }
 
-  public static DeliveryManagerFactory create(Provider<RemoteProposalsRepository> provider) {
+  public static DeliveryManagerFactory create(Provider<CtkProposalsRepository> provider) {
     return new DeliveryManagerFactory(provider);
   }
 
   /**
    * Bypasses the provider and uses the instance passed in.
    */
-  public static ProposalsRepository newInstance(RemoteProposalsRepository remoteSource) {
+  public static ProposalsRepository newInstance(CtkProposalsRepository remoteSource) {
     return new ProposalsRepository(remoteSource);
   }
 }

@@ -4,7 +4,8 @@ import com.caldabex.android.driver.api.model.PagedItems;
 import com.caldabex.android.driver.offer.Driver;
 import com.caldabex.android.driver.offer.MissionsMetric;
 
-import h.a.t;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * DeliveryRepositoryImpl forwards each method one to one. A method added here needs a matching
@@ -12,13 +13,13 @@ import h.a.t;
  */
 public interface DeliveryRepository {
 
-  h.a.b updateStatus(Driver driver, String type);
+  Completable updateStatus(Driver driver, String type);
 
-  h.a.b removeDelivery(String deliveryId);
+  Completable removeDelivery(String deliveryId);
 
-  h.a.b saveDelivery(Driver driver);
+  Completable saveDelivery(Driver driver);
 
-  t<PagedItems<Driver>> loadDeliveries();
+  Single<PagedItems<Driver>> loadDeliveries();
 
-  t<MissionsMetric> fetchDelivery(String key);
+  Single<MissionsMetric> fetchDelivery(String key);
 }

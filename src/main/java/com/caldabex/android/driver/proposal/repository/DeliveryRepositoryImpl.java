@@ -5,7 +5,8 @@ import com.caldabex.android.driver.proposal.repository.remote.RemoteDriverReposi
 import com.caldabex.android.driver.offer.Driver;
 import com.caldabex.android.driver.offer.MissionsMetric;
 
-import h.a.t;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import javax.inject.Inject;
 
@@ -27,27 +28,27 @@ public class DeliveryRepositoryImpl implements DeliveryRepository {
    * method below.
    */
   @Override
-  public h.a.b updateStatus(Driver driver, String type) {
+  public Completable updateStatus(Driver driver, String type) {
     return delegate.updateStatus(driver, type);
   }
 
   @Override
-  public h.a.b removeDelivery(String deliveryId) {
+  public Completable removeDelivery(String deliveryId) {
     return delegate.removeDelivery(deliveryId);
   }
 
   @Override
-  public h.a.b saveDelivery(Driver driver) {
+  public Completable saveDelivery(Driver driver) {
     return delegate.saveDelivery(driver);
   }
 
   @Override
-  public t<PagedItems<Driver>> loadDeliveries() {
+  public Single<PagedItems<Driver>> loadDeliveries() {
     return delegate.loadDeliveries();
   }
 
   @Override
-  public t<MissionsMetric> fetchDelivery(String key) {
+  public Single<MissionsMetric> fetchDelivery(String key) {
     return delegate.fetchDelivery(key);
   }
 }

@@ -24,9 +24,9 @@ class ProposalsRepository @Inject constructor(
     /**
      * For the demo company, this and updateProposal complete at once without sending anything.
      */
-    fun acceptProposal(offerUuid: String, proposal: Offer.ProposalDraft): Completable = mRemote.acceptProposal(offerUuid, proposal)
+    fun acceptProposal(offerUuid: String, proposal: Offer.Proposal): Completable = mRemote.acceptProposal(offerUuid, proposal)
 
-    fun updateProposal(offerUuid: String, proposalUuid: String, proposal: Offer.ProposalDraft): Completable = mRemote.updateProposal(offerUuid, proposalUuid, proposal)
+    fun updateProposal(offerUuid: String, proposalUuid: String, proposal: Offer.Proposal): Completable = mRemote.updateProposal(offerUuid, proposalUuid, proposal)
 
     /**
      * For the demo company the count is 0.

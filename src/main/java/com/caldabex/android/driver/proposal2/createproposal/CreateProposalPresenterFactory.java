@@ -1,7 +1,7 @@
 package com.caldabex.android.driver.proposal2.createproposal;
 
 import com.caldabex.android.driver.analytics.AnalyticsTracker;
-import com.caldabex.android.driver.data.proposal.repository.ProposalRepository;
+import com.caldabex.android.driver.proposal.repository.ProposalsRepository;
 import com.caldabex.android.driver.offer.Offer;
 import com.caldabex.android.driver.tracking.ErrorHandler;
 
@@ -12,12 +12,12 @@ import javax.inject.Provider;
 
 /**
  * Builds StepCreatePresenter through ProposalPresenterModule.providePresenter, using the same
- * Offer binding that CreateProposalStepFragment is injected with.
+ * Offer binding that ProposalStepCreateFragment is injected with.
  */
 public final class CreateProposalPresenterFactory implements Factory<StepCreatePresenter> {
     private final ProposalPresenterModule module;
 
-    private final Provider<ProposalRepository> proposalRepositoryProvider;
+    private final Provider<ProposalsRepository> proposalRepositoryProvider;
 
     private final Provider<Offer> offerProvider;
 
@@ -26,7 +26,7 @@ public final class CreateProposalPresenterFactory implements Factory<StepCreateP
     private final Provider<AnalyticsTracker> trackerProvider;
 
     public CreateProposalPresenterFactory(ProposalPresenterModule module,
-            Provider<ProposalRepository> proposalRepositoryProvider,
+            Provider<ProposalsRepository> proposalRepositoryProvider,
             Provider<Offer> offerProvider, Provider<ErrorHandler> errorHandlerProvider,
             Provider<AnalyticsTracker> trackerProvider) {
         this.module = module;
@@ -44,7 +44,7 @@ public final class CreateProposalPresenterFactory implements Factory<StepCreateP
     }
 
     public static CreateProposalPresenterFactory create(ProposalPresenterModule module,
-            Provider<ProposalRepository> proposalRepositoryProvider, Provider<Offer> offerProvider,
+            Provider<ProposalsRepository> proposalRepositoryProvider, Provider<Offer> offerProvider,
             Provider<ErrorHandler> errorHandlerProvider,
             Provider<AnalyticsTracker> trackerProvider) {
         return new CreateProposalPresenterFactory(module, proposalRepositoryProvider, offerProvider, errorHandlerProvider, trackerProvider);
@@ -55,7 +55,7 @@ public final class CreateProposalPresenterFactory implements Factory<StepCreateP
      * runs.
      */
     public static StepCreatePresenter provideCreateProposalPresenter(
-            ProposalPresenterModule instance, ProposalRepository proposalRepository, Offer offer,
+            ProposalPresenterModule instance, ProposalsRepository proposalRepository, Offer offer,
             ErrorHandler errorHandler, AnalyticsTracker tracker) {
         // Throws if providePresenter returns null, so the fragment never gets a null presenter.
         return Preconditions.checkNotNullFromProvides(instance.providePresenter(proposalRepository, offer, errorHandler, tracker));

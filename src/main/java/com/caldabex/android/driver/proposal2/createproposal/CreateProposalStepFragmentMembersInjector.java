@@ -8,10 +8,10 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Sets the step presenter and the Offer on CreateProposalStepFragment, each from one provider
+ * Sets the step presenter and the Offer on ProposalStepCreateFragment, each from one provider
  * get() per injection.
  */
-public final class CreateProposalStepFragmentMembersInjector implements MembersInjector<CreateProposalStepFragment> {
+public final class CreateProposalStepFragmentMembersInjector implements MembersInjector<ProposalStepCreateFragment> {
   private final Provider<StepCreatePresenter> presenterProvider;
 
   private final Provider<Offer> offerProvider;
@@ -23,21 +23,21 @@ public final class CreateProposalStepFragmentMembersInjector implements MembersI
   }
 
   @Override
-  public void injectMembers(CreateProposalStepFragment instance) {
+  public void injectMembers(ProposalStepCreateFragment instance) {
     instance.presenter = presenterProvider.get();
     // This Offer and the one given to the presenter are the same object only if the Offer binding
     // is scoped.
     instance.offer = offerProvider.get();
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.proposal2.steps.create.CreateProposalStepFragment.presenter")
-  public static void injectPresenter(CreateProposalStepFragment instance,
+  @InjectedFieldSignature("com.caldabex.android.driver.proposal2.createproposal.ProposalStepCreateFragment.presenter")
+  public static void injectPresenter(ProposalStepCreateFragment instance,
       StepCreatePresenter presenter) {
     instance.presenter = presenter;
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.proposal2.steps.create.CreateProposalStepFragment.offer")
-  public static void injectOffer(CreateProposalStepFragment instance, Offer offer) {
+  @InjectedFieldSignature("com.caldabex.android.driver.proposal2.createproposal.ProposalStepCreateFragment.offer")
+  public static void injectOffer(ProposalStepCreateFragment instance, Offer offer) {
     instance.offer = offer;
   }
 }

@@ -13,7 +13,7 @@ import com.caldabex.android.driver.proposal2.createproposal.ProbabilityLevel.MED
 import com.caldabex.android.driver.proposal2.createproposal.ProbabilityLevel.MEDIUM_PROBABILITY
 import com.caldabex.android.driver.tracking.ErrorHandler
 import com.caldabex.android.driver.utils.SpaceStrippingWatcher
-import com.caldabex.android.driver.utils.ViewExtensions
+import com.caldabex.android.driver.utils.roundToDecimals
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -107,7 +107,7 @@ class ProposalPresenterImpl(private val offer: Offer, private val proposalType: 
                 else ->
                     view?.showPriceWarning(LOW_PROBABILITY)
             }
-            val ratioPercent = ViewExtensions.roundToDecimals(priceIncreaseRatio * 100, 2).toString()
+            val ratioPercent = (priceIncreaseRatio * 100).roundToDecimals(2).toString()
             firebaseAnalyticsTracker.trackEventWithParam(R.string.fa_event_proposal_probability,
                     R.string.fa_param_key_proposal_price_increase, ratioPercent)
         }

@@ -19,7 +19,7 @@ import com.caldabex.android.driver.databinding.FragmentProposalStepCreateBinding
 import com.caldabex.android.driver.offer.Offer
 import com.caldabex.android.driver.proposal2.ProposalActivity
 import com.caldabex.android.driver.proposal2.ProposalType
-import com.caldabex.android.driver.utils.addAfterTextChangedListener
+import com.caldabex.android.driver.utils.afterTextChanged
 import com.caldabex.android.driver.utils.format.DateTextFormatter
 import com.caldabex.android.driver.utils.format.DecimalInputFilter
 import com.caldabex.android.driver.utils.format.PriceFormatter
@@ -80,8 +80,8 @@ class ProposalStepCreateFragment : BindingFragment<FragmentProposalStepCreateBin
     @Inject
     lateinit var offer: Offer
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentProposalStepCreateBinding
-        get() = FragmentProposalStepCreateBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentProposalStepCreateBinding =
+        FragmentProposalStepCreateBinding::inflate
 
     private val expiryDateInput get() = binding.expiryDateEt
     private val expiryTimeInput get() = binding.expiryTimeEt
@@ -125,7 +125,7 @@ class ProposalStepCreateFragment : BindingFragment<FragmentProposalStepCreateBin
         priceInput.editText?.run {
             // Assigning filters replaces any filters declared in the layout.
             filters = arrayOf(DecimalInputFilter())
-            addAfterTextChangedListener {
+            afterTextChanged {
                 // Each edit is compared against the offer's original price.
                 presenter.onPriceChanged(priceInput.editText?.text.toString(), initialPrice!!)
             }
@@ -140,7 +140,7 @@ class ProposalStepCreateFragment : BindingFragment<FragmentProposalStepCreateBin
                     context = requireContext(),
                     price = initialPrice!!.toFloat(),
                     currency = initialCurrencyCode!!,
-                    styleSymbol = true
+                    showDecimal = true
                 )
             )
         }
@@ -169,11 +169,11 @@ class ProposalStepCreateFragment : BindingFragment<FragmentProposalStepCreateBin
         }
         // A null pickup or delivery date leaves the field unchanged. The expiry fields below are
         // set even when null.
-        proposal.pickupDate?.let { pickupDateInput.setDate(it) }
-        proposal.deliveryDate?.let { deliveryDateInput.setDate(it) }
+        proposal.pickupDate?.let { pickupDateInput.date = it }
+        proposal.deliveryDate?.let { deliveryDateInput.date = it }
         commentInput.editText?.setText(proposal.comment)
-        expiryDateInput.setDate(proposal.expiry?.toLocalDate())
-        expiryTimeInput.setTime(proposal.expiry?.toLocalTime())
+        expiryDateInput.date = proposal.expiry?.toLocalDate()
+        expiryTimeInput.time = proposal.expiry?.toLocalTime()
     }
 
     /**

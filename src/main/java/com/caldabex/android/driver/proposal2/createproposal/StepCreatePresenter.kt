@@ -12,15 +12,15 @@ interface StepCreatePresenter {
     fun detachView()
     fun onStart()
     fun onViewReady()
-    fun onPriceChanged(enteredPrice: String?, initialPrice: Int)
+    fun onPriceChanged(enteredPrice: String, initialPrice: Int)
     /**
-     * Every input may be null or blank. Problems are reported through the view's error methods.
+     * The dates may be null and the texts blank. Problems are reported through the view's error methods.
      */
     fun submit(
-        enteredPrice: String?,
+        enteredPrice: String,
         pickupDate: LocalDate?,
         deliveryDate: LocalDate?,
-        comment: String?,
+        comment: String,
         expiryDate: LocalDate?,
         expiryTime: LocalTime?
     )

@@ -199,7 +199,7 @@ class OffersSearchListActivity : ViewBindingActivity<OffersSearchListBinding>(),
     }
 
     override fun openOffers(search: Search) {
-        startActivity(OffersActivity.newIntent(this, search, "action:show_saved_search"))
+        startActivity(OffersActivity.createIntent(this, search, "action:show_saved_search"))
     }
 
     override fun onSearchClick(search: Search, offerCount: Int?) {

@@ -14,7 +14,7 @@ import androidx.core.graphics.BlendModeCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.api.model.Search
-import com.caldabex.android.driver.extensions.bindView
+import com.caldabex.android.driver.viewbinding.bindView
 import com.github.zagum.switchicon.SwitchIconView
 
 /**
@@ -185,11 +185,11 @@ class SearchListAdapter(
             }
             alertSwitch.setOnClickListener {
                 val switchView = it as SwitchIconView
-                switchView.j()
-                listener?.toggleAlert(search!!.copy(withoutTailLift = switchView.e()))
+                switchView.switchState()
+                listener?.toggleAlert(search!!.copy(withoutTailLift = switchView.isIconEnabled))
             }
             titleView.text = search?.name
-            alertSwitch.g(search!!.sendByEmail, false)
+            alertSwitch.setIconEnabled(search!!.enableNotif, false)
             countView.text = offerCount.toString()
             // A count of zero is shown in grey text with a light grey tinted badge.
             if (offerCount == 0) {

@@ -32,14 +32,14 @@ class SearchListPresenter(
     private fun loadSearches() {
         view?.setRefreshing(true)
 
-        disposables.b(offerRepo.getSearches()
-            .r(Schedulers.b())
-            .s()
+        disposables.add(offerRepo.getSavedSearch()
+            .subscribeOn(Schedulers.io())
+            .toObservable()
             .flatMapIterable(ResultsExtractor)
             .flatMap({ fetchOfferCount(it) }, PairCombiner)
             .toList()
-            .o(AndroidSchedulers.mainThread())
-            .f(Action { view?.setRefreshing(false) })
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(Action { view?.setRefreshing(false) })
             .subscribe(
                 Consumer {
                     // An empty search list shows the empty state instead of an empty list.
@@ -56,16 +56,16 @@ class SearchListPresenter(
     private fun fetchOfferCount(search: Search): Observable<Int> {
         return offerRepo.getOffers(
             page = 1,
-            inCartOnly = 0,
-            isoCodesIn = search.pickupIsoCodes,
-            isoCodesOut = search.deliveryIsoCodes,
+            limit = 0,
+            pickupIsoCodes = search.pickupIsoCodes,
+            deliveryIsoCodes = search.deliveryIsoCodes,
             minLength = search.minLength,
             maxLength = search.maxLength,
             maxHeight = search.maxHeight,
             maxWeight = search.maxWeight,
             maxWidth = search.maxWidth,
             withoutTailLift = search.withoutTailLift
-        ).s().map(CountMapper)
+        ).toObservable().map(CountMapper)
     }
 
     override fun attachView(view: OffersSearchListView) {
@@ -73,8 +73,8 @@ class SearchListPresenter(
         loadSearches()
     }
 
-    override fun detachView() {
-        this.disposables.d()
+    override fun onDestroy() {
+        this.disposables.dispose()
         // The view is cleared so that late callbacks find no view to update.
         this.view = null
     }
@@ -83,17 +83,17 @@ class SearchListPresenter(
         loadSearches()
     }
 
-    override fun onEditSearchClick(search: Search) {
+    override fun onEditRequested(search: Search) {
         view?.openEditSearch(search)
     }
 
-    override fun onSeeOffersClick(search: Search, count: Int?) {
+    override fun onSearchClicked(search: Search, count: Int?) {
         // A missing count is tracked as 0.
         firebaseAnalyticsTracker.trackEventWithValue(R.string.fa_event_search_see_selected, R.string.fa_param_key_search_apply_result, count ?: 0)
         view?.openOffers(search)
     }
 
-    override fun onRemoveSearchClick(search: Search) {
+    override fun onDeleteRequested(search: Search) {
         firebaseAnalyticsTracker.trackEvent(R.string.fa_event_search_remove)
         deleteSearch(search)
     }
@@ -102,25 +102,25 @@ class SearchListPresenter(
         view?.setRefreshing(true)
 
         // The row is removed only once the server delete succeeds, and on failure it stays.
-        disposables.b(offerRepo.deleteSearch(search.uuid)
-            .p(Schedulers.b())
-            .j(AndroidSchedulers.mainThread())
-            .e(Action {
+        disposables.add(offerRepo.deleteSearch(search.uuid)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(Action {
                 view?.setRefreshing(false)
             })
             .subscribe(Action { view?.removeSearch(search) }, Consumer { view?.showError(it) }))
     }
 
-    override fun onAddSearchClick() {
+    override fun onAddSearch() {
         view?.openNewSearch()
         firebaseAnalyticsTracker.trackEvent(R.string.fa_event_search_add)
     }
 
-    override fun saveSearch(search: Search) {
+    override fun onAlertToggled(search: Search) {
         // Success needs no view change. Failure is undone through restoreSearchOnError.
-        disposables.b(offerRepo.updateSearch(search.uuid, search)
-            .p(Schedulers.b())
-            .j(AndroidSchedulers.mainThread())
+        disposables.add(offerRepo.updateSearch(search.uuid, search)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Action { doNothing() }, Consumer { restoreSearchOnError(search, it) }))
     }
 
@@ -132,7 +132,7 @@ class SearchListPresenter(
         // The count is null because none is fetched on this path.
         view?.updateSearch(
             search.copy(
-                sendByEmail = !search.sendByEmail
+                enableNotif = !search.enableNotif
             ), null
         )
 
@@ -141,9 +141,9 @@ class SearchListPresenter(
     /**
      * The count is refetched for the edited criteria before the row is updated.
      */
-    override fun onSearchUpdated(search: Search) {
+    override fun onSearchEdited(search: Search) {
         view?.setRefreshing(true)
-        disposables.b(fetchOfferCount(search).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(fetchOfferCount(search).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doFinally {
                 view?.setRefreshing(false)
             }
@@ -156,9 +156,9 @@ class SearchListPresenter(
     /**
      * A new search gets its count before its row is added.
      */
-    override fun onSearchAdded(search: Search) {
+    override fun onSearchCreated(search: Search) {
         view?.setRefreshing(true)
-        disposables.b(fetchOfferCount(search).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(fetchOfferCount(search).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doFinally {
                 view?.setRefreshing(false)
             }

@@ -9,7 +9,7 @@ class LocalProposalInteractor @Inject constructor(dataProvider: CountryRepositor
     /**
      * The provider is queried once, when the interactor is built.
      */
-    private val countries = dataProvider.getCountries()
+    private val countries = dataProvider.countries
 
     fun getProposalsByCodes(codes: List<String>): List<BaseDivision> {
         val managedCountryCodes = mutableListOf<String>()
@@ -20,7 +20,7 @@ class LocalProposalInteractor @Inject constructor(dataProvider: CountryRepositor
             // aside to be grouped under its country.
             val newDivision = findCountry(divisionCode)
             if (newDivision != null) {
-                divisions.add(BaseDivision(newDivision.countryCode, newDivision.name))
+                divisions.add(BaseDivision(newDivision.code, newDivision.name))
             }
             else {
                 managedCountryCodes.add(divisionCode)
@@ -33,7 +33,7 @@ class LocalProposalInteractor @Inject constructor(dataProvider: CountryRepositor
             // country code. Otherwise substring or !! throws.
             val country = findCountry(it.key)!!
             divisions.add(BaseDivision(
-                country.countryCode,
+                country.code,
                 "${country.name} (${it.value.size}/${country.divisions.size})",
                 it.value
             ))
@@ -46,5 +46,5 @@ class LocalProposalInteractor @Inject constructor(dataProvider: CountryRepositor
     /**
      * Only the input is upper-cased, so stored country codes must already be upper case to match.
      */
-    fun findCountry(countryCode: String) = countries.firstOrNull { it.countryCode == countryCode.toUpperCase() }
+    fun findCountry(countryCode: String) = countries.firstOrNull { it.code == countryCode.toUpperCase() }
 }

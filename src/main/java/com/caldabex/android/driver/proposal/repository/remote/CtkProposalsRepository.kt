@@ -33,27 +33,27 @@ class CtkProposalsRepository @Inject constructor(
         else ctkService.proposals(company.uuid, state, sort?.value, page, limit)).map { toDomain(it) }
     }
 
-    fun  acceptProposal(offerUuid: String, proposal: Offer.ProposalDraft): Completable {
+    fun  acceptProposal(offerUuid: String, proposal: Offer.Proposal): Completable {
         return if (company.name == "Google Play Store test") {
             Completable.complete()
         }
         else {
-            ctkService.createProposal(company.uuid, offerUuid, ApiOffer.ApiProposalDraft.fromDomain(proposal))
+            ctkService.createProposal(company.uuid, offerUuid, ApiOffer.ApiProposal.fromDomain(proposal))
         }
     }
 
-    fun updateProposal(offerUuid: String, proposalUuid: String, proposal: Offer.ProposalDraft): Completable =
+    fun updateProposal(offerUuid: String, proposalUuid: String, proposal: Offer.Proposal): Completable =
             if (company.name == "Google Play Store test") {
                 Completable.complete()
             }
             else {
                 // The update is sent with the proposal uuid, while offerUuid is not part of this
                 // request.
-                ctkService.updateProposal(company.uuid, proposalUuid, ApiOffer.ApiProposalDraft.fromDomain(proposal))
+                ctkService.updateProposal(company.uuid, proposalUuid, ApiOffer.ApiProposal.fromDomain(proposal))
             }
 
     // Requests an empty page only to read the total item count.
     fun countProposals(state: ProposalState): Single<Int> =
         if (company.name == "Google Play Store test") Single.just(0)
-        else ctkService.proposals(company.uuid, state, page = 1, pageSize = 0).map { it.meta.itemCount }
+        else ctkService.proposals(company.uuid, state, page = 1, limit = 0).map { it.meta.itemCount }
 }

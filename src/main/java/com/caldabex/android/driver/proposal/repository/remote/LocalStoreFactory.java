@@ -8,9 +8,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies a new RemoteProposalsRepository per get(), built from an ApiService2 and a Company.
+ * Supplies a new CtkProposalsRepository per get(), built from an ApiService2 and a Company.
  */
-public final class LocalStoreFactory implements Factory<RemoteProposalsRepository> {
+public final class LocalStoreFactory implements Factory<CtkProposalsRepository> {
   private final Provider<ApiService2> settingsProvider;
 
   private final Provider<Company> companyProvider;
@@ -22,7 +22,7 @@ public final class LocalStoreFactory implements Factory<RemoteProposalsRepositor
   }
 
   @Override
-  public RemoteProposalsRepository get() {
+  public CtkProposalsRepository get() {
     // Both providers are read at call time. If the Company provider returns a different object,
     // only later instances see it.
     return newInstance(settingsProvider.get(), companyProvider.get());
@@ -33,7 +33,7 @@ public final class LocalStoreFactory implements Factory<RemoteProposalsRepositor
     return new LocalStoreFactory(settingsProvider, companyProvider);
   }
 
-  public static RemoteProposalsRepository newInstance(ApiService2 settings, Company company) {
-    return new RemoteProposalsRepository(settings, company);
+  public static CtkProposalsRepository newInstance(ApiService2 settings, Company company) {
+    return new CtkProposalsRepository(settings, company);
   }
 }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Sets the fragment's presenter and analytics tracker fields after the fragment exists. Both
  * fields stay unset until injectMembers runs.
  */
-public final class PickTypeStepFragmentMembersInjector implements MembersInjector<PickTypeStepFragment> {
+public final class PickTypeStepFragmentMembersInjector implements MembersInjector<TypeStepFragment> {
   private final Provider<TypePresenter> presenterProvider;
 
   private final Provider<AnalyticsTracker> firebaseAnalyticsTrackerProvider;
@@ -23,20 +23,20 @@ public final class PickTypeStepFragmentMembersInjector implements MembersInjecto
   }
 
   @Override
-  public void injectMembers(PickTypeStepFragment instance) {
+  public void injectMembers(TypeStepFragment instance) {
     // Each injection takes a fresh get() from both providers, the presenter first and then the
     // tracker.
     injectPresenter(instance, presenterProvider.get());
     injectFirebaseAnalyticsTracker(instance, firebaseAnalyticsTrackerProvider.get());
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.proposal2.steps.picktype.PickTypeStepFragment.presenter")
-  public static void injectPresenter(PickTypeStepFragment instance, TypePresenter presenter) {
+  @InjectedFieldSignature("com.caldabex.android.driver.proposal2.picktype.di.TypeStepFragment.presenter")
+  public static void injectPresenter(TypeStepFragment instance, TypePresenter presenter) {
     instance.presenter = presenter;
   }
 
-  @InjectedFieldSignature("com.caldabex.android.driver.proposal2.steps.picktype.PickTypeStepFragment.firebaseAnalyticsTracker")
-  public static void injectFirebaseAnalyticsTracker(PickTypeStepFragment instance,
+  @InjectedFieldSignature("com.caldabex.android.driver.proposal2.picktype.di.TypeStepFragment.firebaseAnalyticsTracker")
+  public static void injectFirebaseAnalyticsTracker(TypeStepFragment instance,
       AnalyticsTracker firebaseAnalyticsTracker) {
     instance.firebaseAnalyticsTracker = firebaseAnalyticsTracker;
   }

@@ -78,7 +78,7 @@ class TypeStepFragment : BindingFragment<FragmentProposalStepTypeBinding>(), Typ
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as ProposalActivity).component.plus(TypeStepModule()).inject(this)
+        (activity as ProposalActivity).component.sentComponent(TypeStepModule()).inject(this)
         bindOffer(offer)
         // One button is always checked, so the else branch in onConfirmClick is reached only by an
         // unmapped radio button ID.

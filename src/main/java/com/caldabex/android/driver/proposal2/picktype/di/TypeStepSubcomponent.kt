@@ -3,7 +3,7 @@ package com.caldabex.android.driver.proposal2.picktype.di
 import dagger.Subcomponent
 
 /**
- * Built through component.plus(TypeStepModule()) in TypeStepFragment.onViewCreated, so it lives as
+ * Built through component.sentComponent(TypeStepModule()) in TypeStepFragment.onViewCreated, so it lives as
  * long as one fragment view.
  */
 @Subcomponent(modules = [TypeStepModule::class])
