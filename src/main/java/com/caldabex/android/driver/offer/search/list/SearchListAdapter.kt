@@ -14,7 +14,7 @@ import androidx.core.graphics.BlendModeCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.api.model.Search
-import com.caldabex.android.driver.viewbinding.bindView
+import com.caldabex.android.driver.extensions.bindView
 import com.github.zagum.switchicon.SwitchIconView
 
 /**
