@@ -5,7 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.caldabex.android.driver.R
+<<<<<<< HEAD
 import com.caldabex.android.driver.data.v2.entity.ProposalState
+=======
+import com.caldabex.android.driver.api.model.ProposalState
+>>>>>>> screens-b
 import com.caldabex.android.driver.binding.ProposalItemBinding
 import com.caldabex.android.driver.offer.Proposal
 import com.caldabex.android.driver.view.setVisible
@@ -48,7 +52,7 @@ class ProposalAdapter(private val items: MutableList<Proposal> = mutableListOf()
         // The overlay is shown only for offers that are not clickable, unless the proposal is
         // already accepted.
         holder.itemView.findViewById<View>(R.id.notclickable_bg).setVisible(
-                !offer.offer.isClickable() && offer.state != ProposalState.ACCEPTED
+                !offer.offer.availableForBooking && offer.state != ProposalState.ACCEPTED
         )
     }
 
