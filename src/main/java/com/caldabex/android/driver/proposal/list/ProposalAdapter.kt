@@ -5,11 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.caldabex.android.driver.R
-<<<<<<< HEAD
-import com.caldabex.android.driver.data.v2.entity.ProposalState
-=======
 import com.caldabex.android.driver.api.model.ProposalState
->>>>>>> screens-b
 import com.caldabex.android.driver.binding.ProposalItemBinding
 import com.caldabex.android.driver.offer.Proposal
 import com.caldabex.android.driver.view.setVisible
