@@ -33,7 +33,7 @@ class ImagePicker constructor(
     private lateinit var takePicture: ActivityResultLauncher<Uri>
 
     private var mPhotoImageFile: File? = null
-    var compressPhoto = true
+    private var compressPhoto = true
 
     companion object {
         fun create(fragment: Fragment, onImagePickerResult: (Uri) -> Unit): ImagePicker {
@@ -137,6 +137,10 @@ class ImagePicker constructor(
         set(file) {
             mPhotoImageFile = file
         }
+
+    fun setCompressPhoto(compress: Boolean) {
+        compressPhoto = compress
+    }
 
     fun requestCameraPermission() {
         permissionManager.addPermissions(Permission.CameraPermission)

@@ -28,7 +28,7 @@ import org.joda.time.LocalTime
 import kotlin.math.pow
 import kotlin.math.round
 
-fun EditText.addAfterTextChangedListener(afterTextChanged: (String) -> Unit) {
+fun EditText.afterTextChanged(afterTextChanged: (String) -> Unit) {
     this.addTextChangedListener(object : TextWatcher {
         // A null Editable is passed on as the text "null".
         override fun afterTextChanged(s: Editable?) = afterTextChanged.invoke(s.toString())
@@ -103,7 +103,7 @@ fun Double.roundToDecimals(decimals: Int): Float {
     return (roundedValue / dotAt)
 }
 
-fun TabLayout.setOnTabSelectedCallback(callback: (TabLayout.Tab) -> Unit) {
+fun TabLayout.setOnTabSelectedListener(callback: (TabLayout.Tab) -> Unit) {
     this.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
             callback(tab)
@@ -120,7 +120,7 @@ fun TabLayout.setOnTabSelectedCallback(callback: (TabLayout.Tab) -> Unit) {
 fun clearErrorsOnTextChange(vararg inputs: TextInputLayout) {
     // Clears an input's error on every text change. Layouts without an editText are skipped.
     inputs.forEach { inputLayout ->
-        inputLayout.editText?.addAfterTextChangedListener { inputLayout.error = null }
+        inputLayout.editText?.afterTextChanged { inputLayout.error = null }
     }
 }
 

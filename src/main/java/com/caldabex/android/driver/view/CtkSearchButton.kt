@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.StyleableAttrs
 import com.caldabex.android.driver.extensions.bindView
-import com.caldabex.android.driver.utils.addAfterTextChangedListener
+import com.caldabex.android.driver.utils.afterTextChanged
 import com.google.android.material.textfield.TextInputLayout
 
 class CtkSearchButton @JvmOverloads constructor(
@@ -24,7 +24,7 @@ class CtkSearchButton @JvmOverloads constructor(
         inflate(context, R.layout.view_ctk_search_button, this)
         applyAttributes(context, attrs)
         // Any edit clears a shown error before the text is forwarded.
-        input.editText?.addAfterTextChangedListener {
+        input.editText?.afterTextChanged {
             input.error = null
             editListener?.invoke(it)
         }

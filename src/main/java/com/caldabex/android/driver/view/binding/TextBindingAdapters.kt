@@ -54,7 +54,7 @@ object TextBindingAdapters {
 
     @JvmStatic
     @BindingAdapter("palletsText")
-    fun bindLoad(textView: TextView, load: Load?) {
+    fun bindPallets(textView: TextView, load: Load?) {
         // A null load leaves the current text unchanged. The same holds for a null weight below.
         load?.let {
             textView.text = LoadSizeFormatter().formatLoad(textView.context, load)
