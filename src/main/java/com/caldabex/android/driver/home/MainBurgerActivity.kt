@@ -328,7 +328,7 @@ class MainBurgerActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
     }
 
     private fun bindUserHeader(headerView: View) {
-        navUsv = headerView.findViewById(R.id.nav_usv)
+        navUsv = headerView.findViewById<CtkUserHeaderView>(R.id.nav_usv)!!
         navUsv.setUserName(mUserSession.user.firstname, mUserSession.user.lastname)
         navUsv.company = mUserSession.user.company.name
     }

@@ -54,7 +54,7 @@ abstract class MainBurgerFragment<B: ViewBinding> : BindingFragment<B>() {
 
         // Needs the host layout to contain R.id.nav_view. Keeps the drawer selection right after
         // back navigation.
-        val navigationView = requireActivity().findViewById<NavigationView>(R.id.nav_view)
+        val navigationView = requireActivity().findViewById<NavigationView>(R.id.nav_view)!!
         navigationView.menu.findItem(menuItemId).run {
             if (!isChecked) {
                 isChecked = true

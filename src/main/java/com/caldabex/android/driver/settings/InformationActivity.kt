@@ -97,7 +97,7 @@ class InformationActivity : BaseActivity() {
             var body = ""
 
             try {
-                val version: String = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+                val version: String? = context.packageManager.getPackageInfo(context.packageName, 0).versionName
                 // The leading blank lines leave room above the device block for the user's own
                 // text.
                 body = "\n\n-----------------------------\nPlease don't remove this information\n Device OS: Android \n Device OS version: " +
