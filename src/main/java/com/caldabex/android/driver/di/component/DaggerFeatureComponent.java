@@ -329,7 +329,7 @@ import io.reactivex.subjects.Subject;
 import javax.inject.Provider;
 
 /**
- * Feature component built on top of an AppComponent and an UserModule. Every provider field is set
+ * Feature component built on top of an AppComponent and a UserModule. Every provider field is set
  * once in initialize and never reassigned. Each get...Presenter method returns a new subcomponent.
  * The subcomponents are inner classes, so they read this instance's providers: app-wide cached
  * objects are shared, while each subcomponent caches its own presenter.
