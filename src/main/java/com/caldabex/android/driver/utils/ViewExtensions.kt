@@ -149,3 +149,5 @@ fun AppCompatActivity.showShortToast(@StringRes resId: Int) {
 fun Fragment.showShortToast(@StringRes resId: Int) {
     Toast.makeText(requireContext(), resId, Toast.LENGTH_SHORT).show()
 }
+
+fun displayMessage(fragment: Fragment, @StringRes messageRes: Int) = fragment.showShortToast(messageRes)

@@ -12,7 +12,7 @@ import com.caldabex.android.driver.api.ApiPhoneBody
 import com.caldabex.android.driver.api.ApiPutEditDriverBody
 import com.caldabex.android.driver.network.api.ApiService2
 import com.caldabex.android.driver.utils.readAssetsFile
-import com.caldabex.android.driver.utils.registerDateAdapters
+import com.caldabex.android.driver.utils.getGsonWithAdapters
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
@@ -32,7 +32,7 @@ class RemoteDriverRepository @Inject constructor(
      */
     private fun loadDemoDrivers(): Single<PagedItems<ApiDriver>> {
         val type = object : TypeToken<PagedItems<ApiDriver>>() {}.type
-        val gson = GsonBuilder().registerDateAdapters()
+        val gson = GsonBuilder().getGsonWithAdapters()
         // The asset is read and parsed when this is called, not on subscription, so a read or
         // parse error throws right away.
         return Single.just(gson.fromJson<PagedItems<ApiDriver>>(context.assets.readAssetsFile("demo/demo-drivers.json"), type))
