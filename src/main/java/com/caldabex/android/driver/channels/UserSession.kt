@@ -75,6 +75,11 @@ class UserSession(
     fun hasRole(role: DriverRole): Boolean = settings.roles.contains(role)
 
     /**
+     * Company-level pages (a mission's billing) are for every role but a plain driver.
+     */
+    fun hasCompany(): Boolean = hasMonoDriverRole()
+
+    /**
      * Null when the helper reports no such channel; DeviceManager treats null as missing.
      */
     fun getChannelEnabled(channel: ChannelType): Boolean? =

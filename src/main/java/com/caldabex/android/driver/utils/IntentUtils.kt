@@ -6,6 +6,9 @@ import android.net.Uri
 
 object IntentUtils {
 
+    /** Some callers reach the same functions as IntentUtils.helper. */
+    val helper: IntentUtils get() = this
+
     fun sendEmail(context: Context, email: String, subject: String? = null, body: String? = null) {
         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")).apply {
             putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
