@@ -25,6 +25,12 @@ data class Address(
     val accessibility: Accessibility?
 ) : Parcelable {
     /**
+     * The label that a map app shows at the address's pin: name, street, postal code and city.
+     */
+    val query: String
+        get() = listOfNotNull(name, streetName, "$postalCode $city").joinToString(", ")
+
+    /**
      * The read order must match writeToParcel field for field: nine values, with strings and
      * parcelables interleaved. The !! marks the non-null fields, so a null there throws while
      * unparceling.

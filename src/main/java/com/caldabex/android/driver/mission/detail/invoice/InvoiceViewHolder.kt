@@ -67,11 +67,11 @@ internal class InvoiceViewHolder(private val binding: ItemBillingInvoiceBinding,
         )
 
         with(binding.statusTv) {
-            text = binding.root.context.getString(item.state.titleRes)
+            text = item.state?.let { binding.root.context.getString(it.titleRes) }
 
             // This compares title resources, not states, so any state sharing PENDING's title also
             // gets the waiting background. All others get blueGreen.
-            val backgroundColor = when (item.state.titleRes) {
+            val backgroundColor = when (item.state?.titleRes) {
                 ApiInvoice.InvoiceState.PENDING.titleRes -> R.color.mission_invoices_background_waiting_for
                 else -> R.color.blueGreen
             }

@@ -127,12 +127,12 @@ class MissionStepsFragment : BaseMissionDetailFragment<FragmentMissionPageStepsB
                 val pickupLocation = mission.pickup.address.location
                 startMarker = googleMap.addMarker(
                         MarkerOptions()
-                                .position(LatLng(pickupLocation.latitude, pickupLocation.longitude))
+                                .position(LatLng(pickupLocation.latitude.toDouble(), pickupLocation.longitude.toDouble()))
                                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pickup_marker)))
                 val deliveryLocation = mission.delivery.address.location
                 endMarker = googleMap.addMarker(
                         MarkerOptions()
-                                .position(LatLng(deliveryLocation.latitude, deliveryLocation.longitude))
+                                .position(LatLng(deliveryLocation.latitude.toDouble(), deliveryLocation.longitude.toDouble()))
                                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.map_delivery_marker))
                 )
 
@@ -161,8 +161,8 @@ class MissionStepsFragment : BaseMissionDetailFragment<FragmentMissionPageStepsB
     private fun moveCameraToStep(googleMap: GoogleMap, stepType: StopType?) {
         val pickupAddressLocation = mMission.pickup.address.location
         val deliveryAddressLocation = mMission.delivery.address.location
-        val pickupLocation = LatLng(pickupAddressLocation.latitude, pickupAddressLocation.longitude)
-        val deliveryLocation = LatLng(deliveryAddressLocation.latitude, deliveryAddressLocation.longitude)
+        val pickupLocation = LatLng(pickupAddressLocation.latitude.toDouble(), pickupAddressLocation.longitude.toDouble())
+        val deliveryLocation = LatLng(deliveryAddressLocation.latitude.toDouble(), deliveryAddressLocation.longitude.toDouble())
 
         val bounds = LatLngBounds.builder()
                 .include(pickupLocation)
@@ -341,7 +341,7 @@ class MissionStepsFragment : BaseMissionDetailFragment<FragmentMissionPageStepsB
     override fun navigateToStep(step: Step) {
         val location = step.address.location
         val mapIntent = Intent(Intent.ACTION_VIEW).apply {
-            data = GeoPoint(location.latitude, location.longitude).toGeoUri(step.address.query)
+            data = GeoPoint(location.latitude.toDouble(), location.longitude.toDouble()).toGeoUri(step.address.query)
         }
 
         // Without this check, startActivity would throw ActivityNotFoundException when no map app

@@ -443,8 +443,8 @@ class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryB
         }
 
         val markers = arrayListOf<LatLng>().apply {
-            add(LatLng(mission.pickup.address.location.latitude, mission.pickup.address.location.longitude))
-            add(LatLng(mission.delivery.address.location.latitude, mission.delivery.address.location.longitude))
+            add(LatLng(mission.pickup.address.location.latitude.toDouble(), mission.pickup.address.location.longitude.toDouble()))
+            add(LatLng(mission.delivery.address.location.latitude.toDouble(), mission.delivery.address.location.longitude.toDouble()))
         }
 
         mapFragment = MapFragment.newInstance(markers)
