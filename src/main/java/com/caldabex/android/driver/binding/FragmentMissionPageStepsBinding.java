@@ -23,10 +23,10 @@ public final class FragmentMissionPageStepsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MapView mapView;
+  public final MapView mapview;
 
   @NonNull
-  public final CtkStepPager stepPager;
+  public final CtkStepPager steppager;
 
   @NonNull
   public final FloatingActionButton supportFab;
@@ -36,8 +36,8 @@ public final class FragmentMissionPageStepsBinding implements ViewBinding {
       @NonNull RoundRectView roundRectView, @NonNull CtkStepPager stepPager,
       @NonNull FloatingActionButton supportFab) {
     this.rootView = rootView;
-    this.mapView = mapView;
-    this.stepPager = stepPager;
+    this.mapview = mapView;
+    this.steppager = stepPager;
     this.supportFab = supportFab;
   }
 

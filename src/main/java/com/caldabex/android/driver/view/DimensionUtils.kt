@@ -11,6 +11,9 @@ object DimensionUtils {
      */
     fun dpToPx(dp: Float, context: Context?): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, (context?.resources ?: Resources.getSystem()).displayMetrics)
-
-    fun getScreenWidth(context: Context?): Int = (context?.resources ?: Resources.getSystem()).displayMetrics.widthPixels
 }
+
+/**
+ * In pixels; without a context the system's display metrics are used.
+ */
+fun getScreenWidth(context: Context?): Int = (context?.resources ?: Resources.getSystem()).displayMetrics.widthPixels

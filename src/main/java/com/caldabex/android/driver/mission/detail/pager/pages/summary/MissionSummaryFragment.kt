@@ -155,7 +155,7 @@ class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryB
         if (load.hasPallets()) {
             showLoadPallets(load)
         }
-        summaryBinding.loadContainer.bind(load)
+        summaryBinding.loadContainer.load = load
     }
 
     private fun showLoadWeight(load: Load, numberFormat: NumberFormat) {
@@ -188,8 +188,8 @@ class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryB
         }
         with(summaryBinding.loadContainer) {
             loadTypeTextview.text = type
-            loadFormatTv.setCompoundDrawablesWithIntrinsicBounds(iconId, 0, 0, 0)
-            loadFormatTv.text = size
+            loadTextView.setCompoundDrawablesWithIntrinsicBounds(iconId, 0, 0, 0)
+            loadTextView.text = size
         }
     }
 
@@ -249,11 +249,11 @@ class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryB
 
     private fun bindStepHandling(stepType: StopType, step: Step, stepBinding: BaseMissionDetailBinding) {
         val isPickup = stepType == StopType.PICKUP
-        stepBinding.handlingLabel.setText(
+        stepBinding.handlingLabelTv.setText(
             if (isPickup) R.string.offerdetail_label_driver_handling_pickup
             else R.string.offerdetail_label_driver_handling_delivery
         )
-        stepBinding.tailliftLabel.setText(
+        stepBinding.tailliftLabelTv.setText(
             if (isPickup) R.string.offerdetail_label_need_taillift_pickup
             else R.string.offerdetail_label_need_taillift_delivery
         )
@@ -277,7 +277,7 @@ class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryB
                 // Joins the pickup slot date and time. toDateTime() places this wall-clock time in
                 // the device's default zone.
                 val dateTime = LocalDateTime(date.year, date.monthOfYear, date.dayOfMonth, time.hourOfDay, time.minuteOfHour, time.secondOfMinute)
-                val dateStr = dateFormatter.formatOfferDate(dateTime.toDateTime())
+                val dateStr = dateFormatter.formatDateTime(dateTime.toDateTime())
                 val builder = buildBoldComment(R.string.mission_status_comment_planned, dateStr, R.color.blue)
                 showStatus(status, statusColor, builder)
             }
@@ -300,7 +300,7 @@ class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryB
                 val status = getString(advancement.labelRes)
                 val statusColor = advancement.colorRes
                 // A CANCELLED advancement requires cancelledAt to be set, or this throws.
-                val dateStr = dateFormatter.formatAbbrv(mission.cancelledAt!!)
+                val dateStr = dateFormatter.formatFullDate(mission.cancelledAt!!.toLocalDate())
                 val builder = buildBoldComment(R.string.mission_status_comment_cancelled, dateStr, advancement.colorRes)
                 showStatus(status, statusColor, builder)
             }
