@@ -88,7 +88,7 @@ class DriverFcmListenerService : FirebaseMessagingService() {
 
 	override fun onCreate() {
 		super.onCreate()
-		(application as App).appComponent.injectFcmListener(this)
+		(application as App).appComponent.inject(this)
 
 		// onCreate runs before any callback, so topics are ready when onNewToken iterates them.
 		topics = arrayOf(packageName, "android")
@@ -201,7 +201,7 @@ class DriverFcmListenerService : FirebaseMessagingService() {
 		 * Matches payloads whose screen equals UpdateActivity.TAG, so renaming that tag changes
 		 * routing.
 		 */
-		private val TYPE_UPDATE = UpdateActivity.tag
+		private val TYPE_UPDATE = UpdateActivity.TAG
 
 		private const val ENTITY_UUID_KEY = "entity_uuid"
 		private const val NOTIFICATION_UUID_KEY = "notification_uuid"

@@ -83,10 +83,10 @@ class MissionsPagerFragment : MainBurgerFragment<FragmentMissionsPagerBinding>()
             else -> R.string.missionspager_title_my_missions
         }
         setTitleRes(titleRes)
-        (activity as MainBurgerActivity).setActionBarTitle(getTitleResId())
+        (activity as MainBurgerActivity).setActionBarTitle(titleResId)
     }
 
-    override fun getTitleResId() = titleRes
+    override val titleResId get() = titleRes
 
     fun setTitleRes(value: Int?) {
         titleRes = value
