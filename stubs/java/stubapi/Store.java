@@ -129,7 +129,7 @@ final class Store {
         s.route("GET", c + "/payments/{payment}/invoices", this::paymentInvoices);
         s.route("GET", c + "/metrics/invoices", this::invoiceMetrics);
         s.route("GET", c + "/metrics/missions", r -> missionCounts(owned("missions", company(r))));
-        s.route("GET", c + "/metrics/proposals", r -> counts(owned("proposals", company(r)).map(this::proposalState), "closed", "pending", "renewable"));
+        s.route("GET", c + "/metrics/proposals", this::proposalMetrics);
         s.route("GET", c + "/metrics/revenues", this::revenues);
 
         s.openRoute("GET", "files/{id}/{name}", r -> found(files.get(r.param("id")), "File"));
@@ -399,7 +399,7 @@ final class Store {
 
     private Object createProposal(Req r) {
         JsonObject company = company(r), offer = offer(r, true);
-        JsonObject p = obj("uuid", UUID.randomUUID().toString(), "_company", uuidOf(company), "_offer", uuidOf(offer), "status", "pending", "created_at", stamp());
+        JsonObject p = obj("uuid", UUID.randomUUID().toString(), "_company", uuidOf(company), "_user", uuidOf(r.user), "_offer", uuidOf(offer), "status", "pending", "created_at", stamp());
         record("proposals", applyProposal(p, r.json(), offer));
         return null;
     }
@@ -425,6 +425,16 @@ final class Store {
         JsonObject p = owned("proposals", r);
         if (!Arrays.asList("pending", "renewable").contains(proposalState(p))) throw new Fail(409, "This proposal can no longer be cancelled");
         return none(set(set(p, "status", "cancelled"), "updated_at", stamp()));
+    }
+
+    /** Counts by state, plus the pending bids the caller made (own_bids) and those the company's other users made (driver_bids). */
+    private JsonObject proposalMetrics(Req r) {
+        JsonObject metrics = counts(owned("proposals", company(r)).map(this::proposalState), "closed", "pending", "renewable");
+        List<JsonObject> pending = owned("proposals", company(r)).filter(p -> proposalState(p).equals("pending")).collect(Collectors.toList());
+        long own = pending.stream().filter(p -> uuidOf(r.user).equals(str(p, "_user"))).count();
+        metrics.getAsJsonObject("counts").addProperty("own_bids", own);
+        metrics.getAsJsonObject("counts").addProperty("driver_bids", pending.size() - own);
+        return metrics;
     }
 
     private JsonObject proposalView(JsonObject p) {

@@ -10,6 +10,8 @@ data class ProposalsMetric(
           val total: Int,
           val pending: Int,
           val renewable: Int,
-          val closed: Int
+          val closed: Int,
+          val ownBids: Int,
+          val driverBids: Int
   )
 }

@@ -9,12 +9,14 @@ data class ApiProposalsMetric(@SerializedName("counts") val counts: ApiCounts) {
             @SerializedName("total") val total: Int,
             @SerializedName("closed") val closed: Int,
             @SerializedName("pending") val pending: Int,
-            @SerializedName("renewable") val renewable: Int) {
+            @SerializedName("renewable") val renewable: Int,
+            @SerializedName("own_bids") val ownBids: Int,
+            @SerializedName("driver_bids") val driverBids: Int) {
 
         /**
          * Counts takes pending and renewable before closed, unlike the declaration order here.
          */
-        fun toDomain() = ProposalsMetric.Counts(total, pending, renewable, closed)
+        fun toDomain() = ProposalsMetric.Counts(total, pending, renewable, closed, ownBids, driverBids)
     }
 
     fun toDomain() = ProposalsMetric(counts.toDomain())
