@@ -42,6 +42,7 @@ class OffersMapFragment : BaseOfferListFragment<FragmentOffersMapBinding>(), Off
 
     private lateinit var map: GoogleMap
 
+    @get:JvmName("lazyOfferListAdapter")
     private val offerListAdapter: BaseOfferAdapter by lazy { BaseOfferAdapter(this) }
 
     override fun getOfferListAdapter() = offerListAdapter
