@@ -5,6 +5,7 @@ import com.caldabex.android.driver.base.BaseActivity;
 import com.caldabex.android.driver.channels.UserSession;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 import dagger.internal.InjectedFieldSignature;
 
 /**
@@ -12,6 +13,25 @@ import dagger.internal.InjectedFieldSignature;
  * second call keeps the last value, and null is stored as given.
  */
 public final class BaseActivityMembersInjector implements MembersInjector<BaseActivity> {
+  private final Provider<AnalyticsTracker> firebaseAnalyticsTrackerProvider;
+
+  private final Provider<UserSession> mUserSessionProvider;
+
+  public BaseActivityMembersInjector(Provider<AnalyticsTracker> firebaseAnalyticsTrackerProvider, Provider<UserSession> mUserSessionProvider) {
+    this.firebaseAnalyticsTrackerProvider = firebaseAnalyticsTrackerProvider;
+    this.mUserSessionProvider = mUserSessionProvider;
+  }
+
+  public static MembersInjector<BaseActivity> create(Provider<AnalyticsTracker> firebaseAnalyticsTrackerProvider, Provider<UserSession> mUserSessionProvider) {
+    return new BaseActivityMembersInjector(firebaseAnalyticsTrackerProvider, mUserSessionProvider);
+  }
+
+  @Override
+  public void injectMembers(BaseActivity instance) {
+    injectFirebaseAnalyticsTracker(instance, firebaseAnalyticsTrackerProvider.get());
+    injectUserSession(instance, mUserSessionProvider.get());
+  }
+
   @InjectedFieldSignature("com.caldabex.android.driver.base.BaseActivity.firebaseAnalyticsTracker")
   public static void injectFirebaseAnalyticsTracker(BaseActivity instance,
       AnalyticsTracker firebaseAnalyticsTracker) {

@@ -802,7 +802,7 @@ public final class DaggerFeatureComponent implements FeatureComponent {
     instance.offerRepo = offerRepositoryProvider.get();
     instance.metricRepo = driverRepositoryProvider.get();
     instance.driverRepo = createWidgetRepository();
-    instance.preferences = Preconditions.checkNotNullFromComponent(dependencies.getApiErrorHandler());
+    instance.nem = Preconditions.checkNotNullFromComponent(dependencies.getApiErrorHandler());
     return instance;
   }
 
