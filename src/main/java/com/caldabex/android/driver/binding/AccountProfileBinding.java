@@ -133,7 +133,7 @@ public class AccountProfileBinding extends FragmentProfileBinding {
         }
         if ((dirtyFlags & 0x12L) != 0) {
             if (viewModel != null) {
-                viewModelName = viewModel.getName();
+                viewModelName = viewModel.getFullName();
                 viewModelPhone = viewModel.getPhone();
                 viewModelEmail = viewModel.getEmail();
             }

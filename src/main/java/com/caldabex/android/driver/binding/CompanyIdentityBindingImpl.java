@@ -76,7 +76,7 @@ public class CompanyIdentityBindingImpl extends ActivityEditCompanyBinding  {
 
                 companyAddressJavaLangObjectNull = (companyAddress) != (null);
                 if (companyAddressJavaLangObjectNull) {
-                    companyAddress.setLine1(((java.lang.String) (callbackArg_0)));
+                    companyAddress.setStreet(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -100,7 +100,7 @@ public class CompanyIdentityBindingImpl extends ActivityEditCompanyBinding  {
 
                 companyAddressJavaLangObjectNull = (companyAddress) != (null);
                 if (companyAddressJavaLangObjectNull) {
-                    companyAddress.setZipCode(((java.lang.String) (callbackArg_0)));
+                    companyAddress.setPostalCode(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -234,13 +234,13 @@ public class CompanyIdentityBindingImpl extends ActivityEditCompanyBinding  {
                 // title holds the VAT-not-found text, and all four inputs are cleared.
                 if (company != null) {
                     // read company.partialInfo
-                    companyPartialInfo = company.hasPartialInfo();
+                    companyPartialInfo = company.isAddressIncomplete();
                     // read company.name
                     companyName = company.getName();
                     // read company.address
                     companyAddress = company.getAddress();
                     // read company.vatNotFound
-                    companyVatNotFound = company.isVatNotFound();
+                    companyVatNotFound = company.isNameBlank();
                 }
             // partialInfo takes priority in the title text: when both flags are true, the
             // partial-info message is shown.
@@ -265,11 +265,11 @@ public class CompanyIdentityBindingImpl extends ActivityEditCompanyBinding  {
             // A null address clears the three address inputs, while the name is still shown.
             if (companyAddress != null) {
                 // read company.address.zipCode
-                companyAddressZipCode = companyAddress.getZipCode();
+                companyAddressZipCode = companyAddress.getPostalCode();
                 // read company.address.city
                 companyAddressCity = companyAddress.getCity();
                 // read company.address.line1
-                companyAddressLine1 = companyAddress.getLine1();
+                companyAddressLine1 = companyAddress.getStreet();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -152,7 +152,7 @@ public class CompanyInfoBinding extends FragmentCompanyIdentityBinding  {
         }
         // The zip code is only read once the city is known to be present.
         boolean zipMissing = (dirtyFlags & 0x40L) != 0
-                && (formModelAddress != null ? formModelAddress.getZip() : null) == null;
+                && (formModelAddress != null ? formModelAddress.getPostalCode() : null) == null;
 
         // Example: city "Lyon" with a null zip gives addressIncomplete true, so card and button
         // are GONE and the title is VISIBLE. With both set, the card and button are VISIBLE and
