@@ -171,7 +171,7 @@ public class MissionDetailBinding extends BaseMissionDetailBinding {
         boolean viewModelCommentVisible = false;
         int commentVisibility = 0;
         java.lang.String viewModelComment = null;
-        com.caldabex.android.driver.api.model.ApiAccessibility viewModelAddressAccessibility = null;
+        com.caldabex.android.driver.api.model.Accessibility viewModelAddressAccessibility = null;
         org.joda.time.LocalTime viewModelTimeSlotEndTime = null;
         java.lang.String viewModelAddressCity = null;
         org.joda.time.LocalTime viewModelTimeSlotStartTime = null;
