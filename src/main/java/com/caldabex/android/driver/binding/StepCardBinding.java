@@ -186,7 +186,7 @@ public class StepCardBinding extends ItemAnswerBinding  {
             // visibility and the text is cleared.
             if (answer != null) {
                 answerIconValue = answer.getIcon();
-                answerAnswerResponse = answer.getResponse();
+                answerAnswerResponse = answer.getText();
             }
             boolean hasIcon = answerIconValue != null;
             if((dirtyFlags & 0xaL) != 0) {
@@ -221,8 +221,8 @@ public class StepCardBinding extends ItemAnswerBinding  {
         }
 
         if ((dirtyFlags & 0x9L) != 0) {
-            SizeBindingAdapters.setCollapsedSize(this.icon, notExpanded);
-            SizeBindingAdapters.setExpandedSize(this.icon, expandedValue);
+            SizeBindingAdapters.setMatchParentWidth(this.icon, notExpanded);
+            SizeBindingAdapters.setMatchParentHeight(this.icon, expandedValue);
             ViewBindingAdapter.setPadding(this.icon, padding);
             this.mboundView0.setGravity(gravity);
             this.mboundView0.setOrientation(orientation);
