@@ -63,7 +63,7 @@ public class SaveSearchDialogFragment extends ButtonDialogFragment {
 
     private void bindSearch(Search search) {
         nameEditText.setText(search.getName());
-        alertSwitch.setIconEnabled(search.getSendByEmail());
+        alertSwitch.setIconEnabled(search.getEnableNotif());
         // A tap anywhere on the alert row flips the switch.
         alertLayout.setOnClickListener(this::toggleAlert);
     }
