@@ -57,6 +57,22 @@ for lib in libs:
     if os.path.isdir(os.path.join(lib, 'res')) and os.listdir(os.path.join(lib, 'res')):
         res_dirs.append(os.path.join(lib, 'res'))
 
+# The manifest merger's plain form: each library's application entries and permissions join the app's.
+with open(os.path.join(base, 'src/main/AndroidManifest.xml'), encoding='utf-8') as f:
+    manifest = f.read()
+entries, permissions = [], []
+for lib in libs:
+    with open(os.path.join(lib, 'AndroidManifest.xml'), encoding='utf-8') as f:
+        text = re.sub(r'\s+tools:\w+="[^"]*"', '', f.read()).replace('${applicationId}', 'com.caldabex.android.driver')
+    app = re.search(r'<application[^>]*?(/>|>(.*?)</application>)', text, re.S)
+    entries.append(app.group(2) or '' if app else '')
+    permissions += [p for p in re.findall(r'<uses-permission\b[^>]*/>', text) if p not in manifest and p not in permissions]
+manifest = manifest.replace('</application>', ''.join(entries) + '</application>')
+manifest = manifest.replace('<application', ''.join(permissions) + '<application', 1)
+merged_manifest = os.path.join(target, 'AndroidManifest.xml')
+with open(merged_manifest, 'w', encoding='utf-8') as f:
+    f.write(manifest)
+
 r_dir = os.path.join(target, 'generated-sources', 'r')
 os.makedirs(r_dir, exist_ok=True)
 apk = os.path.join(target, 'resources.ap_')
@@ -73,7 +89,7 @@ for i, d in enumerate(res_dirs + [os.path.join(base, 'src/main/res')]):
     subprocess.run(['aapt2', 'compile', '--dir', d, '-o', flat], check=True)
     flats.append(flat)
 cmd = ['aapt2', 'link', '--auto-add-overlay', '--no-version-vectors',
-       '--java', r_dir, '--manifest', os.path.join(base, 'src/main/AndroidManifest.xml'), '-I', FRAMEWORK, '-o', apk,
+       '--java', r_dir, '--manifest', merged_manifest, '-I', FRAMEWORK, '-o', apk,
        '--extra-packages', ':'.join(sorted(set(packages)))]
 for flat in flats:
     cmd += ['-R', flat]
@@ -91,6 +107,6 @@ config = os.path.join(target, 'test-classes', 'com', 'android', 'tools')
 os.makedirs(config, exist_ok=True)
 with open(os.path.join(config, 'test_config.properties'), 'w') as f:
     f.write(f'android_resource_apk={apk}\n'
-            f'android_merged_manifest={os.path.join(base, "src/main/AndroidManifest.xml")}\n'
+            f'android_merged_manifest={merged_manifest}\n'
             f'android_merged_assets={assets}\n'
             'android_custom_package=com.caldabex.android.driver\n')
