@@ -67,7 +67,16 @@ for lib in libs:
     app = re.search(r'<application[^>]*?(/>|>(.*?)</application>)', text, re.S)
     entries.append(app.group(2) or '' if app else '')
     permissions += [p for p in re.findall(r'<uses-permission\b[^>]*/>', text) if p not in manifest and p not in permissions]
-manifest = manifest.replace('</application>', ''.join(entries) + '</application>')
+joined = ''.join(entries)
+# As the merger does, the services of one name (Firebase's ComponentDiscoveryService) become one holding all their meta-data.
+for name in sorted(set(re.findall(r'<service\s+android:name="([^"]+)"', joined))):
+    blocks = re.findall(r'<service\s+android:name="%s"[^>]*?(?:/>|>.*?</service>)' % re.escape(name), joined, re.S)
+    if len(blocks) > 1:
+        for block in blocks:
+            joined = joined.replace(block, '', 1)
+        joined += '<service android:name="%s" android:exported="false">%s</service>' % (
+            name, ''.join(re.findall(r'<meta-data\b[^>]*/>', ''.join(blocks))))
+manifest = manifest.replace('</application>', joined + '</application>')
 manifest = manifest.replace('<application', ''.join(permissions) + '<application', 1)
 merged_manifest = os.path.join(target, 'AndroidManifest.xml')
 with open(merged_manifest, 'w', encoding='utf-8') as f:

@@ -86,7 +86,7 @@ class LoginPresenterImpl(private val authService: AuthRepository,
     }
 
     private fun isValidEmail(email: String): Boolean =
-            Pattern.compile("^[\\w.+-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE).matcher(email).matches()
+            Pattern.compile("^[\\w.+-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE).matcher(email).matches()
 
     private fun isValidPhone(username: String, countryCode: String?): Boolean =
             phoneFormatter.isValidNumber(username, countryCode)
