@@ -50,20 +50,16 @@ def unpack(aar):
 libs = [unpack(a) for a in sorted(glob.glob(os.path.join(aar_dir, '*.aar')))]
 open(os.path.join(aar_dir, 'unpacked'), 'w').close()
 
-packages, res_dirs = [], []
-for lib in libs:
-    with open(os.path.join(lib, 'AndroidManifest.xml'), encoding='utf-8') as f:
-        packages.append(re.search(r'package="([^"]+)"', f.read()).group(1))
-    if os.path.isdir(os.path.join(lib, 'res')) and os.listdir(os.path.join(lib, 'res')):
-        res_dirs.append(os.path.join(lib, 'res'))
-
 # The manifest merger's plain form: each library's application entries and permissions join the app's.
 with open(os.path.join(base, 'src/main/AndroidManifest.xml'), encoding='utf-8') as f:
     manifest = f.read()
-entries, permissions = [], []
+packages, res_dirs, entries, permissions = [], [], [], []
 for lib in libs:
     with open(os.path.join(lib, 'AndroidManifest.xml'), encoding='utf-8') as f:
         text = re.sub(r'\s+tools:\w+="[^"]*"', '', f.read()).replace('${applicationId}', 'com.caldabex.android.driver')
+    packages.append(re.search(r'package="([^"]+)"', text).group(1))
+    if os.path.isdir(os.path.join(lib, 'res')) and os.listdir(os.path.join(lib, 'res')):
+        res_dirs.append(os.path.join(lib, 'res'))
     app = re.search(r'<application[^>]*?(/>|>(.*?)</application>)', text, re.S)
     entries.append(app.group(2) or '' if app else '')
     permissions += [p for p in re.findall(r'<uses-permission\b[^>]*/>', text) if p not in manifest and p not in permissions]
