@@ -18,7 +18,7 @@ abstract class BindingFragment<B : ViewBinding> : Fragment() {
     ): View? {
         // A null inflater means no view, and binding then throws.
         return if (getBindingInflater() != null) {
-            viewBinding = getBindingInflater()!!.invoke(inflater, container!!, false)
+            viewBinding = getBindingInflater()!!.invoke(inflater, container, false)
             binding.root
         } else {
             null
@@ -32,7 +32,7 @@ abstract class BindingFragment<B : ViewBinding> : Fragment() {
         viewBinding = null
     }
 
-    abstract fun getBindingInflater(): ((LayoutInflater, ViewGroup, Boolean) -> B)?
+    abstract fun getBindingInflater(): ((LayoutInflater, ViewGroup?, Boolean) -> B)?
 
     protected val binding: B get() = viewBinding!!
 }
