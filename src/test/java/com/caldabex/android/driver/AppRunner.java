@@ -9,7 +9,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +47,25 @@ public final class AppRunner {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         return activity;
+    }
+
+    /**
+     * Logs in from the welcome screen as a user would: "Log in with e-mail", the e-mail, the password
+     * grant type, the password; returns the activity that the login opens (the main screen).
+     */
+    public static Activity logIn(String email, String password) throws Exception {
+        Activity brand = launch();
+        brand.findViewById(R.id.email_btn).performClick();
+        Activity login = follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ((EditText) login.findViewById(R.id.login_et)).setText(email);
+        login.findViewById(R.id.next_btn).performClick();
+        Activity pick = follow(awaitStarted());
+        RecyclerView options = pick.findViewById(R.id.rv);
+        options.getChildAt(0).findViewById(R.id.button).performClick();
+        Activity grant = follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ((EditText) grant.findViewById(R.id.input_et)).setText(password);
+        grant.findViewById(R.id.next_btn).performClick();
+        return follow(awaitStarted());
     }
 
     /** Idles the main looper until the foreground activity starts another (Rx work on io threads), up to 5 s. */
