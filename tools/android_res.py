@@ -2,7 +2,7 @@
 """Unpacks the AARs that Maven copied to target/aar, rewrites a copy of each AAR's res/ into the form that
 Debian's aapt reads, and runs aapt2: R for the app and for every library package, and the resources apk with
 the test_config.properties that Robolectric's default resource mode reads; writes BuildConfig. Called by pom.xml."""
-import glob, os, re, subprocess, sys, zipfile
+import glob, os, re, shutil, subprocess, sys, zipfile
 
 base = os.path.abspath(sys.argv[1])
 target = os.path.join(base, 'target')
@@ -98,7 +98,12 @@ cmd = ['aapt2', 'link', '--auto-add-overlay', '--no-version-vectors',
        '--extra-packages', ':'.join(sorted(set(packages)))]
 for flat in flats:
     cmd += ['-R', flat]
-assets = os.path.join(base, 'src/main/assets')
+# As the Android build does, the libraries' assets (e.g. libphonenumber's metadata) join the app's.
+assets = os.path.join(target, 'assets')
+shutil.rmtree(assets, ignore_errors=True)
+for d in [os.path.join(lib, 'assets') for lib in libs] + [os.path.join(base, 'src/main/assets')]:
+    if os.path.isdir(d):
+        shutil.copytree(d, assets, dirs_exist_ok=True)
 if os.path.isdir(assets):
     cmd += ['-A', assets]
 subprocess.run(cmd, check=True)

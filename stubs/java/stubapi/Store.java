@@ -87,6 +87,7 @@ final class Store {
         s.openRoute("GET", "registration/vat/{vat}", r -> out(found(first(list("vat_registry"), v -> str(v, "vat_number").equals(r.param("vat").replace(" ", "").toUpperCase())), "VAT number")));
         s.route("GET", c + "/onboarding", r -> onboardingDocuments(company(r, true)));
         s.route("POST", c + "/onboarding/documents", this::uploadDocuments);
+        s.openRoute("PUT", "stub/companies/{company}/status", this::companyStatus);
 
         s.route("GET", c + "/drivers", r -> page(drivers(company(r)).stream().map(this::driverView), r));
         s.route("POST", c + "/drivers", this::createDriver);
@@ -224,7 +225,7 @@ final class Store {
         if (first(list("users"), u -> str(user, "email").equalsIgnoreCase(str(u, "email"))) != null)
             throw new Fail(422, "Invalid registration").violation("user.email", "This e-mail address is already used.");
         String company = UUID.randomUUID().toString();
-        record("companies", obj("uuid", company, "name", str(body, "name"), "is_shipper", false, "is_carrier", "true", "status", "onboarding"));
+        record("companies", obj("uuid", company, "name", str(body, "name"), "is_shipper", false, "is_carrier", "true", "status", "onboarding", "_vat_number", str(body, "vat_number")));
         record("users", obj("uuid", UUID.randomUUID().toString(), "first_name", str(user, "first_name"), "last_name", str(user, "last_name"),
                 "email", str(user, "email"), "phone", blank(str(body, "phone")) ? null : str(body, "phone"), "locale", str(user, "locale"),
                 "registered_at", stamp(), "_company", company, "_roles", array("DISPATCHER"), "_password", str(user, "password"), "_state", "validated"));
@@ -251,6 +252,18 @@ final class Store {
             company.getAsJsonObject("_documents").addProperty(part.getKey(), storeFile(r, part.getValue()));
         }
         return null;
+    }
+
+    /**
+     * Only the stub has this path: the platform's staff approve (enabled) or lock (locked) a company by hand,
+     * or send it back to onboarding. {company} is its uuid or its VAT number; the body is {"status": "enabled"}.
+     */
+    private Object companyStatus(Req r) {
+        String status = required(r.json(), "status");
+        if (!Arrays.asList("onboarding", "enabled", "locked").contains(status))
+            throw new Fail(422, "Unknown status").violation("status", "One of onboarding, enabled, locked.");
+        JsonObject company = found(first(list("companies"), co -> uuidOf(co).equals(r.param("company")) || r.param("company").equalsIgnoreCase(str(co, "_vat_number"))), "Company");
+        return out(set(company, "status", status));
     }
 
     // ---------------------------------------------------------------- drivers

@@ -257,5 +257,7 @@ public final class StubApiServer {
                 + Paths.get(System.getProperty("stubapi.seed", "stubs/api/seed.json")).toAbsolutePath() + ". Logins:");
         for (String line : server.store.describeLogins()) System.out.println("  " + line);
         System.out.println("SMS codes that the app asks for are printed here. Ctrl-C stops the server.");
+        System.out.println("Approve, lock or send back to onboarding a company, as the platform's staff do: PUT /stub/companies/{uuid or VAT number}/status"
+                + " with {\"status\": \"enabled\"} (or \"locked\", \"onboarding\").");
     }
 }

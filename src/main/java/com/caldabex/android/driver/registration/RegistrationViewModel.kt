@@ -130,6 +130,7 @@ class RegistrationViewModel(
         form.value!!.apply {
             // A missing VAT keeps the previous one, but the address is always replaced.
             updatedInfo.vatNumber.takeIf { it.isNotEmpty() }?.let { vat = it }
+            company = updatedInfo.name ?: ""
             address = updatedInfo.address
         }
     }
