@@ -687,12 +687,15 @@ final class Store {
 
     private JsonObject company(Req r) { return company(r, false); }
 
-    /** The path's company: the caller's own; open once enabled (while onboarding, only for onboarding). */
+    /**
+     * The path's company: the caller's own; open once enabled (while onboarding, only for onboarding). A locked
+     * company still reads its data; every write is refused with 403 (the app then fetches v2/me and shows the lock).
+     */
     private JsonObject company(Req r, boolean onboarding) {
         JsonObject company = companyOf(r.user);
         if (!uuidOf(company).equals(r.param("company"))) throw new Fail(404, "Company not found");
-        if ("locked".equals(str(company, "status"))) throw new Fail(403, "This account is locked");
-        if (!onboarding && !"enabled".equals(str(company, "status"))) throw new Fail(403, "The company's onboarding is not finished");
+        if ("locked".equals(str(company, "status")) && !r.method.equals("GET")) throw new Fail(403, "This account is locked");
+        if (!onboarding && "onboarding".equals(str(company, "status"))) throw new Fail(403, "The company's onboarding is not finished");
         return company;
     }
 
