@@ -101,6 +101,10 @@ for flat in flats:
 assets = os.path.join(base, 'src/main/assets')
 if os.path.isdir(assets):
     cmd += ['-A', assets]
+# As the Android build does, each library's assets join the app's (libphonenumber's metadata).
+for lib in libs:
+    if os.path.isdir(os.path.join(lib, 'assets')) and os.listdir(os.path.join(lib, 'assets')):
+        cmd += ['-A', os.path.join(lib, 'assets')]
 subprocess.run(cmd, check=True)
 
 # The BuildConfig that the Android build would write, with the fields that the code reads.
