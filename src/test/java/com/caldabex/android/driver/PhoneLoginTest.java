@@ -1,6 +1,7 @@
 package com.caldabex.android.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -89,6 +90,7 @@ public class PhoneLoginTest {
         Activity password = pickOption(submit(login, null, "anna.nowak@vistula.example"), 0);
         ((EditText) password.findViewById(R.id.input_et)).setText("");
         password.findViewById(R.id.next_btn).performClick();
+        assertFalse(api.received().toString().contains("POST /auth/token"));
         assertNull(enter(password, "truck-2024"));
         assertTrue(api.received().toString().contains("grant_type=password&username=anna.nowak%40vistula.example&password=truck-2024"));
         assertNull(((TextInputLayout) password.findViewById(R.id.input_inputlayout)).getError());
