@@ -255,7 +255,7 @@ class DashboardFragment : MainBurgerFragment<FragmentDashboardBinding>(), Dashbo
     }
 
     override fun removeSearchItem(search: Search) {
-        searchAdapter.removeSearch(search)
+        searchAdapter.updateSearch(search, null)
     }
 
     fun openSearchScreen() {

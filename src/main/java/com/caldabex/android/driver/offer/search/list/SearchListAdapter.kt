@@ -186,7 +186,7 @@ class SearchListAdapter(
             alertSwitch.setOnClickListener {
                 val switchView = it as SwitchIconView
                 switchView.switchState()
-                listener?.toggleAlert(search!!.copy(withoutTailLift = switchView.isIconEnabled))
+                listener?.toggleAlert(search!!.copy(enableNotif = switchView.isIconEnabled))
             }
             titleView.text = search?.name
             alertSwitch.setIconEnabled(search!!.enableNotif, false)
