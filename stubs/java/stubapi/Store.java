@@ -687,8 +687,8 @@ final class Store {
 
     /** The company's item named by the path parameter of the same name as the list (missions -> {mission}). */
     private JsonObject owned(String list, Req r) {
-        String uuid = r.param(list.replaceFirst("s$", ""));
-        return found(owned(list, company(r)).filter(o -> uuidOf(o).equals(uuid)).findFirst().orElse(null), list.replaceFirst("s$", ""));
+        String one = list.replaceFirst("(?<=ch)es$|s$", ""), uuid = r.param(one);
+        return found(owned(list, company(r)).filter(o -> uuidOf(o).equals(uuid)).findFirst().orElse(null), one);
     }
 
     private Stream<JsonObject> owned(String list, JsonObject company) {
