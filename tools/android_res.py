@@ -2,7 +2,7 @@
 """Unpacks the AARs that Maven copied to target/aar, rewrites a copy of each AAR's res/ into the form that
 Debian's aapt reads, and runs aapt2: R for the app and for every library package, and the resources apk with
 the test_config.properties that Robolectric's default resource mode reads; writes BuildConfig. Called by pom.xml."""
-import glob, os, re, shutil, subprocess, sys, zipfile
+import glob, os, re, subprocess, sys, zipfile
 
 base = os.path.abspath(sys.argv[1])
 target = os.path.join(base, 'target')
@@ -98,14 +98,13 @@ cmd = ['aapt2', 'link', '--auto-add-overlay', '--no-version-vectors',
        '--extra-packages', ':'.join(sorted(set(packages)))]
 for flat in flats:
     cmd += ['-R', flat]
-# As the Android build does, the libraries' assets (e.g. libphonenumber's metadata) join the app's.
-assets = os.path.join(target, 'assets')
-shutil.rmtree(assets, ignore_errors=True)
-for d in [os.path.join(lib, 'assets') for lib in libs] + [os.path.join(base, 'src/main/assets')]:
-    if os.path.isdir(d):
-        shutil.copytree(d, assets, dirs_exist_ok=True)
+assets = os.path.join(base, 'src/main/assets')
 if os.path.isdir(assets):
     cmd += ['-A', assets]
+# As the Android build does, each library's assets join the app's (libphonenumber's metadata).
+for lib in libs:
+    if os.path.isdir(os.path.join(lib, 'assets')) and os.listdir(os.path.join(lib, 'assets')):
+        cmd += ['-A', os.path.join(lib, 'assets')]
 subprocess.run(cmd, check=True)
 
 # The BuildConfig that the Android build would write, with the fields that the code reads.
