@@ -75,7 +75,7 @@ public class OnboardingTest {
         String calls = api.received().toString();
         assertTrue(calls, calls.contains("POST /v2/companies/5d1e2f00-0c4a-4b6e-9a51-000000000003/onboarding/documents [multipart"));
         texts = AppRunner.texts(onboarding.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains(awaiting) && texts.contains("France"));
+        assertTrue(texts.toString(), texts.contains(awaiting) && texts.contains("Belgium"));
 
         // Pull to refresh while still awaiting approval keeps the screen; once the stub approves, it opens the main screen.
         int asked = api.received().size();
