@@ -101,6 +101,10 @@ for flat in flats:
 assets = os.path.join(base, 'src/main/assets')
 if os.path.isdir(assets):
     cmd += ['-A', assets]
+# The libraries' assets join the app's, as the Android build merges them (libphonenumber's metadata).
+for lib in libs:
+    if os.path.isdir(os.path.join(lib, 'assets')):
+        cmd += ['-A', os.path.join(lib, 'assets')]
 subprocess.run(cmd, check=True)
 
 # The BuildConfig that the Android build would write, with the fields that the code reads.
