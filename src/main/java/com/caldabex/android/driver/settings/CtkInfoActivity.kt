@@ -1,6 +1,7 @@
 package com.caldabex.android.driver.settings
 
 import android.animation.ObjectAnimator
+import android.content.Context
 import android.graphics.Point
 import android.graphics.Typeface
 import android.os.Build
@@ -17,12 +18,18 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.caldabex.android.driver.R
+import com.caldabex.android.driver.locale.LocaleHelper
 import com.caldabex.android.driver.binding.ActivityCtkInfoBinding
 import java.util.Calendar
 
 class CtkInfoActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityCtkInfoBinding
+
+    // Not a BaseActivity: the app's chosen language is applied here as BaseActivity applies it.
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(LocaleHelper.wrap(newBase))
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import com.caldabex.android.driver.R
+import com.caldabex.android.driver.locale.LocaleHelper
 import com.caldabex.android.driver.extensions.bindView
 
 class UpdateActivity : AppCompatActivity(), View.OnClickListener {
@@ -16,6 +17,11 @@ class UpdateActivity : AppCompatActivity(), View.OnClickListener {
     companion object {
         val TAG = "update"
         fun createIntent(context: Context) = Intent(context, UpdateActivity::class.java)
+    }
+
+    // Not a BaseActivity: the app's chosen language is applied here as BaseActivity applies it.
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(LocaleHelper.wrap(newBase))
     }
 
     private fun closeActivity() {

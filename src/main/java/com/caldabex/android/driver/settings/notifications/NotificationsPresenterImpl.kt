@@ -38,7 +38,11 @@ class NotificationsPresenterImpl(
         }
     }
 
-    override fun getChannelStatuses(): Map<ChannelType, Boolean?> = userSession.getChannelStates()
+    // A switch shows on only while both the system channel and the user's stored setting are on:
+    // switching off keeps the system channel and only stores the setting.
+    override fun getChannelStatuses(): Map<ChannelType, Boolean?> = userSession.getChannelStates().mapValues { (channel, enabled) ->
+        enabled?.and(userSession.userManager.channelSettings?.let { if (channel == ChannelType.OFFERS_CHANNEL) it.offersEnabled else it.missionsEnabled } ?: true)
+    }
 
     override fun getBackgroundSummary(): Int {
         return if (userSession.hasRole(DriverRole.DRIVER)) R.string.settings_notifications_summary_background_driver else R.string.settings_notifications_summary_background
