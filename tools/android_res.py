@@ -101,9 +101,9 @@ for flat in flats:
 assets = os.path.join(base, 'src/main/assets')
 if os.path.isdir(assets):
     cmd += ['-A', assets]
-# The libraries' assets join the app's, as the Android build merges them (libphonenumber's metadata).
+# As the Android build does, each library's assets join the app's (libphonenumber's metadata).
 for lib in libs:
-    if os.path.isdir(os.path.join(lib, 'assets')):
+    if os.path.isdir(os.path.join(lib, 'assets')) and os.listdir(os.path.join(lib, 'assets')):
         cmd += ['-A', os.path.join(lib, 'assets')]
 subprocess.run(cmd, check=True)
 
