@@ -56,6 +56,7 @@ public class OnboardingTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity onboarding = AppRunner.logIn("julie.martin@loire.example", "loire-2024");
         assertEquals(OnboardingActivity.class, onboarding.getClass());
+        waitFor(() -> AppRunner.texts(onboarding.getWindow().getDecorView()).contains("Optional"));
         List<String> texts = AppRunner.texts(onboarding.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Company registration extract", "Community transport licence", "Carrier liability insurance", "Optional")));
 

@@ -72,6 +72,7 @@ public class RegistrationTest {
         created.findViewById(R.id.access_account_btn).performClick();
         Activity onboarding = AppRunner.follow(AppRunner.awaitStarted());
         assertEquals(OnboardingActivity.class, onboarding.getClass());
+        waitFor(() -> api.received().toString().contains("/onboarding"));
         calls = api.received().toString();
         assertTrue(calls, calls.contains("POST /auth/token grant_type=password&username=claire%40garonne.fr&password=garonne-77"));
         assertTrue(calls, calls.matches(".*GET /v2/companies/[0-9a-f-]+/onboarding.*"));
@@ -133,6 +134,7 @@ public class RegistrationTest {
         reg.findViewById(R.id.company_next_btn).performClick();
         idle();
         for (int q = 0; q < 2; q++) {
+            waitFor(() -> reg.findViewById(R.id.recycler_view) != null && ((RecyclerView) reg.findViewById(R.id.recycler_view)).getChildCount() > 1);
             ((RecyclerView) reg.findViewById(R.id.recycler_view)).getChildAt(1).performClick();
             idle();
             reg.findViewById(R.id.answerBtn).performClick();
