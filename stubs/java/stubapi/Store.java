@@ -586,7 +586,7 @@ final class Store {
         return obj("distance", t.get("distance"), "duration", t.get("duration"));
     }
 
-    /** Road distance (m) and duration (min) estimated from the straight line between the two steps. */
+    /** Road distance (m) and duration (s) estimated from the straight line between the two steps. */
     private static JsonObject travel(JsonObject o) {
         JsonObject a = o.getAsJsonObject("pickup").getAsJsonObject("address").getAsJsonObject("location");
         JsonObject b = o.getAsJsonObject("delivery").getAsJsonObject("address").getAsJsonObject("location");
@@ -596,7 +596,7 @@ final class Store {
         int meters = (int) Math.round(2 * 6371000 * Math.asin(Math.sqrt(h)) * 1.25);
         JsonArray line = new JsonArray();
         for (int i = 0; i <= 10; i++) line.add(array(lng1 + (lng2 - lng1) * i / 10, lat1 + (lat2 - lat1) * i / 10));
-        return obj("distance", meters, "duration", (int) Math.round(meters / 1000.0 / 70 * 60), "itinerary", obj("coordinates", line));
+        return obj("distance", meters, "duration", (int) Math.round(meters / 1000.0 / 70 * 3600), "itinerary", obj("coordinates", line));
     }
 
     // ---------------------------------------------------------------- billing, invoices, payments, revenue
