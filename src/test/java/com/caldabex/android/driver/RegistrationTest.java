@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.caldabex.android.driver.registration.RegistrationActivity;
 import com.caldabex.android.driver.registration.steps.onboarding.OnboardingActivity;
@@ -135,8 +136,12 @@ public class RegistrationTest {
         idle();
         for (int q = 0; q < 2; q++) {
             waitFor(() -> reg.findViewById(R.id.recycler_view) != null && ((RecyclerView) reg.findViewById(R.id.recycler_view)).getChildCount() > 1);
-            ((RecyclerView) reg.findViewById(R.id.recycler_view)).getChildAt(1).performClick();
+            RecyclerView answers = reg.findViewById(R.id.recycler_view);
+            answers.getChildAt(1).performClick();
             idle();
+            // the picked answer is drawn as picked (white label on the blue card), the others not
+            assertEquals(android.graphics.Color.WHITE, ((TextView) ((android.view.ViewGroup) answers.getChildAt(1)).getChildAt(1)).getCurrentTextColor());
+            assertFalse(((TextView) ((android.view.ViewGroup) answers.getChildAt(0)).getChildAt(1)).getCurrentTextColor() == android.graphics.Color.WHITE);
             reg.findViewById(R.id.answerBtn).performClick();
             idle();
         }

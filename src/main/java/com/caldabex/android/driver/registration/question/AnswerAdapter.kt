@@ -64,17 +64,17 @@ class AnswerAdapter(private val question: RegistrationStatus.Question, private v
          */
         private fun toggleSelection(itemBinding: ItemAnswerBinding, answer: RegistrationStatus.Answer) {
             if (answers.contains(answer)) {
-                itemBinding.expanded = false
+                itemBinding.selected = false
                 answers.remove(answer)
             } else {
                 // Single-choice questions keep at most one selected answer
                 if (!question.isMultipleChoice && answers.isNotEmpty()) {
                     answers.clear()
-                    // Rebinds every row so the previously expanded answer re-reads expanded from
+                    // Rebinds every row so the previously selected answer re-reads selected from
                     // the now-empty selection.
                     notifyDataSetChanged()
                 }
-                itemBinding.expanded = true
+                itemBinding.selected = true
                 answers.add(answer)
             }
             // Emits after every tap, so the answer button follows whether anything is selected.
@@ -88,10 +88,10 @@ class AnswerAdapter(private val question: RegistrationStatus.Question, private v
 
             }
             binding.answer = answer
-            // Recycled holders take expanded from the selection list, not from whatever row they
+            // Recycled holders take selected from the selection list, not from whatever row they
             // showed before.
-            binding.expanded = answers.contains(answer)
-            binding.selected = isListLong
+            binding.selected = answers.contains(answer)
+            binding.expanded = isListLong
             binding.labelTv.text = answer.text
 
             binding.root.setOnClickListener {
