@@ -264,7 +264,7 @@ public class BarChart extends View {
         }
         float width = 0f;
         for (float v : values) {
-            width = Math.max(width, paint.measureText(axis.getValueFormatter().getAxisLabel(v, axis)));
+            width = Math.max(width, paint.measureText(axis.getValueFormatter().getFormattedValue(v, axis)));
         }
         return width + 4 * dp;
     }
@@ -282,7 +282,7 @@ public class BarChart extends View {
                 canvas.drawLine(content.left, y, content.right, y, paint);
             }
             paint.setColor(Color.DKGRAY);
-            canvas.drawText(axis.getValueFormatter().getAxisLabel(v, axis), labelX,
+            canvas.drawText(axis.getValueFormatter().getFormattedValue(v, axis), labelX,
                     y + paint.getTextSize() / 3f, paint);
         }
         paint.setColor(Color.GRAY);
@@ -306,7 +306,7 @@ public class BarChart extends View {
                 canvas.drawLine(px(x), content.top, px(x), content.bottom, paint);
             }
             paint.setColor(Color.DKGRAY);
-            canvas.drawText(xAxis.getValueFormatter().getAxisLabel(x, xAxis), px(x), labelY, paint);
+            canvas.drawText(xAxis.getValueFormatter().getFormattedValue(x, xAxis), px(x), labelY, paint);
         }
         paint.setColor(Color.GRAY);
         canvas.drawLine(content.left, edge, content.right, edge, paint);

@@ -1,6 +1,6 @@
 // Stands in for MPAndroidChart's com.github.mikephil.charting.formatter.ValueFormatter (not served
-// here). As in the library, axes ask getAxisLabel and bars ask getBarLabel; both fall back to
-// getFormattedValue(value), i.e. String.valueOf.
+// here). As in the library (3.1.0), the axis renderers ask getFormattedValue(value, axis) and the bar
+// renderer asks getBarLabel; each falls back to getFormattedValue(value), i.e. String.valueOf.
 package com.github.mikephil.charting.formatter;
 
 import com.github.mikephil.charting.components.AxisBase;
@@ -8,7 +8,7 @@ import com.github.mikephil.charting.data.BarEntry;
 
 public abstract class ValueFormatter {
 
-    /** Kept from the library's older axis interface; the chart does not call it. */
+    /** The library's older axis interface, which its axis renderers still call for each label. */
     @Deprecated
     public String getFormattedValue(float value, AxisBase axis) {
         return getFormattedValue(value);

@@ -53,6 +53,7 @@ class PaymentListFragment : BindingFragment<FragmentPaymentListBinding>(), Payme
         binding.recyclerview.apply {
             layoutManager = linearLayoutManager
             adapter  = this@PaymentListFragment.adapter
+            addOnScrollListener(endlessScrollListener)
         }
     }
 
