@@ -98,7 +98,7 @@ class PaymentListFragment : BindingFragment<FragmentPaymentListBinding>(), Payme
     override fun onStart() {
         super.onStart()
         // Requests the first page every time the fragment starts.
-        presenter.loadPayments(0)
+        presenter.onRefresh()
     }
 
     override fun onDestroyView() {
