@@ -24,6 +24,7 @@ import com.caldabex.android.driver.home.MainBurgerActivity;
 import com.caldabex.android.driver.invoices.InvoiceInfoActivity;
 import com.caldabex.android.driver.invoices.detail.InvoiceDetailActivity;
 import com.caldabex.android.driver.invoices.paymentlist.PaymentListAdapter;
+import com.caldabex.android.driver.mission.detail.MissionDetailActivity;
 import com.caldabex.android.driver.invoices.payments.detail.PaymentDetailActivity;
 import com.caldabex.android.driver.offer.Payment;
 import com.github.florent37.expansionpanel.ExpansionLayout;
@@ -97,6 +98,11 @@ public class BillingTest {
         assertTrue(AppRunner.texts(lines).toString(), AppRunner.texts(lines).contains("Waiting time at delivery"));
         String calls = api.received().toString();
         assertTrue(calls, calls.contains("GET " + COMPANY + "/missions/3c000000-0000-4000-8000-000000000304/billing"));
+
+        detail.findViewById(R.id.show_mission_detail_btn).performClick();
+        Intent mission = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MissionDetailActivity.class.getName(), mission.getComponent().getClassName());
+        assertTrue(mission.getExtras().keySet().stream().anyMatch(k -> "3c000000-0000-4000-8000-000000000304".equals(mission.getExtras().get(k))));
     }
 
     @Test
