@@ -1,14 +1,20 @@
 package com.caldabex.android.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.widget.CheckBox;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 import com.caldabex.android.driver.view.PathView;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -58,6 +65,57 @@ public class MissionsTest {
         String calls = api.received().subList(before, api.received().size()).toString();
         assertTrue(calls, calls.contains("GET " + COMPANY + "/missions?state=planned&page=1&limit=10"));
         assertTrue(calls, calls.contains("GET " + COMPANY + "/missions?state=cancelled&page=1&limit=0"));
+    }
+
+    @Test
+    public void driverLandsOnHisOwnMissions() throws Exception {
+        FragmentActivity home = (FragmentActivity) AppRunner.logIn("marek.kowalski@vistula.example", "truck-2024");
+        idle();
+
+        List<String> texts = AppRunner.texts(home.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(home.getString(R.string.missionspager_title_my_missions)));
+        assertTrue(texts.toString(), String.join("|", texts).contains("Planned|1|In progress|1|Completed|1|Cancelled|0"));
+        assertEquals(List.of("02-255 Warszawa → 3089 Rotterdam"), rows(home, 0));
+        String calls = api.received().toString();
+        assertTrue(calls, calls.contains("GET /v2/me/missions?state=planned&page=1&limit=10"));
+        assertFalse(calls, calls.contains(COMPANY + "/missions"));
+    }
+
+    @Test
+    public void inProgressMissionsFollowTheTrackingFilterChosen() throws Exception {
+        FragmentActivity home = openMissions("anna.nowak@vistula.example", "dispatch-2024");
+        TabLayout tabs = home.findViewById(R.id.tablayout);
+        tabs.getTabAt(1).select();
+        idle();
+        assertEquals(List.of("80939 Muenchen → 02-255 Warszawa"), rows(home, 1));
+        View inProgress = page(home, 1).getView();
+
+        inProgress.findViewById(R.id.filters_btn).performClick();
+        Intent filterIntent = shadowOf(home).getNextStartedActivity();
+        Activity filter = AppRunner.follow(filterIntent);
+        assertEquals(home.getString(R.string.missionsfilter_title), ((AppCompatActivity) filter).getSupportActionBar().getTitle());
+        RecyclerView choices = (RecyclerView) ((ViewGroup) filter.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(List.of("To pick up", "To deliver", "Waiting for proof of delivery"), AppRunner.texts(choices));
+        choices.getChildAt(0).performClick();
+        filter.onBackPressed();
+        shadowOf(home).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        idle();
+
+        String calls = api.received().toString();
+        assertTrue(calls, calls.contains("GET " + COMPANY + "/missions?state=in_progress&tracking=to_pickup&page=1&limit=10"));
+        assertEquals(List.of(), rows(home, 1));
+        List<String> texts = AppRunner.texts(inProgress);
+        assertTrue(texts.toString(), texts.containsAll(List.of("No missions", "Filters (1)")));
+
+        tabs.getTabAt(2).select();
+        idle();
+        tabs.getTabAt(1).select();
+        idle();
+        inProgress.findViewById(R.id.filters_btn).performClick();
+        Activity again = AppRunner.follow(shadowOf(home).getNextStartedActivity());
+        RecyclerView kept = (RecyclerView) ((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(((CheckBox) kept.getChildAt(0).findViewById(R.id.checkbox)).isChecked());
+        assertFalse(((CheckBox) kept.getChildAt(1).findViewById(R.id.checkbox)).isChecked());
     }
 
     /** Logs in, taps the drawer's Missions item and waits for the lists. */
