@@ -13,15 +13,21 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 import com.caldabex.android.driver.view.PathView;
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.android.material.tabs.TabLayout;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -32,12 +38,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import stubapi.StubApiServer;
 
 /** The missions section: tabs with counts, lists, filter, detail, steps, driver change, mission order. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionsTest {
     private static final String COMPANY = "/v2/companies/5d1e2f00-0c4a-4b6e-9a51-000000000001";
+    private static final String IN_PROGRESS = "3c000000-0000-4000-8000-000000000303";
+    private static final String PLANNED = "3c000000-0000-4000-8000-000000000301";
     private StubApiServer api;
 
     @Before
@@ -118,6 +127,82 @@ public class MissionsTest {
         assertFalse(((CheckBox) kept.getChildAt(1).findViewById(R.id.checkbox)).isChecked());
     }
 
+    @Test
+    public void deliveryMarkedDoneCompletesTheMissionAndTheTabsFollow() throws Exception {
+        FragmentActivity home = openMissions("anna.nowak@vistula.example", "dispatch-2024");
+        ((TabLayout) home.findViewById(R.id.tablayout)).getTabAt(1).select();
+        idle();
+        assertTrue(AppRunner.texts(page(home, 1).getView()).contains(home.getString(R.string.mission_tracking_advancement_waiting_delivery)));
+        Intent detailIntent = open(home, 1, 0);
+        FragmentActivity detail = (FragmentActivity) AppRunner.follow(detailIntent);
+        idle();
+        assertEquals(1, ((ViewPager2) detail.findViewById(R.id.viewpager)).getCurrentItem());
+
+        Button done = (Button) shown(detail.getWindow().getDecorView(), R.id.done_action_button);
+        assertEquals("Confirm delivery", done.getText().toString());
+        done.performClick();
+        idle();
+        DialogFragment confirm = (DialogFragment) findFragment(detail.getSupportFragmentManager(), "tag:dialog_confirmation");
+        assertEquals(List.of("Confirm delivery", "Has the load been delivered?", "CANCEL", "CONFIRM"), upper(AppRunner.texts(confirm.requireView()), 2));
+        withText(confirm.requireView(), "Confirm").performClick();
+        idle();
+
+        assertTrue(api.received().toString().contains("POST " + COMPANY + "/missions/" + IN_PROGRESS + "/delivery/complete"));
+        assertEquals("completed", mission(IN_PROGRESS).get("state").getAsString());
+        assertEquals("Delivery confirmed", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRunner.texts(detail.getWindow().getDecorView()).contains("Delivery done"));
+
+        detail.finish();
+        shadowOf(home).receiveResult(detailIntent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        idle();
+        List<String> texts = AppRunner.texts(home.getWindow().getDecorView());
+        assertTrue(texts.toString(), String.join("|", texts).contains("Planned|2|In progress|0|Completed|3|Cancelled|1"));
+        assertEquals(List.of(), rows(home, 1));
+    }
+
+    @Test
+    public void dispatcherHandsThePlannedMissionToAnotherDriver() throws Exception {
+        FragmentActivity home = openMissions("anna.nowak@vistula.example", "dispatch-2024");
+        FragmentActivity detail = (FragmentActivity) AppRunner.follow(open(home, 0, 0));
+        idle();
+        assertTrue(AppRunner.texts(detail.getWindow().getDecorView()).contains("Marek Kowalski"));
+
+        detail.findViewById(R.id.change_driver_btn).performClick();
+        Intent pickIntent = shadowOf(detail).getNextStartedActivity();
+        Activity pick = AppRunner.follow(pickIntent);
+        idle();
+        RecyclerView drivers = pick.findViewById(R.id.recyclerview);
+        rowWith(drivers, "Jan Zielinski").performClick();
+        pick.findViewById(R.id.submit_fab).performClick();
+        shadowOf(detail).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        idle();
+
+        String calls = api.received().toString();
+        assertTrue(calls, calls.contains("POST " + COMPANY + "/missions/" + PLANNED + "/change-driver {\"driver\":\"a0000000-0000-4000-8000-000000000003\"}"));
+        assertEquals("a0000000-0000-4000-8000-000000000003", mission(PLANNED).get("_driver").getAsString());
+        List<String> texts = AppRunner.texts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Jan Zielinski") && !texts.contains("Marek Kowalski"));
+    }
+
+    @Test
+    public void dispatcherOpensTheMissionOrder() throws Exception {
+        FragmentActivity home = openMissions("anna.nowak@vistula.example", "dispatch-2024");
+        FragmentActivity detail = (FragmentActivity) AppRunner.follow(open(home, 0, 0));
+        idle();
+
+        detail.findViewById(R.id.mission_order_download_btn).performClick();
+        idle();
+        Intent orderIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals("http://127.0.0.1:18080/documents/mission-order/" + PLANNED + ".pdf", orderIntent.getStringExtra("extra:url"));
+        Activity order = AppRunner.follow(orderIntent);
+        idle();
+
+        assertEquals(home.getString(R.string.mission_ordre_title), ((AppCompatActivity) order).getSupportActionBar().getTitle());
+        String calls = api.received().toString();
+        assertTrue(calls, calls.contains("GET " + COMPANY + "/missions/" + PLANNED + "/mission-order"));
+        assertTrue(calls, calls.contains("GET /documents/mission-order/" + PLANNED + ".pdf"));
+    }
+
     /** Logs in, taps the drawer's Missions item and waits for the lists. */
     static FragmentActivity openMissions(String email, String password) throws Exception {
         FragmentActivity home = (FragmentActivity) AppRunner.logIn(email, password);
@@ -130,6 +215,85 @@ public class MissionsTest {
     /** The list fragment of the tab at position (ViewPager2 tags its pages "f" + id). */
     static Fragment page(FragmentActivity home, int position) {
         return home.getSupportFragmentManager().findFragmentByTag("tag:missions").getChildFragmentManager().findFragmentByTag("f" + position);
+    }
+
+    /** Taps the row of the tab's list; returns the Intent that the tap starts. */
+    static Intent open(FragmentActivity home, int tab, int row) {
+        RecyclerView list = page(home, tab).getView().findViewById(R.id.recyclerview);
+        tap(list.getChildAt(row), list);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** The store's copy of the mission. */
+    JsonObject mission(String uuid) {
+        for (JsonElement m : api.state().getAsJsonArray("missions")) {
+            if (uuid.equals(m.getAsJsonObject().get("uuid").getAsString())) {
+                return m.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(uuid);
+    }
+
+    /** The fragment of that tag in the manager or in any of its fragments' child managers. */
+    static Fragment findFragment(FragmentManager manager, String tag) {
+        Fragment found = manager.findFragmentByTag(tag);
+        for (int i = 0; found == null && i < manager.getFragments().size(); i++) {
+            found = findFragment(manager.getFragments().get(i).getChildFragmentManager(), tag);
+        }
+        return found;
+    }
+
+    /** The first shown view of that id under root. */
+    static View shown(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view whose text is text (case ignored) under root. */
+    static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().equalsIgnoreCase(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list that shows text. */
+    static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " in " + AppRunner.texts(list));
+    }
+
+    /** The texts, those from index from on in upper case (all-caps buttons). */
+    static List<String> upper(List<String> texts, int from) {
+        List<String> out = new ArrayList<>(texts);
+        for (int i = from; i < out.size(); i++) {
+            out.set(i, out.get(i).toUpperCase());
+        }
+        return out;
     }
 
     /** "pickup → delivery" of each row shown in the tab. */

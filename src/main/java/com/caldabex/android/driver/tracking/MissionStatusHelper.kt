@@ -48,20 +48,20 @@ class MissionStatusHelper {
             MissionState.CANCELED -> MissionAdvancement.CANCELLED
             MissionState.COMPLETED -> MissionAdvancement.COMPLETED
             MissionState.PLANNED -> MissionAdvancement.PLANNED
-            // Delivery is checked before pickup, so an ongoing or late delivery wins even when
-            // pickup is also ongoing or late.
+            // Delivery is checked before pickup, so a completed or late delivery wins even when
+            // pickup is also completed or late.
             MissionState.IN_PROGRESS -> when {
                 when (mission.delivery.state) {
-                    ApiStatus.PENDING, ApiStatus.LATE -> true
+                    ApiStatus.COMPLETED, ApiStatus.LATE -> true
                     else -> false
                 }-> if (mission.proofOfDelivery?.files?.isEmpty() == true) {
                     MissionAdvancement.WAITING_PROOF_OF_DELIVERY
                 } else {
                     MissionAdvancement.WAITING_BILLING
                 }
-                // Any other pickup state, COMPLETED included, gives WAITING_PICKUP.
+                // A pending pickup gives WAITING_PICKUP.
                 when (mission.pickup.state) {
-                    ApiStatus.PENDING, ApiStatus.LATE -> true
+                    ApiStatus.COMPLETED, ApiStatus.LATE -> true
                     else -> false
                 } -> MissionAdvancement.WAITING_DELIVERY
                 else -> MissionAdvancement.WAITING_PICKUP
