@@ -46,6 +46,7 @@ import stubapi.StubApiServer;
 public class MissionsTest {
     private static final String COMPANY = "/v2/companies/5d1e2f00-0c4a-4b6e-9a51-000000000001";
     private static final String IN_PROGRESS = "3c000000-0000-4000-8000-000000000303";
+    private static final String COMPLETED = "3c000000-0000-4000-8000-000000000304";
     private static final String PLANNED = "3c000000-0000-4000-8000-000000000301";
     private StubApiServer api;
 
@@ -125,6 +126,46 @@ public class MissionsTest {
         RecyclerView kept = (RecyclerView) ((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(((CheckBox) kept.getChildAt(0).findViewById(R.id.checkbox)).isChecked());
         assertFalse(((CheckBox) kept.getChildAt(1).findViewById(R.id.checkbox)).isChecked());
+    }
+
+    @Test
+    public void missionDetailShowsSummaryStepsAndBilling() throws Exception {
+        FragmentActivity home = openMissions("anna.nowak@vistula.example", "dispatch-2024");
+        ((TabLayout) home.findViewById(R.id.tablayout)).getTabAt(2).select();
+        idle();
+        FragmentActivity detail = (FragmentActivity) AppRunner.follow(open(home, 2, 0));
+        idle();
+        ViewPager2 tabs = detail.findViewById(R.id.viewpager);
+        assertEquals(2, tabs.getCurrentItem());
+        List<String> billing = AppRunner.texts(detail.getWindow().getDecorView());
+        assertTrue(billing.toString(), billing.containsAll(List.of("M-24040", "Summary", "Steps", "Billing", "Transport", "INV-2402", "Pending", "€980.00 excl. VAT", "€1,205.40 incl. VAT")));
+        assertTrue(billing.toString(), billing.contains(home.getString(R.string.missiondetail_billing_to_be_paid_info, "billing@example.com")));
+
+        tabs.setCurrentItem(0, false);
+        idle();
+        List<String> summary = AppRunner.texts(detail.getWindow().getDecorView());
+        assertTrue(summary.toString(), summary.containsAll(List.of("Completed", "Gerland Platform", "69007", "Lyon", "Lambrate Depot", "Milano",
+                "8 standard pallets", "3,000 kg", "Textiles", "Soieries Lyonnaises", "+33478123456", "JZ", "Jan Zielinski", "Mission order")));
+        tabs.setCurrentItem(1, false);
+        idle();
+        assertTrue(AppRunner.texts(detail.getWindow().getDecorView()).contains("Delivery done"));
+        String calls = api.received().toString();
+        assertTrue(calls, calls.contains("GET " + COMPANY + "/missions/" + COMPLETED + "/travel"));
+        assertTrue(calls, calls.contains("GET " + COMPANY + "/missions/" + COMPLETED + "/billing"));
+    }
+
+    @Test
+    public void driverSeesNoBillingNoDriverChangeAndNoMissionOrder() throws Exception {
+        FragmentActivity home = (FragmentActivity) AppRunner.logIn("marek.kowalski@vistula.example", "truck-2024");
+        idle();
+        FragmentActivity detail = (FragmentActivity) AppRunner.follow(open(home, 0, 0));
+        idle();
+
+        assertEquals(2, ((ViewPager2) detail.findViewById(R.id.viewpager)).getAdapter().getItemCount());
+        List<String> texts = AppRunner.texts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Summary", "Steps")) && !texts.contains("Billing"));
+        assertEquals(null, shown(detail.getWindow().getDecorView(), R.id.change_driver_btn));
+        assertEquals(null, shown(detail.getWindow().getDecorView(), R.id.mission_order_download_btn));
     }
 
     @Test
@@ -218,8 +259,11 @@ public class MissionsTest {
     }
 
     /** Taps the row of the tab's list; returns the Intent that the tap starts. */
-    static Intent open(FragmentActivity home, int tab, int row) {
+    static Intent open(FragmentActivity home, int tab, int row) throws InterruptedException {
         RecyclerView list = page(home, tab).getView().findViewById(R.id.recyclerview);
+        for (long end = System.currentTimeMillis() + 5000; list.getChildCount() <= row && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         tap(list.getChildAt(row), list);
         return shadowOf(home).getNextStartedActivity();
     }
