@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 import com.caldabex.android.driver.view.PathView;
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.android.material.tabs.TabLayout;
@@ -84,7 +83,9 @@ public class MissionsTest {
 
         List<String> texts = AppRunner.texts(home.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(home.getString(R.string.missionspager_title_my_missions)));
-        assertTrue(texts.toString(), String.join("|", texts).contains("Planned|1|In progress|1|Completed|1|Cancelled|0"));
+        assertTrue(texts.toString(), String.join("|", texts).contains(String.join("|", home.getString(R.string.mission_state_tab_title_planned), "1",
+                home.getString(R.string.mission_state_tab_title_in_progress), "1", home.getString(R.string.mission_state_tab_title_completed), "1",
+                home.getString(R.string.mission_state_tab_title_canceled), "0")));
         assertEquals(List.of("02-255 Warszawa → 3089 Rotterdam"), rows(home, 0));
         String calls = api.received().toString();
         assertTrue(calls, calls.contains("GET /v2/me/missions?state=planned&page=1&limit=10"));
@@ -145,7 +146,7 @@ public class MissionsTest {
         idle();
         List<String> summary = AppRunner.texts(detail.getWindow().getDecorView());
         assertTrue(summary.toString(), summary.containsAll(List.of("Completed", "Gerland Platform", "69007", "Lyon", "Lambrate Depot", "Milano",
-                "8 standard pallets", "3,000 kg", "Textiles", "Soieries Lyonnaises", "+33478123456", "JZ", "Jan Zielinski", "Mission order")));
+                "8 standard pallets", "3,000 kg", "Textiles", "Soieries Lyonnaises", "+33 4 78 12 34 56", "JZ", "Jan Zielinski", "Mission order")));
         tabs.setCurrentItem(1, false);
         idle();
         assertTrue(AppRunner.texts(detail.getWindow().getDecorView()).contains("Delivery done"));
@@ -163,7 +164,8 @@ public class MissionsTest {
 
         assertEquals(2, ((ViewPager2) detail.findViewById(R.id.viewpager)).getAdapter().getItemCount());
         List<String> texts = AppRunner.texts(detail.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("Summary", "Steps")) && !texts.contains("Billing"));
+        assertTrue(texts.toString(), texts.containsAll(List.of(home.getString(R.string.shipmentdetail_tab_title_summary), home.getString(R.string.shipmentdetail_tab_title_steps)))
+                && !texts.contains(home.getString(R.string.shipmentdetail_tab_title_billing)));
         assertEquals(null, shown(detail.getWindow().getDecorView(), R.id.change_driver_btn));
         assertEquals(null, shown(detail.getWindow().getDecorView(), R.id.mission_order_download_btn));
     }
@@ -246,9 +248,7 @@ public class MissionsTest {
 
     /** Logs in, taps the drawer's Missions item and waits for the lists. */
     static FragmentActivity openMissions(String email, String password) throws Exception {
-        FragmentActivity home = (FragmentActivity) AppRunner.logIn(email, password);
-        NavigationView nav = home.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(R.id.nav_missions, 0);
+        FragmentActivity home = (FragmentActivity) AppRunner.openDrawerItem(AppRunner.logIn(email, password), R.id.nav_missions);
         idle();
         return home;
     }
