@@ -139,7 +139,7 @@ public class MissionsTest {
         ViewPager2 tabs = detail.findViewById(R.id.viewpager);
         assertEquals(2, tabs.getCurrentItem());
         List<String> billing = AppRunner.texts(detail.getWindow().getDecorView());
-        assertTrue(billing.toString(), billing.containsAll(List.of("M-24040", "Summary", "Steps", "Billing", "Transport", "INV-2402", "Pending", "€980.00 excl. VAT", "€1,205.40 incl. VAT")));
+        assertTrue(billing.toString(), billing.containsAll(List.of("M-24040", "Summary", "Steps", "Billing", "Service invoice", "INV-2402", "Pending", "€980.00 excl. VAT", "€1,205.40 incl. VAT")));
         assertTrue(billing.toString(), billing.contains(home.getString(R.string.missiondetail_billing_to_be_paid_info, "billing@example.com")));
 
         tabs.setCurrentItem(0, false);
