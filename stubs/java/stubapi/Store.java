@@ -277,7 +277,8 @@ final class Store {
         String phone = blank(str(body, "phone")) ? null : str(body, "phone").trim(), email = blank(str(body, "email")) ? null : str(body, "email").trim();
         for (String key : Arrays.asList("first_name", "last_name", email == null ? "phone" : "email")) required(body, key);
         if (first(list("users"), u -> samePhone(phone, str(u, "phone")) || (email != null && email.equalsIgnoreCase(str(u, "email")))) != null)
-            throw new Fail(422, "Invalid driver").violation(phone != null ? "phone" : "email", "This value is already used.");
+            // Named as the add-driver form reads the platform's violations: data.firstname, data.name, data.phone.
+            throw new Fail(422, "Invalid driver").violation(phone != null ? "data.phone" : "data.email", "This value is already used.");
         record("users", obj("uuid", UUID.randomUUID().toString(), "first_name", str(body, "first_name"), "last_name", str(body, "last_name"),
                 "email", email, "phone", phone, "locale", str(r.user, "locale"), "registered_at", stamp(),
                 "_company", uuidOf(company), "_roles", array("DRIVER"), "_state", "pending"));

@@ -25,9 +25,9 @@ public class ApiErrorParser {
     public ApiError.Error parse(Throwable throwable) {
         if (throwable instanceof HttpException) {
             try {
-                // Reading the body consumes it, so it cannot be read a second time from this
-                // response.
-                String body = ((HttpException) throwable).response().errorBody().string();
+                // Read through a peek, so that a second parse of the same error (the add-driver
+                // form's violations after the error handler's toast) reads the body again.
+                String body = ((HttpException) throwable).response().errorBody().source().peek().readUtf8();
 
                 try {
                     ApiError apiError = gson.fromJson(body, ApiError.class);

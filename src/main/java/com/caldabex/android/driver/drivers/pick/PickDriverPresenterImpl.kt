@@ -30,9 +30,9 @@ class PickDriverPresenterImpl(
         // with a cannot-load message, and the list stays unchanged.
         disposables.add(repository.loadDeliveries()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { view?.showLoading(true) }
                 .doFinally { view?.showLoading(false) }
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onDriversLoaded(it.items) }, { onLoadError(it) }))
     }
 
