@@ -70,11 +70,11 @@ class DriverListAdapter(
     }
 
     /**
-     * Replaces the first equal driver in place, keeping its position. The driver must already be
-     * present, as in removeDriver.
+     * Replaces the driver with the same uuid in place, keeping its position (the updated copy is
+     * not equal to the old one). The driver must already be present, as in removeDriver.
      */
     fun updateDriver(driver: Driver) {
-        val index = drivers.indexOf(driver)
+        val index = drivers.indexOfFirst { it.uuid == driver.uuid }
         drivers.removeAt(index)
         drivers.add(index, driver)
         notifyItemChanged(index)
