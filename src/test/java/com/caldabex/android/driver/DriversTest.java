@@ -218,7 +218,7 @@ public class DriversTest {
     }
 
     @Test
-    public void thePickerReturnsTheChosenDriverAndTakesANewOne() throws Exception {
+    public void thePickerReturnsTheChosenDriver() throws Exception {
         Activity main = AppRunner.logIn("anna.nowak@vistula.example", "dispatch-2024");
         FragmentActivity pick = (FragmentActivity) AppRunner.follow(PickDriverActivity.Companion.createIntent(main));
         RecyclerView list = pick.findViewById(R.id.recyclerview);
@@ -228,18 +228,6 @@ public class DriversTest {
         assertEquals(List.of("Marek Kowalski", "Jan Zielinski|+48 600 100 400"), rows(list, 2));
         assertTrue(pick.findViewById(R.id.add_fab).isShown());
         assertFalse(pick.findViewById(R.id.submit_fab).isShown());
-
-        pick.findViewById(R.id.add_fab).performClick();
-        Intent addIntent = shadowOf(pick).getNextStartedActivity();
-        Activity add = AppRunner.follow(addIntent);
-        field(add, R.id.name_et).setText("Lis");
-        field(add, R.id.firstname_et).setText("Ewa");
-        typePhone(add.getWindow().getDecorView(), R.id.phone_et, "PL", "602 345 678");
-        add.findViewById(R.id.submit_fab).performClick();
-        await(add::isFinishing);
-        shadowOf(pick).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        await(() -> list.getChildCount() == 3);
-        assertEquals("Ewa Lis|+48 602 345 678", rows(list, 2).get(2));
 
         rowWith(list, "Jan Zielinski").performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -253,6 +241,31 @@ public class DriversTest {
         Driver chosen = shadowOf(pick).getResultIntent().getParcelableExtra("result: driver");
         assertEquals(JAN, chosen.getUuid());
         assertEquals("+48600100400", chosen.getPhone());
+    }
+
+    @Test
+    public void aDriverAddedFromThePickerIsPickedWithTheUuidTheApiGaveHim() throws Exception {
+        Activity main = AppRunner.logIn("anna.nowak@vistula.example", "dispatch-2024");
+        FragmentActivity pick = (FragmentActivity) AppRunner.follow(PickDriverActivity.Companion.createIntent(main));
+        RecyclerView list = pick.findViewById(R.id.recyclerview);
+        await(() -> list.getChildCount() == 2);
+
+        pick.findViewById(R.id.add_fab).performClick();
+        Intent addIntent = shadowOf(pick).getNextStartedActivity();
+        Activity add = AppRunner.follow(addIntent);
+        field(add, R.id.name_et).setText("Lis");
+        field(add, R.id.firstname_et).setText("Ewa");
+        typePhone(add.getWindow().getDecorView(), R.id.phone_et, "PL", "602 345 678");
+        add.findViewById(R.id.submit_fab).performClick();
+        await(add::isFinishing);
+        shadowOf(pick).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        await(() -> api.received().stream().filter(r -> r.toString().equals("GET " + DRIVERS)).count() == 2 && list.getChildCount() == 3);
+        assertEquals("Ewa Lis|+48 602 345 678", rows(list, 2).get(2));
+
+        rowWith(list, "Ewa Lis").performClick();
+        pick.findViewById(R.id.submit_fab).performClick();
+        Driver chosen = shadowOf(pick).getResultIntent().getParcelableExtra("result: driver");
+        assertEquals(userByPhone("+48602345678").get("uuid").getAsString(), chosen.getUuid());
     }
 
     /** The contacts that the system's contacts provider would hold: Ewa Lis, with one mobile number. */

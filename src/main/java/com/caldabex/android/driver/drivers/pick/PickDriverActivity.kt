@@ -40,6 +40,9 @@ class PickDriverActivity : ViewBindingActivity<ActivityPickDriverBinding>(), Pic
 
             // The new driver is added to the list but is not selected.
             driverAdapter.addDriver(addedDriver)
+            // The added copy has no uuid (the API answers the creation with no body), so the list
+            // is reloaded for the driver as the API holds it, which a mission can be assigned to.
+            presenter.loadDrivers()
         }
     }
 
