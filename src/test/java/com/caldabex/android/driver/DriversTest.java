@@ -181,6 +181,7 @@ public class DriversTest {
 
     @Test
     public void emptyFieldsAndInvalidOrTakenPhoneNumbersAreRefused() throws Exception {
+        int users = api.state().getAsJsonArray("users").size();
         FragmentActivity main = openDrivers();
         main.findViewById(R.id.add_fab).performClick();
         Activity add = AppRunner.follow(shadowOf(main).getNextStartedActivity());
@@ -202,7 +203,7 @@ public class DriversTest {
         await(() -> "This value is already used.".equals(error(add, R.id.phone_et)));
         assertEquals("This value is already used.", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
-        assertEquals(3, api.state().getAsJsonArray("users").size());
+        assertEquals(users, api.state().getAsJsonArray("users").size());
 
         add.finish();
         RecyclerView list = main.findViewById(R.id.recyclerview);
