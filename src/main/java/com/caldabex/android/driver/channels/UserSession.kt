@@ -59,14 +59,12 @@ class UserSession(
     }
 
     /**
-     * Read once when the session is built; false when no settings are stored.
+     * False when no settings are stored.
      */
-    var missionsEnabled =
-        userManager.channelSettings?.missionsEnabled ?: false
-        private set
-    var offersEnabled =
-        userManager.channelSettings?.offersEnabled ?: false
-        private set
+    val missionsEnabled
+        get() = userManager.channelSettings?.missionsEnabled ?: false
+    val offersEnabled
+        get() = userManager.channelSettings?.offersEnabled ?: false
 
     fun hasDispatcherOrDispatcherDriverRole(): Boolean =
         (settings.roles.contains(DriverRole.DISPATCHER_DRIVER) ||

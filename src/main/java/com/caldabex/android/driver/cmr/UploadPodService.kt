@@ -72,7 +72,7 @@ class UploadPodService : JobIntentService() {
         .buildDefaultNotification(
             getString(R.string.uploadbl_notification_uploadingFile_contentTitle),
             getString(R.string.uploadbl_notification_uploadingFile_contentText),
-            PendingIntent.getActivity(this, 0, mainActivityIntent, FLAG_UPDATE_CURRENT))
+            PendingIntent.getActivity(this, 0, mainActivityIntent, FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
         .setProgress(0, 0, true)
         .build()
   }
@@ -105,11 +105,11 @@ class UploadPodService : JobIntentService() {
                 this,
                 0,
                 buildRetryIntent(this, fileUri, mimeType, expeditionId),
-                FLAG_UPDATE_CURRENT))
+                FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
 
     val deletePodIntent = createCancelIntent(this, fileUri, expeditionId)
     val deletePodAction =
-        PendingIntent.getService(this, 0, deletePodIntent, FLAG_UPDATE_CURRENT)
+        PendingIntent.getService(this, 0, deletePodIntent, FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     // Dismissing the failure notification sends ACTION_CANCEL, which only runs cleanUp.
     failNotification.addAction(retryAction).setDeleteIntent(deletePodAction)
     val notification = failNotification.build()

@@ -79,7 +79,7 @@ class LocationJob(private val apiService: ApiService) : Job() {
             }
             LocationServices
                 .getFusedLocationProviderClient(context)
-                .requestLocationUpdates(locationRequest, locationClient, Looper.myLooper())
+                .requestLocationUpdates(locationRequest, locationClient, Looper.getMainLooper())
         }
     }
 

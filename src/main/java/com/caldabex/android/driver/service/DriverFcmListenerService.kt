@@ -106,7 +106,7 @@ class DriverFcmListenerService : FirebaseMessagingService() {
 					this,
 					0,
 					MissionDetailActivity.createIntentByUuid(this, it),
-					PendingIntent.FLAG_ONE_SHOT
+					PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
 				)
 			}
 
@@ -131,7 +131,7 @@ class DriverFcmListenerService : FirebaseMessagingService() {
 				val intent = OfferDetailActivity.createIntent(this, offerId)
 					.apply { addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) }
 				val pendingIntent =
-					PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+					PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
 				mNotificationUtils.showNotification(
 						id = NotificationHelper.nextNotificationId(),
@@ -154,7 +154,7 @@ class DriverFcmListenerService : FirebaseMessagingService() {
 				id = NotificationHelper.nextNotificationId(),
 				title = remoteMessage.notification?.title,
 				message = remoteMessage.notification?.body,
-				intent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+				intent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 		)
 	}
 
@@ -167,7 +167,7 @@ class DriverFcmListenerService : FirebaseMessagingService() {
 			this,
 			0,
 			intent,
-			PendingIntent.FLAG_ONE_SHOT
+			PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
 		)
 
 		mNotificationUtils.showNotification(

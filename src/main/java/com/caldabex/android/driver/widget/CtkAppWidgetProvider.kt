@@ -93,7 +93,7 @@ class CtkAppWidgetProvider : AppWidgetProvider() {
             context,
             0,
             launchIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         // lancement du rafraichissement
@@ -104,7 +104,7 @@ class CtkAppWidgetProvider : AppWidgetProvider() {
             context,
             0,
             refreshIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val appWidgetView = RemoteViews(
