@@ -5,6 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.content.ComponentName;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import java.lang.reflect.Constructor;
+import playservices.PlayServices;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -114,5 +126,85 @@ public final class AppRunner {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return started == null ? main : follow(started);
+    }
+
+    /**
+     * Runs the pending job of the JobScheduler whose service class name ends with service, as the system
+     * would: the job service with the job's id and extras; then lets the main looper and the job's threads
+     * work for a second. Returns false when no such job is pending.
+     */
+    public static boolean runPendingJob(String service) throws Exception {
+        for (JobInfo job : RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class).getAllPendingJobs()) {
+            if (job.getService().getClassName().endsWith(service)) {
+                JobService started = Robolectric.setupService(Class.forName(job.getService().getClassName()).asSubclass(JobService.class));
+                started.onStartJob(jobParameters(job.getId(), job.getExtras(), job.getTransientExtras()));
+                for (int i = 0; i < 50; i++, Thread.sleep(20)) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JobParameters jobParameters(int id, PersistableBundle extras, Bundle transientExtras) throws Exception {
+        Constructor<?> longest = null;
+        for (Constructor<?> c : JobParameters.class.getDeclaredConstructors()) {
+            longest = longest == null || c.getParameterCount() > longest.getParameterCount() ? c : longest;
+        }
+        Class<?>[] types = longest.getParameterTypes();
+        Object[] args = new Object[types.length];
+        for (int i = 0; i < types.length; i++) {
+            args[i] = types[i] == int.class ? (Object) id : types[i] == boolean.class ? (Object) false
+                    : types[i] == PersistableBundle.class ? extras : types[i] == Bundle.class ? transientExtras : null;
+        }
+        longest.setAccessible(true);
+        return (JobParameters) longest.newInstance(args);
+    }
+
+    /**
+     * Installs the Play services app and the Play Store as stubs/java/playservices stands them in, with the location
+     * service. The client library's connection manager and service binder, statics that an earlier test's App may
+     * have made, are made anew for this App.
+     */
+    public static void installPlayServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        clearStatic(com.google.android.gms.common.api.internal.GoogleApiManager.class, com.google.android.gms.common.api.internal.GoogleApiManager.class);
+        clearStatic(com.google.android.gms.common.internal.GmsClientSupervisor.class, Class.forName("com.google.android.gms.common.internal.zzr"));
+        for (String name : new String[] {PlayServices.PACKAGE, "com.android.vending"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.versionCode = 230000000;
+            info.signatures = new Signature[] {new Signature(PlayServices.certificate())};
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            info.applicationInfo.enabled = true;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(PlayServices.LOCATION_ACTION).setPackage(PlayServices.PACKAGE),
+                new ComponentName(PlayServices.PACKAGE, PlayServices.PACKAGE + ".LocationService"), PlayServices.locationService(app));
+    }
+
+    /**
+     * The evernote job library keeps its JobManager and job proxies in statics, made by the App of an earlier test in this JVM;
+     * this test's App makes its own, as its onCreate does (App.scheduleJobs).
+     */
+    public static void renewJobManager() throws Exception {
+        clearStatic(com.evernote.android.job.JobManager.class, com.evernote.android.job.JobManager.class);
+        for (com.evernote.android.job.JobApi api : com.evernote.android.job.JobApi.values()) {
+            api.invalidateCachedProxy();
+        }
+        java.lang.reflect.Method schedule = App.class.getDeclaredMethod("scheduleJobs", com.caldabex.android.driver.component.AppComponent.class);
+        schedule.setAccessible(true);
+        schedule.invoke(RuntimeEnvironment.getApplication(), ((App) RuntimeEnvironment.getApplication()).getAppComponent());
+    }
+
+    private static void clearStatic(Class<?> owner, Class<?> type) throws IllegalAccessException {
+        for (java.lang.reflect.Field field : owner.getDeclaredFields()) {
+            if (field.getType() == type && java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
     }
 }

@@ -26,8 +26,8 @@ class LocationJobController @Inject constructor(
      * gets the job.
      */
     private fun shouldRunLocationJob(): Boolean =
-        userSession.user.company.name != "Google Play Store test" &&
-                userSession.isAuthenticated &&
+        userSession.isAuthenticated &&
+                userSession.user.company.name != "Google Play Store test" &&
                 !userSession.isOnboarding &&
                 !userSession.hasRole(DriverRole.DISPATCHER) &&
                 deviceManager.isLocationGranted()

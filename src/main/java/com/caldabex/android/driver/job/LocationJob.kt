@@ -96,10 +96,6 @@ class LocationJob(private val apiService: ApiService) : Job() {
      */
     companion object LocationJobHelper {
 
-        /**
-         * Once disposeAll has run, this composite disposes anything added later straight away, so
-         * later runs never deliver a location.
-         */
         private val disposables = CompositeDisposable()
         /**
          * Each run overwrites this with its own callback.
@@ -121,7 +117,7 @@ class LocationJob(private val apiService: ApiService) : Job() {
         }
 
         fun disposeAll() {
-            disposables.dispose()
+            disposables.clear()
         }
     }
 }
