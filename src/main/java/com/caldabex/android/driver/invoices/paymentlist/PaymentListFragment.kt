@@ -53,6 +53,7 @@ class PaymentListFragment : BindingFragment<FragmentPaymentListBinding>(), Payme
         binding.recyclerview.apply {
             layoutManager = linearLayoutManager
             adapter  = this@PaymentListFragment.adapter
+            addOnScrollListener(endlessScrollListener)
         }
     }
 
@@ -97,7 +98,7 @@ class PaymentListFragment : BindingFragment<FragmentPaymentListBinding>(), Payme
     override fun onStart() {
         super.onStart()
         // Requests the first page every time the fragment starts.
-        presenter.loadPayments(0)
+        presenter.onRefresh()
     }
 
     override fun onDestroyView() {
