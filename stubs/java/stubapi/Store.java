@@ -335,13 +335,12 @@ final class Store {
                 }));
     }
 
-    /** codes such as "FR,DE-BY": a country, or a country and a division code. */
+    /** codes such as "FR,DE-BY": a country, or a division code (ISO 3166-2, as addresses carry it). */
     private static boolean placeMatches(String codes, JsonObject step) {
         if (codes == null) return true;
         JsonObject address = step.getAsJsonObject("address");
         for (String code : codes.split(",")) {
-            String[] parts = code.trim().split("-");
-            if (parts[0].equalsIgnoreCase(str(address, "country")) && (parts.length < 2 || parts[1].equalsIgnoreCase(str(address, "division_code"))))
+            if (code.trim().equalsIgnoreCase(str(address, "country")) || code.trim().equalsIgnoreCase(str(address, "division_code")))
                 return true;
         }
         return false;
