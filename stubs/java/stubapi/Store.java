@@ -370,9 +370,9 @@ final class Store {
         return null;
     }
 
-    /** Turns the offer into a planned mission of this company, for the driver given (or none). */
+    /** Turns the offer into a planned mission of this company, for the driver given (or none); 404 once it is booked or expired. */
     private Object book(Req r, String driverUuid) {
-        JsonObject company = company(r), offer = offer(r, true);
+        JsonObject company = company(r), offer = found(available(offer(r, false)) ? offer(r, false) : null, "Offer");
         if (driverUuid != null) driver(r, driverUuid);
         String uuid = UUID.randomUUID().toString();
         JsonObject mission = obj("uuid", uuid, "_company", uuidOf(company), "state", "planned", "reference", str(offer, "reference").replaceFirst("^OF-", "M-"),
