@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldabex.android.driver.booking.BookingActivity;
 import com.caldabex.android.driver.offer.detail.OfferDetailActivity;
 import com.caldabex.android.driver.view.PathView;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -177,6 +178,31 @@ public class BookingTest {
         List<String> result = AppRunner.texts(booking.findViewById(R.id.frame));
         assertTrue(result.toString(), result.containsAll(List.of("This offer is no longer available.", "Close")));
         assertEquals(MAREK, mission("M-24101").get("_driver").getAsString());
+    }
+
+    @Test
+    public void aDriverAddedWhileBookingJoinsTheDriversToPickFrom() throws Exception {
+        Activity home = AppRunner.logIn("anna.nowak@vistula.example", "dispatch-2024");
+        Activity detail = openDetail(home);
+        detail.findViewById(R.id.book_btn).performClick();
+        Activity booking = AppRunner.follow(AppRunner.awaitStarted());
+        RecyclerView drivers = booking.findViewById(R.id.recyclerview);
+        await(() -> drivers.getAdapter() != null && drivers.getAdapter().getItemCount() == 2);
+        booking.findViewById(R.id.add_fab).performClick();
+        idle();
+        Intent addIntent = shadowOf(booking).getNextStartedActivity();
+        Activity add = AppRunner.follow(addIntent);
+        ((TextInputLayout) add.findViewById(R.id.firstname_et)).getEditText().setText("Piotr");
+        ((TextInputLayout) add.findViewById(R.id.name_et)).getEditText().setText("Nowicki");
+        ((TextInputLayout) add.findViewById(R.id.phone_et)).getEditText().setText("+48 601 200 300");
+        add.findViewById(R.id.submit_fab).performClick();
+        await(add::isFinishing);
+        assertTrue(calls(), calls().contains("POST " + COMPANY + "/drivers"));
+        shadowOf(booking).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        idle();
+        assertEquals(3, drivers.getAdapter().getItemCount());
+        assertTrue(AppRunner.texts(drivers.getChildAt(2)).containsAll(List.of("Piotr Nowicki", "+48 601 200 300")));
+        assertTrue(api.state().getAsJsonArray("users").toString().contains("\"first_name\":\"Piotr\",\"last_name\":\"Nowicki\",\"email\":null,\"phone\":\"+48601200300\""));
     }
 
     private Activity openDetail(Activity home) throws Exception {
