@@ -349,13 +349,12 @@ final class Store {
                 }));
     }
 
-    /** codes such as "FR,DE-BY": a country, or a country and a division code. */
+    /** codes such as "FR,DE-BY": a country, or a division code (ISO 3166-2, as addresses carry it). */
     private static boolean placeMatches(String codes, JsonObject step) {
         if (codes == null) return true;
         JsonObject address = step.getAsJsonObject("address");
         for (String code : codes.split(",")) {
-            String[] parts = code.trim().split("-");
-            if (parts[0].equalsIgnoreCase(str(address, "country")) && (parts.length < 2 || parts[1].equalsIgnoreCase(str(address, "division_code"))))
+            if (code.trim().equalsIgnoreCase(str(address, "country")) || code.trim().equalsIgnoreCase(str(address, "division_code")))
                 return true;
         }
         return false;
@@ -385,9 +384,9 @@ final class Store {
         return null;
     }
 
-    /** Turns the offer into a planned mission of this company, for the driver given (or none). */
+    /** Turns the offer into a planned mission of this company, for the driver given (or none); 404 once it is booked or expired. */
     private Object book(Req r, String driverUuid) {
-        JsonObject company = company(r), offer = offer(r, true);
+        JsonObject company = company(r), offer = found(available(offer(r, false)) ? offer(r, false) : null, "Offer");
         if (driverUuid != null) driver(r, driverUuid);
         String uuid = UUID.randomUUID().toString();
         JsonObject mission = obj("uuid", uuid, "_company", uuidOf(company), "state", "planned", "reference", str(offer, "reference").replaceFirst("^OF-", "M-"),
