@@ -7,7 +7,9 @@
  * answers with a location manager service. That service takes the client's location requests and removals and
  * delivers the device's fixes from android.location.LocationManager (the GPS provider) to each request's callback,
  * as the fused provider does; the last location is the provider's last known one. Geofences, activity recognition
- * and mock locations are not served.
+ * and mock locations are not served. registerService() is what the app's instance ID service (REGISTER_ACTION) hands
+ * to firebase-iid's messenger client when it binds: it answers each token request with a new FCM registration token
+ * for the requesting installation.
  */
 package playservices;
 
@@ -17,9 +19,14 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Binder;
+import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
 import android.os.RemoteException;
+import android.util.Base64;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.IStatusCallback;
 import com.google.android.gms.common.internal.GetServiceRequest;
@@ -44,6 +51,7 @@ import com.google.android.gms.location.zzal;
 import com.google.android.gms.location.zzu;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.security.SecureRandom;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -51,6 +59,7 @@ import java.util.Map;
 public final class PlayServices {
     public static final String PACKAGE = "com.google.android.gms";
     public static final String LOCATION_ACTION = "com.google.android.location.internal.GoogleLocationManagerService.START";
+    public static final String REGISTER_ACTION = "com.google.android.c2dm.intent.REGISTER";
 
     private PlayServices() {
     }
@@ -76,6 +85,30 @@ public final class PlayServices {
     /** The binder that the location service returns to a client that binds to it. */
     public static IBinder locationService(Context context) {
         return new Broker(new Locations(context));
+    }
+
+    /**
+     * The binder that the instance ID service returns to a client that binds to it: a Messenger that answers each request
+     * (its arg1, the request's "data" with the installation id "appid") to its replyTo with a "data" bundle whose
+     * "registration_id" is a token as FCM makes them: the installation id, ":APA91b" and random characters.
+     */
+    public static IBinder registerService() {
+        SecureRandom random = new SecureRandom();
+        return new Messenger(new Handler(Looper.getMainLooper(), request -> {
+            byte[] bytes = new byte[100];
+            random.nextBytes(bytes);
+            Bundle token = new Bundle();
+            token.putString("registration_id", request.getData().getBundle("data").getString("appid") + ":APA91b"
+                    + Base64.encodeToString(bytes, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
+            Message reply = Message.obtain(null, request.what, request.arg1, 0);
+            reply.getData().putBundle("data", token);
+            try {
+                request.replyTo.send(reply);
+            } catch (RemoteException e) {
+                throw new IllegalStateException(e);
+            }
+            return true;
+        })).getBinder();
     }
 
     private static final class Broker extends Binder implements IGmsServiceBroker {

@@ -164,8 +164,8 @@ public final class AppRunner {
 
     /**
      * Installs the Play services app and the Play Store as stubs/java/playservices stands them in, with the location
-     * service. The client library's connection manager and service binder, statics that an earlier test's App may
-     * have made, are made anew for this App.
+     * and instance ID (FCM token) services. The client libraries' connection managers and service binders, statics that
+     * an earlier test's App may have made, are made anew for this App.
      */
     public static void installPlayServices() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -176,6 +176,8 @@ public final class AppRunner {
             info.packageName = name;
             info.versionCode = 230000000;
             info.signatures = new Signature[] {new Signature(PlayServices.certificate())};
+            info.requestedPermissions = new String[] {"com.google.android.c2dm.permission.SEND"};
+            info.requestedPermissionsFlags = new int[] {PackageInfo.REQUESTED_PERMISSION_GRANTED};
             info.applicationInfo = new ApplicationInfo();
             info.applicationInfo.packageName = name;
             info.applicationInfo.enabled = true;
@@ -183,6 +185,9 @@ public final class AppRunner {
         }
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(PlayServices.LOCATION_ACTION).setPackage(PlayServices.PACKAGE),
                 new ComponentName(PlayServices.PACKAGE, PlayServices.PACKAGE + ".LocationService"), PlayServices.locationService(app));
+        clearStatic(Class.forName("com.google.firebase.iid.zzab"), Class.forName("com.google.firebase.iid.zzab"));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(PlayServices.REGISTER_ACTION).setPackage(PlayServices.PACKAGE),
+                new ComponentName(PlayServices.PACKAGE, PlayServices.PACKAGE + ".RegisterService"), PlayServices.registerService());
     }
 
     /**

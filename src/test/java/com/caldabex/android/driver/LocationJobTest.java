@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -58,22 +59,41 @@ public class LocationJobTest {
     }
 
     @Test
+    public void aRebootSchedulesTheJobAgainOnceForTheDriverSharingHisLocation() throws Exception {
+        shareLocation(AppRunner.logIn("marek.kowalski@vistula.example", "truck-2024"));
+        reboot();
+
+        assertEquals(1, app.getSystemService(JobScheduler.class).getAllPendingJobs().stream()
+                .filter(job -> job.getService().getClassName().endsWith(".PlatformJobService")).count());
+        assertTrue(AppRunner.runPendingJob(".PlatformJobService"));
+        fix(52.2297, 21.0122);
+        assertTrue(api.received().toString().contains("POST /v1/ping lat=52.2297&lng=21.0122"));
+    }
+
+    @Test
     public void logOutStopsTheJobAndItsUpdatesAndABootThenSchedulesNothing() throws Exception {
         Activity main = AppRunner.logIn("marek.kowalski@vistula.example", "truck-2024");
         shareLocation(main);
         AppRunner.runPendingJob(".PlatformJobService");
-        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, app.getSystemService(android.app.job.JobScheduler.class).getAllPendingJobs().stream()
-                .filter(job -> job.getService().getClassName().endsWith(".PlatformJobService")).count());
 
         ((App) main.getApplication()).userSession.logout();
-        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        shadowOf(Looper.getMainLooper()).idle();
+        reboot();
 
         assertFalse(AppRunner.runPendingJob(".PlatformJobService"));
         fix(50.0647, 19.945);
         assertFalse(api.received().toString().contains("/v1/ping"));
+    }
+
+    /**
+     * A reboot: the job scheduler keeps its persisted jobs, the system starts the app anew (the App's onCreate, from
+     * what the app has stored) and hands BOOT_COMPLETED to the receivers that the manifest registers for it.
+     */
+    private void reboot() {
+        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+        scheduler.getAllPendingJobs().stream().filter(job -> !job.isPersisted()).forEach(job -> scheduler.cancel(job.getId()));
+        app.onCreate();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Settings, Location, the "share my location" switch on, as the driver would. */

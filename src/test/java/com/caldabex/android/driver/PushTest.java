@@ -18,7 +18,9 @@ import com.caldabex.android.driver.home.MainBurgerActivity;
 import com.caldabex.android.driver.mission.detail.MissionDetailActivity;
 import com.caldabex.android.driver.offer.detail.OfferDetailActivity;
 import com.caldabex.android.driver.service.DriverFcmListenerService;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
+import java.net.URLEncoder;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -68,8 +70,16 @@ public class PushTest {
     }
 
     @Test
-    public void offPushesAndUnknownScreensShowNothingButAreAcknowledgedAndANewTokenIsRegisteredWhileLoggedIn() throws Exception {
+    public void offPushesAndUnknownScreensShowNothingButAreAcknowledgedAndTheTokensAreRegisteredWhileLoggedIn() throws Exception {
+        AppRunner.installPlayServices();
         Activity main = AppRunner.logIn("marek.kowalski@vistula.example", "truck-2024");
+        for (long end = System.currentTimeMillis() + 5000; !api.received().toString().contains("/v1/notifications/register"); Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(System.currentTimeMillis() < end);
+        }
+        String token = FirebaseInstanceId.getInstance().getToken();
+        assertTrue(api.received().toString().contains("POST /v1/notifications/register type=android&uuid=" + URLEncoder.encode(token, "UTF-8")));
+        assertTrue(api.state().toString().contains(token));
         assertEquals(null, push(main, "shipment", "Mission M-24066", "mission_uuid", "3c000000-0000-4000-8000-000000000303", "n-4"));
         assertEquals(null, push(main, "proposal", "Proposal accepted", "entity_uuid", "9b000000-0000-4000-8000-000000000203", "n-5"));
 

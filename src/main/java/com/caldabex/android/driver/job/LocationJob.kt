@@ -112,6 +112,7 @@ class LocationJob(private val apiService: ApiService) : Job() {
                 .setPeriodic(TimeUnit.MINUTES.toMillis(15L))
                 .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
                 .setRequirementsEnforced(true)
+                .setUpdateCurrent(true)
                 .build()
                 .schedule()
         }
