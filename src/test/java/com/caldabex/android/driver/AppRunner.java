@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
+import io.reactivex.schedulers.Schedulers;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,6 +44,10 @@ public final class AppRunner {
     }
 
     public static StubApiServer startApi() throws IOException {
+        // Rx's shared threads are made anew, so that a timer or request that an earlier test left (the search form's
+        // debounced count) cannot reach this test's API with that test's token.
+        Schedulers.shutdown();
+        Schedulers.start();
         Application app = RuntimeEnvironment.getApplication();
         return StubApiServer.start(Uri.parse(app.getString(R.string.api_url)).getPort());
     }
