@@ -520,7 +520,7 @@ final class Store {
         return none(set(set(m, "_driver", uuidOf(driver)), "_updated_at", stamp()));
     }
 
-    /** Marks the step done (delivery also marks the pickup); the mission goes in progress, then completed. */
+    /** Marks the step done (delivery also marks the pickup); the mission goes in progress and waits for its proof of delivery. */
     private Object completeStep(Req r) {
         JsonObject m = mission(r);
         String step = r.param("step");
@@ -528,14 +528,17 @@ final class Store {
         if (!Arrays.asList("planned", "in_progress").contains(str(m, "state")) || stepDone(m, step)) throw new Fail(409, "This step is already done");
         for (String s : STEPS.subList(0, STEPS.indexOf(step) + 1))
             if (!stepDone(m, s)) set(m.getAsJsonObject(s), "state", "completed").addProperty("completed_at", stamp());
-        return none(set(set(m, "state", step.equals("delivery") ? "completed" : "in_progress"), "_updated_at", stamp()));
+        if (step.equals("delivery") && podFiles(m).size() == 0) set(m, "proof_of_delivery", obj("state", "pending", "files", array()));
+        return none(set(set(m, "state", "in_progress"), "_updated_at", stamp()));
     }
 
+    /** The proof of delivery of a delivered mission in progress completes it. */
     private Object uploadPod(Req r, boolean replace) {
         JsonObject m = mission(r);
         Blob file = r.parts().values().stream().findFirst().orElseThrow(() -> new Fail(422, "No file sent"));
         if (!replace && podFiles(m).size() > 0) throw new Fail(409, "A proof of delivery is already there; replace it instead");
         JsonObject entry = obj("path", storeFile(r, file), "name", file.name, "mime_type", file.type, "created_at", stamp());
+        if ("in_progress".equals(str(m, "state")) && stepDone(m, "delivery")) set(m, "state", "completed");
         return none(set(set(m, "proof_of_delivery", obj("state", "available", "files", array(entry))), "_updated_at", stamp()));
     }
 

@@ -171,7 +171,7 @@ public class MissionsTest {
     }
 
     @Test
-    public void deliveryMarkedDoneCompletesTheMissionAndTheTabsFollow() throws Exception {
+    public void deliveryMarkedDoneWaitsForTheProofOfDeliveryAndTheTabsFollow() throws Exception {
         FragmentActivity home = openMissions("anna.nowak@vistula.example", "dispatch-2024");
         ((TabLayout) home.findViewById(R.id.tablayout)).getTabAt(1).select();
         idle();
@@ -191,7 +191,7 @@ public class MissionsTest {
         idle();
 
         assertTrue(api.received().toString().contains("POST " + COMPANY + "/missions/" + IN_PROGRESS + "/delivery/complete"));
-        assertEquals("completed", mission(IN_PROGRESS).get("state").getAsString());
+        assertEquals("in_progress", mission(IN_PROGRESS).get("state").getAsString());
         assertEquals("Delivery confirmed", ShadowToast.getTextOfLatestToast());
         assertTrue(AppRunner.texts(detail.getWindow().getDecorView()).contains("Delivery done"));
 
@@ -199,8 +199,8 @@ public class MissionsTest {
         shadowOf(home).receiveResult(detailIntent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         idle();
         List<String> texts = AppRunner.texts(home.getWindow().getDecorView());
-        assertTrue(texts.toString(), String.join("|", texts).contains("Planned|2|In progress|0|Completed|3|Cancelled|1"));
-        assertEquals(List.of(), rows(home, 1));
+        assertTrue(texts.toString(), String.join("|", texts).contains("Planned|2|In progress|1|Completed|2|Cancelled|1"));
+        assertTrue(AppRunner.texts(page(home, 1).getView()).contains(home.getString(R.string.mission_tracking_advancement_waiting_pod)));
     }
 
     @Test

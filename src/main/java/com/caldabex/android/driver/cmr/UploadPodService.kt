@@ -7,6 +7,7 @@ import android.app.PendingIntent.FLAG_UPDATE_CURRENT
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Handler
 import android.widget.Toast
 import androidx.annotation.StringRes
@@ -143,10 +144,10 @@ class UploadPodService : JobIntentService() {
   }
 
   /**
-   * Does nothing when no file was resolved in this service instance.
+   * The file resolved in this service instance, else the one of the work item's uri.
    */
   private fun cleanUp() {
-    val file = pendingFile ?: return
+    val file = pendingFile ?: fileUri?.let { FilePathUtils.getFilePath(this, it) }?.let { File(it) } ?: return
     if (file.exists()) file.delete()
     FilePathUtils.isCacheAvailable(applicationContext)
   }
@@ -204,13 +205,22 @@ class UploadPodService : JobIntentService() {
   }
 
   /**
+   * The failure notification's retry and dismissal start the service. From Android 8 a
+   * JobIntentService runs only enqueued work, so their intents are enqueued.
+   */
+  override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+    if (intent != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) enqueueWork(this, intent)
+    return super.onStartCommand(intent, flags, startId)
+  }
+
+  /**
    * Every extra is read again for each work item, replacing the state left by the previous item
    * before the action is dispatched.
    */
   override fun onHandleWork(intent: Intent) {
     expeditionId = intent.getStringExtra(EXTRA_EXPEDITION_ID)
     fileUri = intent.getParcelableExtra<Uri?>(EXTRA_FILE_URI)
-    mimeType = intent.getSerializableExtra(EXTRA_MIME_TYPE) as FileType
+    mimeType = intent.getSerializableExtra(EXTRA_MIME_TYPE) as FileType?
     replacePod = intent.getBooleanExtra(EXTRA_REPLACE_POD, false)
 
     when (intent.action) {
