@@ -290,7 +290,8 @@ final class Store {
         String phone = blank(str(body, "phone")) ? null : str(body, "phone").trim(), email = blank(str(body, "email")) ? null : str(body, "email").trim();
         for (String key : Arrays.asList("first_name", "last_name", email == null ? "phone" : "email")) required(body, key);
         if (first(list("users"), u -> samePhone(phone, str(u, "phone")) || (email != null && email.equalsIgnoreCase(str(u, "email")))) != null)
-            throw new Fail(422, "Invalid driver").violation(phone != null ? "phone" : "email", "This value is already used.");
+            // Named as the add-driver form reads the platform's violations: data.firstname, data.name, data.phone.
+            throw new Fail(422, "Invalid driver").violation(phone != null ? "data.phone" : "data.email", "This value is already used.");
         record("users", obj("uuid", UUID.randomUUID().toString(), "first_name", str(body, "first_name"), "last_name", str(body, "last_name"),
                 "email", email, "phone", phone, "locale", str(r.user, "locale"), "registered_at", stamp(),
                 "_company", uuidOf(company), "_roles", array("DRIVER"), "_state", "pending"));
@@ -348,13 +349,12 @@ final class Store {
                 }));
     }
 
-    /** codes such as "FR,DE-BY": a country, or a country and a division code. */
+    /** codes such as "FR,DE-BY": a country, or a division code (ISO 3166-2, as addresses carry it). */
     private static boolean placeMatches(String codes, JsonObject step) {
         if (codes == null) return true;
         JsonObject address = step.getAsJsonObject("address");
         for (String code : codes.split(",")) {
-            String[] parts = code.trim().split("-");
-            if (parts[0].equalsIgnoreCase(str(address, "country")) && (parts.length < 2 || parts[1].equalsIgnoreCase(str(address, "division_code"))))
+            if (code.trim().equalsIgnoreCase(str(address, "country")) || code.trim().equalsIgnoreCase(str(address, "division_code")))
                 return true;
         }
         return false;
@@ -384,9 +384,9 @@ final class Store {
         return null;
     }
 
-    /** Turns the offer into a planned mission of this company, for the driver given (or none). */
+    /** Turns the offer into a planned mission of this company, for the driver given (or none); 404 once it is booked or expired. */
     private Object book(Req r, String driverUuid) {
-        JsonObject company = company(r), offer = offer(r, true);
+        JsonObject company = company(r), offer = found(available(offer(r, false)) ? offer(r, false) : null, "Offer");
         if (driverUuid != null) driver(r, driverUuid);
         String uuid = UUID.randomUUID().toString();
         JsonObject mission = obj("uuid", uuid, "_company", uuidOf(company), "state", "planned", "reference", str(offer, "reference").replaceFirst("^OF-", "M-"),
