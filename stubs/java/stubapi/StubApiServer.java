@@ -136,9 +136,11 @@ public final class StubApiServer {
                 String head = chunk.substring(0, split), content = chunk.substring(split + 4).replaceFirst("\r\n$", "");
                 Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(head), file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
                 Matcher type = Pattern.compile("(?i)content-type:\\s*(\\S+)").matcher(head);
-                if (name.find())
-                    parts.put(name.group(1), new Blob(file.find() ? new String(file.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : name.group(1),
-                            type.find() ? type.group(1) : "application/octet-stream", content.getBytes(StandardCharsets.ISO_8859_1)));
+                if (!name.find()) continue;
+                String fileName = file.find() ? new String(file.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : name.group(1);
+                // A file sent without a Content-Type is typed from its name, as the platform's file storage serves it.
+                String guessed = java.net.URLConnection.guessContentTypeFromName(fileName);
+                parts.put(name.group(1), new Blob(fileName, type.find() ? type.group(1) : guessed != null ? guessed : "application/octet-stream", content.getBytes(StandardCharsets.ISO_8859_1)));
             }
             return parts;
         }

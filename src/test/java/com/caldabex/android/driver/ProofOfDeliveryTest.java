@@ -28,9 +28,11 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -41,6 +43,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import com.caldabex.android.driver.cmr.PreviewUploadPodActivity;
 import com.caldabex.android.driver.cmr.UploadPodService;
+import com.caldabex.android.driver.web.PreviewDocumentActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -149,13 +152,7 @@ public class ProofOfDeliveryTest {
         View step = detail.getWindow().getDecorView();
         assertTrue(AppRunner.texts(step).contains("The proof of delivery is there."));
 
-        shown(step, R.id.showpod_button).performClick();
-        idle();
-        Intent view = shadowOf(detail).getNextStartedActivity();
-        assertEquals(first, view.getStringExtra("extra:url"));
-        Activity document = AppRunner.follow(view);
-        idle();
-        assertNotNull(((ImageView) document.findViewById(R.id.image_view)).getDrawable());
+        assertNotNull(seePod(detail, first));
 
         shown(step, R.id.modifypod_button).performClick();
         assertTrue(AppRunner.texts(step).containsAll(List.of("Take a photo", "Choose a file or a picture")));
@@ -175,6 +172,18 @@ public class ProofOfDeliveryTest {
         Bitmap sent = download(file.get("path").getAsString());
         assertEquals(3 / 4f, sent.getWidth() / (float) sent.getHeight(), 0.01f);
         assertTrue(AppRunner.texts(step).contains("The proof of delivery is there."));
+        assertNotNull(seePod(detail, file.get("path").getAsString()));
+    }
+
+    /** Taps "See the proof of delivery": the document screen that it opens shows the picture at that address. */
+    private static Drawable seePod(FragmentActivity detail, String url) throws Exception {
+        shown(detail.getWindow().getDecorView(), R.id.showpod_button).performClick();
+        idle();
+        Intent view = shadowOf(detail).getNextStartedActivity();
+        assertEquals(url, view.getStringExtra("extra:url"));
+        Activity document = Robolectric.buildActivity(PreviewDocumentActivity.class, view).setup().get();
+        idle();
+        return ((ImageView) document.findViewById(R.id.image_view)).getDrawable();
     }
 
     @Test
@@ -255,7 +264,9 @@ public class ProofOfDeliveryTest {
                 .addFormDataPart("proof_of_delivery", "pod.png", RequestBody.create(png.toByteArray(), MediaType.get("image/png"))).build();
         String pod = "http://127.0.0.1:18080" + COMPANY + "/missions/" + mission + "/proof-of-delivery";
         OkHttpClient http = new OkHttpClient();
-        assertTrue(http.newCall(new Request.Builder().url(pod).header("Authorization", "Bearer " + token).post(body).build()).execute().isSuccessful());
+        try (Response sent = http.newCall(new Request.Builder().url(pod).header("Authorization", "Bearer " + token).post(body).build()).execute()) {
+            assertTrue(sent.isSuccessful());
+        }
         String json = http.newCall(new Request.Builder().url(pod).header("Authorization", "Bearer " + token).build()).execute().body().string();
         return JsonParser.parseString(json).getAsJsonObject().get("url").getAsString();
     }
