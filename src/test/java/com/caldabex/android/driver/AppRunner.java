@@ -52,6 +52,15 @@ public final class AppRunner {
         return StubApiServer.start(Uri.parse(app.getString(R.string.api_url)).getPort());
     }
 
+    /** Idles until the app has sent the API nothing for half a second, so that no answer of its lands after the next step. */
+    public static void settle(StubApiServer api) throws InterruptedException {
+        for (int sent = -1, quiet = 0; quiet < 25; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = api.received().size() == sent ? quiet + 1 : 0;
+            sent = api.received().size();
+        }
+    }
+
     public static Activity launch() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         return follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));

@@ -261,6 +261,7 @@ public class DriversTest {
         await(add::isFinishing);
         shadowOf(pick).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         await(() -> api.received().stream().filter(r -> r.toString().equals("GET " + DRIVERS)).count() == 2 && list.getChildCount() == 3);
+        AppRunner.settle(api);
         assertEquals("Ewa Lis|+48 602 345 678", rows(list, 2).get(2));
 
         rowWith(list, "Ewa Lis").performClick();

@@ -74,22 +74,13 @@ public class ProfileTest {
 
     /** Log out, then the dialog's confirm button; returns the screen that the logout opens. */
     private Activity logOut(Activity profile) throws Exception {
-        settle();
+        AppRunner.settle(api);
         profile.findViewById(R.id.logout_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) ((AppCompatActivity) profile).getSupportFragmentManager().findFragmentByTag("dialog_tag:logout");
         ViewGroup buttons = dialog.getDialog().findViewById(R.id.ll_buttons);
         click(buttons, profile.getString(R.string.profile_logout_dialog_action_disconnect));
         return AppRunner.follow(AppRunner.awaitStarted());
-    }
-
-    /** Idles until the main screen has sent nothing for half a second, so no answer of its lands after the logout. */
-    private void settle() throws InterruptedException {
-        for (int sent = -1, quiet = 0; quiet < 25; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            quiet = api.received().size() == sent ? quiet + 1 : 0;
-            sent = api.received().size();
-        }
     }
 
     private static void click(ViewGroup group, String text) {

@@ -91,7 +91,7 @@ public class PushTest {
         }
         assertTrue(api.received().toString(), api.received().toString().contains("POST /v1/notifications/register type=android&uuid=fcm-token-1"));
 
-        settle();
+        AppRunner.settle(api);
         ((App) main.getApplication()).userSession.logout();
         assertEquals(null, push(main, null, "Welcome back", "kind", "news", "n-6"));
         fcm.onNewToken("fcm-token-2");
@@ -126,15 +126,6 @@ public class PushTest {
             for (long end = System.currentTimeMillis() + 5000; !api.received().toString().contains("POST /v1/notifications/" + uuid + "/acknowledge"); Thread.sleep(20)) {
                 assertTrue(uuid, System.currentTimeMillis() < end);
             }
-        }
-    }
-
-    /** Idles until the main screen has sent nothing for half a second, so no answer of its lands after the logout. */
-    private void settle() throws InterruptedException {
-        for (int sent = -1, quiet = 0; quiet < 25; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            quiet = api.received().size() == sent ? quiet + 1 : 0;
-            sent = api.received().size();
         }
     }
 
