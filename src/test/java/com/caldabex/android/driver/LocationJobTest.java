@@ -76,6 +76,7 @@ public class LocationJobTest {
         shareLocation(main);
         AppRunner.runPendingJob(".PlatformJobService");
 
+        AppRunner.settle(api);
         ((App) main.getApplication()).userSession.logout();
         reboot();
 

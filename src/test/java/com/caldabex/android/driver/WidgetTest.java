@@ -57,6 +57,7 @@ public class WidgetTest {
         assertEquals(MainBurgerActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("ctk_widget:open_app_action", open.getAction());
 
+        AppRunner.settle(api);
         ((App) main.getApplication()).userSession.logout();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("Log in to see your activity."), AppRunner.texts(widgets.getViewFor(id)));
