@@ -25,11 +25,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import io.reactivex.schedulers.Schedulers;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import mapsmodule.MapsModule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import stubapi.StubApiServer;
@@ -59,6 +66,51 @@ public final class AppRunner {
             quiet = api.received().size() == sent ? quiet + 1 : 0;
             sent = api.received().size();
         }
+    }
+
+    /** The stub API's seed (stubs/api/seed.json), for a test to change and hand to startApi(seed, name). */
+    public static JsonObject seed() throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/api/seed.json")), "UTF-8")).getAsJsonObject();
+    }
+
+    /**
+     * Starts the stub API on the seed, written to target/NAME, with the maps module installed; activities get an activity
+     * context, as on a device (the map's price pins measure the display). stopSeededApi undoes both properties.
+     */
+    public static StubApiServer startApi(JsonObject seed, String name) throws IOException {
+        Path file = Paths.get("target", name);
+        Files.write(file, seed.toString().getBytes("UTF-8"));
+        System.setProperty("stubapi.seed", file.toString());
+        System.setProperty("robolectric.createActivityContexts", "true");
+        StubApiServer api = startApi();
+        MapsModule.install();
+        return api;
+    }
+
+    public static void stopSeededApi(StubApiServer api) {
+        System.clearProperty("stubapi.seed");
+        System.clearProperty("robolectric.createActivityContexts");
+        api.stop();
+    }
+
+    /** Idles the main looper until the condition holds (Rx work runs on io threads), up to 8 s. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 8000; !done.getAsBoolean(); Thread.sleep(20)) {
+            if (System.currentTimeMillis() >= end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The shown view under root whose text is the given one (any case), or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equalsIgnoreCase(((TextView) root).getText().toString()) && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public static Activity launch() throws ClassNotFoundException {

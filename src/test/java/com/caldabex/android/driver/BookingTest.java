@@ -27,12 +27,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import mapsmodule.MapsModule;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +51,7 @@ public class BookingTest {
     /** The seed with OF-24101's return trip (Berlin - Warszawa) as another open offer. */
     @Before
     public void startApi() throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/api/seed.json")), "UTF-8")).getAsJsonObject();
+        JsonObject seed = AppRunner.seed();
         JsonArray offers = seed.getAsJsonArray("offers");
         JsonObject back = offers.get(0).getAsJsonObject().deepCopy();
         back.addProperty("uuid", "0f000000-0000-4000-8000-000000000191");
@@ -65,19 +60,12 @@ public class BookingTest {
         back.add("pickup", back.get("delivery"));
         back.add("delivery", pickup);
         offers.add(back);
-        Path file = Paths.get("target", "booking-seed.json");
-        Files.write(file, seed.toString().getBytes("UTF-8"));
-        System.setProperty("stubapi.seed", file.toString());
-        System.setProperty("robolectric.createActivityContexts", "true");
-        api = AppRunner.startApi();
-        MapsModule.install();
+        api = AppRunner.startApi(seed, "booking-seed.json");
     }
 
     @After
     public void stopApi() {
-        System.clearProperty("stubapi.seed");
-        System.clearProperty("robolectric.createActivityContexts");
-        api.stop();
+        AppRunner.stopSeededApi(api);
     }
 
     @Test
@@ -88,7 +76,7 @@ public class BookingTest {
         Intent bookingIntent = AppRunner.awaitStarted();
         AppCompatActivity booking = (AppCompatActivity) AppRunner.follow(bookingIntent);
         RecyclerView drivers = booking.findViewById(R.id.recyclerview);
-        await(() -> drivers.getAdapter() != null && drivers.getAdapter().getItemCount() == 2);
+        AppRunner.await(() -> drivers.getAdapter() != null && drivers.getAdapter().getItemCount() == 2);
         assertEquals("Choose a driver", booking.getSupportActionBar().getTitle().toString());
         assertTrue(calls(), calls().contains("GET " + COMPANY + "/drivers"));
         drivers.getChildAt(1).performClick();
@@ -105,8 +93,8 @@ public class BookingTest {
             assertTrue(shown + " in " + review, review.contains(shown));
         }
         booking.findViewById(R.id.submit_btn).performClick();
-        await(() -> calls().contains("POST " + COMPANY + "/offers/" + OFFER + "/booking {\"driver\":\"" + JAN + "\"}"));
-        await(() -> AppRunner.texts(booking.findViewById(R.id.frame)).contains("Similar offers"));
+        AppRunner.await(() -> calls().contains("POST " + COMPANY + "/offers/" + OFFER + "/booking {\"driver\":\"" + JAN + "\"}"));
+        AppRunner.await(() -> AppRunner.texts(booking.findViewById(R.id.frame)).contains("Similar offers"));
         RecyclerView similar = booking.findViewById(R.id.recyclerview);
         assertEquals(1, similar.getAdapter().getItemCount());
         List<String> result = AppRunner.texts(booking.findViewById(R.id.frame));
@@ -131,7 +119,7 @@ public class BookingTest {
 
         // The missions section counts it among the planned ones (two in the seed).
         Activity missions = AppRunner.openDrawerItem(home, R.id.nav_missions);
-        await(() -> AppRunner.texts(missions.getWindow().getDecorView()).contains("Planned"));
+        AppRunner.await(() -> AppRunner.texts(missions.getWindow().getDecorView()).contains("Planned"));
         idle();
         List<String> shown = AppRunner.texts(missions.getWindow().getDecorView());
         assertEquals(shown.toString(), "3", shown.get(shown.indexOf("Planned") + 1));
@@ -157,7 +145,7 @@ public class BookingTest {
 
         Activity booking = AppRunner.follow(started);
         assertEquals(BookingActivity.class, booking.getClass());
-        await(() -> AppRunner.texts(booking.findViewById(R.id.frame)).contains(booking.getString(R.string.offerdetail_booking_success_message)));
+        AppRunner.await(() -> AppRunner.texts(booking.findViewById(R.id.frame)).contains(booking.getString(R.string.offerdetail_booking_success_message)));
     }
 
     @Test
@@ -166,15 +154,15 @@ public class BookingTest {
         Activity detail = openDetail(home);
         detail.findViewById(R.id.book_btn).performClick();
         Activity booking = AppRunner.follow(AppRunner.awaitStarted());
-        await(() -> ((RecyclerView) booking.findViewById(R.id.recyclerview)).getAdapter() != null);
+        AppRunner.await(() -> ((RecyclerView) booking.findViewById(R.id.recyclerview)).getAdapter() != null);
         booking.findViewById(R.id.skip_step_btn).performClick();
         idle();
         assertEquals("", ((TextView) booking.findViewById(R.id.review_driver_name_tv)).getText().toString());
 
         bookAsMarek();
         booking.findViewById(R.id.submit_btn).performClick();
-        await(() -> calls().contains("POST " + COMPANY + "/offers/" + OFFER + "/booking {}"));
-        await(() -> AppRunner.texts(booking.findViewById(R.id.frame)).contains("Booking not possible"));
+        AppRunner.await(() -> calls().contains("POST " + COMPANY + "/offers/" + OFFER + "/booking {}"));
+        AppRunner.await(() -> AppRunner.texts(booking.findViewById(R.id.frame)).contains("Booking not possible"));
         List<String> result = AppRunner.texts(booking.findViewById(R.id.frame));
         assertTrue(result.toString(), result.containsAll(List.of("This offer is no longer available.", "Close")));
         assertEquals(MAREK, mission("M-24101").get("_driver").getAsString());
@@ -187,7 +175,7 @@ public class BookingTest {
         detail.findViewById(R.id.book_btn).performClick();
         Activity booking = AppRunner.follow(AppRunner.awaitStarted());
         RecyclerView drivers = booking.findViewById(R.id.recyclerview);
-        await(() -> drivers.getAdapter() != null && drivers.getAdapter().getItemCount() == 2);
+        AppRunner.await(() -> drivers.getAdapter() != null && drivers.getAdapter().getItemCount() == 2);
         booking.findViewById(R.id.add_fab).performClick();
         idle();
         Intent addIntent = shadowOf(booking).getNextStartedActivity();
@@ -196,7 +184,7 @@ public class BookingTest {
         ((TextInputLayout) add.findViewById(R.id.name_et)).getEditText().setText("Nowicki");
         ((TextInputLayout) add.findViewById(R.id.phone_et)).getEditText().setText("+48 601 200 300");
         add.findViewById(R.id.submit_fab).performClick();
-        await(add::isFinishing);
+        AppRunner.await(add::isFinishing);
         assertTrue(calls(), calls().contains("POST " + COMPANY + "/drivers"));
         shadowOf(booking).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         idle();
@@ -207,7 +195,7 @@ public class BookingTest {
 
     private Activity openDetail(Activity home) throws Exception {
         Activity detail = AppRunner.follow(OfferDetailActivity.Companion.createIntent(home, OFFER));
-        await(() -> AppRunner.texts(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.endsWith("OF-24101")));
+        AppRunner.await(() -> AppRunner.texts(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.endsWith("OF-24101")));
         return detail;
     }
 
@@ -245,7 +233,7 @@ public class BookingTest {
     private static void clickInDialog(Activity activity, int textRes) {
         for (Fragment f : ((AppCompatActivity) activity).getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
-                View button = withText(((DialogFragment) f).getDialog().getWindow().getDecorView(), activity.getString(textRes));
+                View button = AppRunner.withText(((DialogFragment) f).getDialog().getWindow().getDecorView(), activity.getString(textRes));
                 assertNotNull(activity.getString(textRes), button);
                 button.performClick();
                 return;
@@ -254,27 +242,9 @@ public class BookingTest {
         throw new AssertionError("no dialog");
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equalsIgnoreCase(((TextView) root).getText().toString()) && root.isShown()) return root;
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 8000; !done.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }

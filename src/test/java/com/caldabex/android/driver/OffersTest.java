@@ -28,13 +28,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import mapsmodule.MapsModule;
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +51,7 @@ public class OffersTest {
     /** The seed with a copy of each open offer (new uuid and reference, 50 EUR dearer): 12 open offers, two pages. */
     @Before
     public void startApi() throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/api/seed.json")), "UTF-8")).getAsJsonObject();
+        JsonObject seed = AppRunner.seed();
         JsonArray offers = seed.getAsJsonArray("offers");
         for (JsonElement e : offers.deepCopy()) {
             JsonObject copy = e.getAsJsonObject();
@@ -68,49 +63,41 @@ public class OffersTest {
             pricing.addProperty("carrier_price", pricing.get("carrier_price").getAsInt() + 5000);
             offers.add(copy);
         }
-        Path file = Paths.get("target", "offers-seed.json");
-        Files.write(file, seed.toString().getBytes("UTF-8"));
-        System.setProperty("stubapi.seed", file.toString());
-        // Activities get an activity context, as on a device (the map's price pins measure the display).
-        System.setProperty("robolectric.createActivityContexts", "true");
-        api = AppRunner.startApi();
-        MapsModule.install();
+        api = AppRunner.startApi(seed, "offers-seed.json");
     }
 
     @After
     public void stopApi() {
-        System.clearProperty("stubapi.seed");
-        System.clearProperty("robolectric.createActivityContexts");
-        api.stop();
+        AppRunner.stopSeededApi(api);
     }
 
     @Test
     public void offerListPagesTenAtATimeSortsRefreshesAndHidesAnOffer() throws Exception {
         AppCompatActivity offers = openOffers();
         RecyclerView list = offers.findViewById(R.id.recyclerview);
-        await(() -> list.getAdapter().getItemCount() == 10);
+        AppRunner.await(() -> list.getAdapter().getItemCount() == 10);
         assertTrue(calls(), calls().contains(OFFERS + "?page=1&limit=10&sort=pickup_date"));
         assertEquals("12 offers", offers.getSupportActionBar().getTitle().toString());
         assertEquals("All offers", offers.getSupportActionBar().getSubtitle().toString());
 
         list.scrollToPosition(9);
-        await(() -> list.getAdapter().getItemCount() == 12);
+        AppRunner.await(() -> list.getAdapter().getItemCount() == 12);
         assertTrue(calls(), calls().contains(OFFERS + "?page=2&limit=10&sort=pickup_date"));
 
         offers.findViewById(R.id.sort_btn).performClick();
-        await(() -> dialog(offers) != null && dialog(offers).getView() != null);
+        AppRunner.await(() -> dialog(offers) != null && dialog(offers).getView() != null);
         View sort = dialog(offers).getView();
         ((RadioButton) sort.findViewById(R.id.price_desc_radiobutton)).setChecked(true);
-        withText(sort, offers.getString(R.string.all_action_confirm)).performClick();
-        await(() -> calls().contains(OFFERS + "?page=1&limit=10&sort=-price"));
-        await(() -> list.getAdapter().getItemCount() == 10);
+        AppRunner.withText(sort, offers.getString(R.string.all_action_confirm)).performClick();
+        AppRunner.await(() -> calls().contains(OFFERS + "?page=1&limit=10&sort=-price"));
+        AppRunner.await(() -> list.getAdapter().getItemCount() == 10);
         assertTrue(AppRunner.texts(list.getChildAt(0)).contains("€2,150"));
 
         int pageOnes = count(OFFERS + "?page=1&limit=10");
         pull(offers.findViewById(R.id.swipe_refresh_layout));
-        await(() -> count(OFFERS + "?page=1&limit=10&sort=-price") == 2);
+        AppRunner.await(() -> count(OFFERS + "?page=1&limit=10&sort=-price") == 2);
         assertEquals(pageOnes + 1, count(OFFERS + "?page=1&limit=10"));
-        await(() -> list.getAdapter().getItemCount() == 10);
+        AppRunner.await(() -> list.getAdapter().getItemCount() == 10);
 
         Offer first = offerAt(list, 0);
         list.getChildAt(0).findViewById(R.id.hide_button).performClick();
@@ -120,13 +107,13 @@ public class OffersTest {
         assertTrue(AppRunner.texts(offers.getWindow().getDecorView()).contains(offers.getString(R.string.offers_hide_success)));
         assertFalse(calls().contains("DELETE"));
         idle(Duration.ofSeconds(5));
-        await(() -> calls().contains("DELETE " + OFFERS + "/" + first.getUuid()));
+        AppRunner.await(() -> calls().contains("DELETE " + OFFERS + "/" + first.getUuid()));
         assertTrue(api.state().toString().contains("\"_hidden_by\":[\"5d1e2f00-0c4a-4b6e-9a51-000000000001\"]"));
 
         Offer second = offerAt(list, 0);
         list.getChildAt(0).findViewById(R.id.hide_button).performClick();
         idle(Duration.ofSeconds(1));
-        withText(offers.getWindow().getDecorView(), offers.getString(R.string.all_action_cancel)).performClick();
+        AppRunner.withText(offers.getWindow().getDecorView(), offers.getString(R.string.all_action_cancel)).performClick();
         idle(Duration.ofSeconds(6));
         assertEquals(second, offerAt(list, 0));
         assertFalse(calls(), calls().contains("DELETE " + OFFERS + "/" + second.getUuid()));
@@ -136,7 +123,7 @@ public class OffersTest {
     public void offerMapLoadsEveryPageIntoClusteredPinsAndItsCardsFollowTheSelectedPin() throws Exception {
         AppCompatActivity offers = openOffers();
         ((TabLayout) offers.findViewById(R.id.tablayout)).getTabAt(1).select();
-        await(() -> !MapsModule.maps().isEmpty() && !MapsModule.maps().get(0).markers().isEmpty());
+        AppRunner.await(() -> !MapsModule.maps().isEmpty() && !MapsModule.maps().get(0).markers().isEmpty());
         assertTrue(calls(), calls().contains(OFFERS + "?page=1&limit=10&sort=-expires_at"));
         assertTrue(calls(), calls().contains(OFFERS + "?page=2&limit=10&sort=-expires_at"));
         MapsModule.Map map = MapsModule.maps().get(0);
@@ -164,7 +151,7 @@ public class OffersTest {
     public void tappingAnOfferOpensItsDetailWithRouteStepsLoadPricingExpiryAndOwnProposal() throws Exception {
         AppCompatActivity offers = openOffers();
         RecyclerView list = offers.findViewById(R.id.recyclerview);
-        await(() -> list.getAdapter().getItemCount() == 10);
+        AppRunner.await(() -> list.getAdapter().getItemCount() == 10);
         int row = 0;
         while (!offerAt(list, row).getReference().equals("OF-24102")) row++;
         list.scrollToPosition(row);
@@ -173,7 +160,7 @@ public class OffersTest {
 
         Activity detail = AppRunner.follow(AppRunner.awaitStarted());
         assertEquals(OfferDetailActivity.class, detail.getClass());
-        await(() -> AppRunner.texts(detail.getWindow().getDecorView()).contains("Ref. OF-24102"));
+        AppRunner.await(() -> AppRunner.texts(detail.getWindow().getDecorView()).contains("Ref. OF-24102"));
         List<String> texts = AppRunner.texts(detail.getWindow().getDecorView());
         for (String shown : new String[] {"Poznan - Lyon", "Ref. OF-24102", "€1,120.00", "ul. Baltycka 6", "200 x 600 cm", "3,500 kg",
                 "Freight", "Your proposal", "€980.00", "Can load a day early", "You and 1 carrier made a proposal, best price €950.00."}) {
@@ -191,7 +178,7 @@ public class OffersTest {
     public void anOfferThatIsGoneClosesItsDetailWithTheNotAvailableMessage() throws Exception {
         Activity home = AppRunner.logIn("anna.nowak@vistula.example", "dispatch-2024");
         Activity detail = AppRunner.follow(OfferDetailActivity.Companion.createIntent(home, "0f000000-0000-4000-8000-000000000999"));
-        await(detail::isFinishing);
+        AppRunner.await(detail::isFinishing);
         assertEquals(home.getString(R.string.offer_detail_error_not_available), ShadowToast.getTextOfLatestToast());
     }
 
@@ -226,12 +213,6 @@ public class OffersTest {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 8000; !done.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     /** The call that a pull down on the list ends in (Robolectric runs no spinner animation to get there). */
     private static void pull(View refresh) throws Exception {
@@ -256,17 +237,5 @@ public class OffersTest {
 
     private static MapsModule.Marker firstShown(MapsModule.Map map) {
         return map.markers().stream().filter(MapsModule.Marker::visible).findFirst().orElse(null);
-    }
-
-    /** The shown view under root whose text is the given one (any case). */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equalsIgnoreCase(((TextView) root).getText().toString()) && root.isShown()) return root;
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -25,13 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import mapsmodule.MapsModule;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,7 +47,7 @@ public class ProposalTest {
     /** The seed where Anna's refused proposal on OF-24104 was accepted instead, booked as mission M-24075. */
     @Before
     public void startApi() throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/api/seed.json")), "UTF-8")).getAsJsonObject();
+        JsonObject seed = AppRunner.seed();
         for (JsonElement p : seed.getAsJsonArray("proposals")) {
             if (p.getAsJsonObject().get("status").getAsString().equals("refused")) {
                 p.getAsJsonObject().addProperty("status", "accepted");
@@ -61,19 +55,12 @@ public class ProposalTest {
             }
         }
         seed.getAsJsonArray("offers").get(3).getAsJsonObject().addProperty("_mission", "3c000000-0000-4000-8000-000000000302");
-        Path file = Paths.get("target", "proposal-seed.json");
-        Files.write(file, seed.toString().getBytes("UTF-8"));
-        System.setProperty("stubapi.seed", file.toString());
-        System.setProperty("robolectric.createActivityContexts", "true");
-        api = AppRunner.startApi();
-        MapsModule.install();
+        api = AppRunner.startApi(seed, "proposal-seed.json");
     }
 
     @After
     public void stopApi() {
-        System.clearProperty("stubapi.seed");
-        System.clearProperty("robolectric.createActivityContexts");
-        api.stop();
+        AppRunner.stopSeededApi(api);
     }
 
     @Test
@@ -97,7 +84,7 @@ public class ProposalTest {
         pickTime(proposal, 18, 30);
         ((TextInputLayout) proposal.findViewById(R.id.comment_input)).getEditText().setText("Two drivers on board");
         proposal.findViewById(R.id.confirm_button).performClick();
-        await(() -> AppRunner.texts(proposal.findViewById(R.id.frames)).contains("Proposal sent"));
+        AppRunner.await(() -> AppRunner.texts(proposal.findViewById(R.id.frames)).contains("Proposal sent"));
         String sent = last("POST " + COMPANY + "/offers/" + BERLIN_OFFER + "/proposal");
         assertTrue(sent, sent.contains("\"price\":150000,\"comment\":\"Two drivers on board\",\"pickup_date\":\""));
         JsonObject stored = proposalOn(BERLIN_OFFER, "pending");
@@ -107,7 +94,7 @@ public class ProposalTest {
         // Back from the sent screen returns RESULT_OK; the detail reloads and shows the proposal.
         proposal.onBackPressed();
         shadowOf(detail).receiveResult(proposalIntent, shadowOf(proposal).getResultCode(), shadowOf(proposal).getResultIntent());
-        await(() -> AppRunner.texts(detail.getWindow().getDecorView()).contains("Two drivers on board"));
+        AppRunner.await(() -> AppRunner.texts(detail.getWindow().getDecorView()).contains("Two drivers on board"));
         List<String> shown = AppRunner.texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Your proposal", "Pending", "€1,500.00", "Edit proposal", "Cancel proposal")));
     }
@@ -130,7 +117,7 @@ public class ProposalTest {
         price.getEditText().setText("1180");
         assertEquals("High chance of acceptance", ((TextView) proposal.findViewById(R.id.price_warning_tv)).getText().toString());
         proposal.findViewById(R.id.confirm_button).performClick();
-        await(() -> AppRunner.texts(proposal.findViewById(R.id.frames)).contains("Proposal sent"));
+        AppRunner.await(() -> AppRunner.texts(proposal.findViewById(R.id.frames)).contains("Proposal sent"));
         String put = last("PUT " + COMPANY + "/proposals/" + LYON_PROPOSAL);
         assertTrue(put, put.contains("\"price\":118000,\"comment\":\"Can load a day early\""));
         assertEquals(118000, proposalOn(LYON_OFFER, "pending").get("price").getAsInt());
@@ -160,9 +147,9 @@ public class ProposalTest {
         idle();
         View dialog = dialog(detail);
         assertTrue(AppRunner.texts(dialog).containsAll(List.of("Cancel the proposal", "Do you want to cancel your proposal?")));
-        withText(dialog, "Cancel proposal").performClick();
-        await(() -> api.received().toString().contains("POST " + COMPANY + "/proposals/" + LYON_PROPOSAL + "/cancellation"));
-        await(() -> !AppRunner.texts(detail.getWindow().getDecorView()).contains("Your proposal"));
+        AppRunner.withText(dialog, "Cancel proposal").performClick();
+        AppRunner.await(() -> api.received().toString().contains("POST " + COMPANY + "/proposals/" + LYON_PROPOSAL + "/cancellation"));
+        AppRunner.await(() -> !AppRunner.texts(detail.getWindow().getDecorView()).contains("Your proposal"));
         assertTrue(detail.findViewById(R.id.new_proposal_btn).isShown());
         assertEquals("cancelled", proposalOn(LYON_OFFER, "cancelled").get("status").getAsString());
     }
@@ -172,7 +159,7 @@ public class ProposalTest {
         Activity home = AppRunner.logIn("anna.nowak@vistula.example", "dispatch-2024");
         Activity main = AppRunner.openDrawerItem(home, R.id.nav_proposals);
         TabLayout tabs = main.findViewById(R.id.tablayout);
-        await(() -> AppRunner.texts(tabs).equals(List.of("Pending", "1", "Accepted", "1", "Renewable", "1", "Closed", "0")));
+        AppRunner.await(() -> AppRunner.texts(tabs).equals(List.of("Pending", "1", "Accepted", "1", "Renewable", "1", "Closed", "0")));
         assertTrue(api.received().toString(), api.received().toString().contains("GET " + COMPANY + "/proposals?state=accepted&page=1&limit=0"));
 
         RecyclerView pending = await(main, 0);
@@ -194,7 +181,7 @@ public class ProposalTest {
     private Activity openDetail(String uuid, String reference) throws Exception {
         Activity home = AppRunner.logIn("anna.nowak@vistula.example", "dispatch-2024");
         Activity detail = AppRunner.follow(OfferDetailActivity.Companion.createIntent(home, uuid));
-        await(() -> AppRunner.texts(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.endsWith(reference)));
+        AppRunner.await(() -> AppRunner.texts(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.endsWith(reference)));
         return detail;
     }
 
@@ -219,7 +206,7 @@ public class ProposalTest {
     /** The list of the pager's page at position, once it shows rows. */
     private static RecyclerView await(Activity main, int position) throws InterruptedException {
         RecyclerView[] list = new RecyclerView[1];
-        await(() -> {
+        AppRunner.await(() -> {
             RecyclerView pages = (RecyclerView) ((androidx.viewpager2.widget.ViewPager2) main.findViewById(R.id.viewpager)).getChildAt(0);
             RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(position);
             list[0] = page == null ? null : page.itemView.findViewById(R.id.recyclerview);
@@ -252,27 +239,9 @@ public class ProposalTest {
         throw new AssertionError("no dialog");
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equalsIgnoreCase(((TextView) root).getText().toString()) && root.isShown()) return root;
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 8000; !done.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
