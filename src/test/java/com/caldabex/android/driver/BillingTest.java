@@ -50,7 +50,7 @@ public class BillingTest {
     public void openBilling() throws Exception {
         api = AppRunner.startApi();
         main = AppRunner.openDrawerItem(AppRunner.logIn("anna.nowak@vistula.example", "dispatch-2024"), R.id.nav_invoices);
-        idle();
+        AppRunner.settle(api);
     }
 
     @After
@@ -68,7 +68,7 @@ public class BillingTest {
         assertEquals(pending.toString(), List.of("INV-2403", "INV-2402"), List.of(pending.get(2), pending.get(6)));
 
         tabs.getTabAt(1).select();
-        idle();
+        AppRunner.settle(api);
         Fragment paid = invoiceList("f1");
         RecyclerView rows = paid.getView().findViewById(R.id.recycler_view);
         assertEquals(10, rows.getAdapter().getItemCount());
@@ -79,10 +79,10 @@ public class BillingTest {
         assertTrue(api.received().toString().contains("GET " + COMPANY + "/pre-invoices?state=paid&page=2&limit=10"));
 
         tabs.getTabAt(0).select();
-        idle();
+        AppRunner.settle(api);
         ((RecyclerView) invoiceList("f0").getView().findViewById(R.id.recycler_view)).getChildAt(0).performClick();
         Activity detail = AppRunner.follow(AppRunner.awaitStarted());
-        idle();
+        AppRunner.settle(api);
         assertEquals(InvoiceDetailActivity.class, detail.getClass());
         assertEquals("INV-2403", title(detail));
         assertEquals("M-24040", text(detail, R.id.mission_ref_tv));
@@ -108,10 +108,10 @@ public class BillingTest {
     @Test
     public void anInvoiceAloneInItsMissionShowsItsOwnTotalsAndNoRelatedInvoices() throws Exception {
         ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(1).select();
-        idle();
+        AppRunner.settle(api);
         ((RecyclerView) invoiceList("f1").getView().findViewById(R.id.recycler_view)).getChildAt(0).performClick();
         Activity detail = AppRunner.follow(AppRunner.awaitStarted());
-        idle();
+        AppRunner.settle(api);
 
         assertEquals("INV-2401", title(detail));
         assertEquals("€1,200.00 excl. VAT", text(detail, R.id.mission_amount_tv));
@@ -125,7 +125,7 @@ public class BillingTest {
     @Test
     public void paymentsArePagedAndAPaymentShowsTheInvoicesItSettled() throws Exception {
         ((Spinner) main.findViewById(R.id.spinner_invoices)).setSelection(1);
-        idle();
+        AppRunner.settle(api);
         RecyclerView rows = main.findViewById(R.id.recyclerview);
         assertEquals(10, rows.getAdapter().getItemCount());
         rows.scrollBy(0, 10 * rows.getHeight());
@@ -137,7 +137,7 @@ public class BillingTest {
         rows.scrollBy(0, -10 * rows.getHeight());
         rows.getChildAt(0).performClick();
         Activity detail = AppRunner.follow(AppRunner.awaitStarted());
-        idle();
+        AppRunner.settle(api);
         assertEquals(PaymentDetailActivity.class, detail.getClass());
         assertEquals("PAY-2024-031", title(detail));
         assertEquals("€2,546.10 incl. VAT", text(detail, R.id.amount_tv));
@@ -152,7 +152,7 @@ public class BillingTest {
         instrumentation.callActivityOnStop(main);
         instrumentation.callActivityOnRestart(main);
         instrumentation.callActivityOnStart(main);
-        idle();
+        AppRunner.settle(api);
         assertEquals(10, rows.getAdapter().getItemCount());
     }
 
@@ -194,16 +194,6 @@ public class BillingTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Lets the Rx answers (io threads) reach the main looper: until the stub API has had no request for 200 ms, up to 5 s. */
-    private void idle() throws InterruptedException {
-        int seen = -1;
-        int quiet = 0;
-        for (long end = System.currentTimeMillis() + 5000; quiet < 4 && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            quiet = api.received().size() == seen ? quiet + 1 : 0;
-            seen = api.received().size();
-        }
-    }
 
     /** Idles the main looper until the condition holds, up to 5 s. */
     private static void await(BooleanSupplier condition) throws InterruptedException {

@@ -39,10 +39,10 @@ public class StatisticsTest {
     public void openStatistics() throws Exception {
         api = AppRunner.startApi();
         Activity main = AppRunner.logIn("anna.nowak@vistula.example", "dispatch-2024");
-        idle();
+        AppRunner.settle(api);
         main.findViewById(R.id.stats_metric_psc).performClick();
         stats = AppRunner.follow(AppRunner.awaitStarted());
-        idle();
+        AppRunner.settle(api);
     }
 
     @After
@@ -58,7 +58,7 @@ public class StatisticsTest {
         assertYearShown(year);
 
         ((Spinner) stats.findViewById(R.id.statistics_year_spinner)).setSelection(1);
-        idle();
+        AppRunner.settle(api);
         assertTrue(api.received().toString().contains("GET /v2/companies/" + COMPANY + "/metrics/revenues?start_date=" + (year - 1) + "-01&end_date=" + (year - 1) + "-12"));
         assertYearShown(year - 1);
     }
@@ -114,16 +114,5 @@ public class StatisticsTest {
 
     private String text(int id) {
         return ((TextView) stats.findViewById(id)).getText().toString();
-    }
-
-    /** Lets the Rx answers (io threads) reach the main looper: until the stub API has had no request for 200 ms, up to 5 s. */
-    private void idle() throws InterruptedException {
-        int seen = -1;
-        int quiet = 0;
-        for (long end = System.currentTimeMillis() + 5000; quiet < 4 && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            quiet = api.received().size() == seen ? quiet + 1 : 0;
-            seen = api.received().size();
-        }
     }
 }
