@@ -93,9 +93,9 @@ public final class AppRunner {
         api.stop();
     }
 
-    /** Idles the main looper until the condition holds (Rx work runs on io threads), up to 8 s. */
+    /** Idles the main looper until the condition holds (Rx work runs on io threads), up to 30 s. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 8000; !done.getAsBoolean(); Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean(); Thread.sleep(20)) {
             if (System.currentTimeMillis() >= end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idle();
         }

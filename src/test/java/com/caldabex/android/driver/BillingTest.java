@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -30,7 +29,6 @@ import com.caldabex.android.driver.offer.Payment;
 import com.github.florent37.expansionpanel.ExpansionLayout;
 import com.google.android.material.tabs.TabLayout;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -75,7 +73,7 @@ public class BillingTest {
         assertEquals(View.GONE, paid.getView().findViewById(R.id.remaining_invoices_tv).getVisibility());
         NestedScrollView scroll = paid.getView().findViewById(R.id.nestedScrollview);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-        await(() -> rows.getAdapter().getItemCount() == 13);
+        AppRunner.await(() -> rows.getAdapter().getItemCount() == 13);
         assertTrue(api.received().toString().contains("GET " + COMPANY + "/pre-invoices?state=paid&page=2&limit=10"));
 
         tabs.getTabAt(0).select();
@@ -129,7 +127,7 @@ public class BillingTest {
         RecyclerView rows = main.findViewById(R.id.recyclerview);
         assertEquals(10, rows.getAdapter().getItemCount());
         rows.scrollBy(0, 10 * rows.getHeight());
-        await(() -> rows.getAdapter().getItemCount() == 12);
+        AppRunner.await(() -> rows.getAdapter().getItemCount() == 12);
         assertTrue(api.received().toString().contains("GET " + COMPANY + "/payments?page=2&limit=10"));
         List<Payment> payments = ((PaymentListAdapter) rows.getAdapter()).getItems();
         assertEquals(List.of("PAY-2024-031", "PAY-2023-012"), List.of(payments.get(0).getReference(), payments.get(11).getReference()));
@@ -195,11 +193,4 @@ public class BillingTest {
     }
 
 
-    /** Idles the main looper until the condition holds, up to 5 s. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 }

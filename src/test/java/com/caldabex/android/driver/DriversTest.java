@@ -36,7 +36,6 @@ import com.google.gson.JsonObject;
 import com.hbb20.CountryCodePicker;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -85,7 +84,7 @@ public class DriversTest {
         assertTrue(AppRunner.texts(edit.requireView()).contains("Enter the new phone number of Marek Kowalski."));
         typePhone(edit.requireView(), R.id.login_et, "PL", "600 100 500");
         button(edit.requireView(), "Edit").performClick();
-        await(() -> rows(list, 3).contains("MK|Marek Kowalski|+48 600 100 500"));
+        AppRunner.await(() -> rows(list, 3).contains("MK|Marek Kowalski|+48 600 100 500"));
         assertTrue(api.received().toString().contains("POST " + DRIVERS + "/" + MAREK + "/phone {\"phone\":\"+48600100500\"}"));
         assertEquals("+48600100500", user(MAREK).get("phone").getAsString());
         assertTrue(AppRunner.texts(main.getWindow().getDecorView()).contains("The phone number of Marek Kowalski has been updated."));
@@ -94,7 +93,7 @@ public class DriversTest {
         DialogFragment confirm = shownDialog(drivers.getChildFragmentManager());
         assertEquals(List.of("Delete driver", "Delete Jan Zielinski from your drivers?", "Cancel", "Confirm"), AppRunner.texts(confirm.requireView()));
         button(confirm.requireView(), "Confirm").performClick();
-        await(() -> rows(list, 2).equals(List.of("MK|Marek Kowalski")));
+        AppRunner.await(() -> rows(list, 2).equals(List.of("MK|Marek Kowalski")));
         assertTrue(api.received().toString().contains("DELETE " + DRIVERS + "/" + JAN));
         assertNull(user(JAN));
     }
@@ -107,7 +106,7 @@ public class DriversTest {
         rowWith(list, "Marek Kowalski").performClick();
         Intent detailIntent = shadowOf(main).getNextStartedActivity();
         FragmentActivity detail = (FragmentActivity) AppRunner.follow(detailIntent);
-        await(() -> AppRunner.texts(detail.getWindow().getDecorView()).contains("Missions"));
+        AppRunner.await(() -> AppRunner.texts(detail.getWindow().getDecorView()).contains("Missions"));
 
         String shown = String.join("|", AppRunner.texts(detail.findViewById(R.id.frame)));
         assertTrue(shown, shown.contains("MK|Marek Kowalski|Add a phone number so that this driver can log in.|Last position|"));
@@ -122,18 +121,18 @@ public class DriversTest {
         DialogFragment edit = shownDialog(detail.getSupportFragmentManager());
         typePhone(edit.requireView(), R.id.login_et, "PL", "600 100 500");
         button(edit.requireView(), "Edit").performClick();
-        await(() -> AppRunner.texts(detail.findViewById(R.id.frame)).contains("+48 600 100 500"));
+        AppRunner.await(() -> AppRunner.texts(detail.findViewById(R.id.frame)).contains("+48 600 100 500"));
         assertEquals("+48600100500", user(MAREK).get("phone").getAsString());
 
         shadowOf(detail).clickMenuItem(R.id.action_delete);
         DialogFragment confirm = shownDialog(detail.getSupportFragmentManager());
         button(confirm.requireView(), "Delete").performClick();
-        await(detail::isFinishing);
+        AppRunner.await(detail::isFinishing);
         assertTrue(api.received().toString().contains("DELETE " + DRIVERS + "/" + MAREK));
         assertNull(user(MAREK));
 
         shadowOf(main).receiveResult(detailIntent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        await(() -> rows(list, 2).equals(List.of("JZ|Jan Zielinski")));
+        AppRunner.await(() -> rows(list, 2).equals(List.of("JZ|Jan Zielinski")));
     }
 
     @Test
@@ -148,12 +147,12 @@ public class DriversTest {
         field(add, R.id.firstname_et).setText("Ewa");
         typePhone(add.getWindow().getDecorView(), R.id.phone_et, "PL", "602 345 678");
         add.findViewById(R.id.submit_fab).performClick();
-        await(add::isFinishing);
+        AppRunner.await(add::isFinishing);
 
         assertTrue(api.received().toString().contains("POST " + DRIVERS + " {\"phone\":\"+48602345678\",\"first_name\":\"Ewa\",\"last_name\":\"Lis\"}"));
         assertEquals("pending", userByPhone("+48602345678").get("_state").getAsString());
         shadowOf(main).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        await(() -> rows(main.findViewById(R.id.recyclerview), 2).contains("EL|Ewa Lis"));
+        AppRunner.await(() -> rows(main.findViewById(R.id.recyclerview), 2).contains("EL|Ewa Lis"));
     }
 
     @Test
@@ -175,7 +174,7 @@ public class DriversTest {
         assertEquals("+48 602 345 678", field(add, R.id.phone_et).getText().toString());
 
         add.findViewById(R.id.submit_fab).performClick();
-        await(add::isFinishing);
+        AppRunner.await(add::isFinishing);
         assertTrue(api.received().toString().contains("POST " + DRIVERS + " {\"phone\":\"+48602345678\",\"first_name\":\"Ewa\",\"last_name\":\"Lis\"}"));
     }
 
@@ -200,7 +199,7 @@ public class DriversTest {
 
         typePhone(add.getWindow().getDecorView(), R.id.phone_et, "PL", "600 100 400");
         add.findViewById(R.id.submit_fab).performClick();
-        await(() -> "This value is already used.".equals(error(add, R.id.phone_et)));
+        AppRunner.await(() -> "This value is already used.".equals(error(add, R.id.phone_et)));
         assertEquals("This value is already used.", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertEquals(users, api.state().getAsJsonArray("users").size());
@@ -223,7 +222,7 @@ public class DriversTest {
         Activity main = AppRunner.logIn("anna.nowak@vistula.example", "dispatch-2024");
         FragmentActivity pick = (FragmentActivity) AppRunner.follow(PickDriverActivity.Companion.createIntent(main));
         RecyclerView list = pick.findViewById(R.id.recyclerview);
-        await(() -> list.getChildCount() == 2);
+        AppRunner.await(() -> list.getChildCount() == 2);
         assertEquals("Change driver", ((androidx.appcompat.app.AppCompatActivity) pick).getSupportActionBar().getTitle());
         assertEquals("No driver selected", ((TextView) pick.findViewById(R.id.selected_driver_tv)).getText().toString());
         assertEquals(List.of("Marek Kowalski", "Jan Zielinski|+48 600 100 400"), rows(list, 2));
@@ -249,7 +248,7 @@ public class DriversTest {
         Activity main = AppRunner.logIn("anna.nowak@vistula.example", "dispatch-2024");
         FragmentActivity pick = (FragmentActivity) AppRunner.follow(PickDriverActivity.Companion.createIntent(main));
         RecyclerView list = pick.findViewById(R.id.recyclerview);
-        await(() -> list.getChildCount() == 2);
+        AppRunner.await(() -> list.getChildCount() == 2);
 
         pick.findViewById(R.id.add_fab).performClick();
         Intent addIntent = shadowOf(pick).getNextStartedActivity();
@@ -258,9 +257,9 @@ public class DriversTest {
         field(add, R.id.firstname_et).setText("Ewa");
         typePhone(add.getWindow().getDecorView(), R.id.phone_et, "PL", "602 345 678");
         add.findViewById(R.id.submit_fab).performClick();
-        await(add::isFinishing);
+        AppRunner.await(add::isFinishing);
         shadowOf(pick).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        await(() -> api.received().stream().filter(r -> r.toString().equals("GET " + DRIVERS)).count() == 2 && list.getChildCount() == 3);
+        AppRunner.await(() -> api.received().stream().filter(r -> r.toString().equals("GET " + DRIVERS)).count() == 2 && list.getChildCount() == 3);
         AppRunner.settle(api);
         assertEquals("Ewa Lis|+48 602 345 678", rows(list, 2).get(2));
 
@@ -318,20 +317,10 @@ public class DriversTest {
         Activity main = AppRunner.logIn("anna.nowak@vistula.example", "dispatch-2024");
         AppRunner.openDrawerItem(main, R.id.nav_drivers);
         RecyclerView list = main.findViewById(R.id.recyclerview);
-        await(() -> list.getChildCount() > 0);
+        AppRunner.await(() -> list.getChildCount() > 0);
         return (FragmentActivity) main;
     }
 
-    /** Idles the main looper until the condition holds (Rx work runs on io threads), up to 5 s. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-        }
-        throw new AssertionError("Condition not met within 5 s");
-    }
 
     /** Each row's first n texts, joined by "|". */
     private static List<String> rows(RecyclerView list, int n) {

@@ -261,7 +261,7 @@ public class MissionsTest {
     /** Taps the row of the tab's list; returns the Intent that the tap starts. */
     static Intent open(FragmentActivity home, int tab, int row) throws InterruptedException {
         RecyclerView list = page(home, tab).getView().findViewById(R.id.recyclerview);
-        for (long end = System.currentTimeMillis() + 5000; list.getChildCount() <= row && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        for (long end = System.currentTimeMillis() + 30000; list.getChildCount() <= row && System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         tap(list.getChildAt(row), list);

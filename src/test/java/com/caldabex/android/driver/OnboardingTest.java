@@ -56,7 +56,7 @@ public class OnboardingTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity onboarding = AppRunner.logIn("julie.martin@loire.example", "loire-2024");
         assertEquals(OnboardingActivity.class, onboarding.getClass());
-        waitFor(() -> AppRunner.texts(onboarding.getWindow().getDecorView()).contains("Optional"));
+        AppRunner.await(() -> AppRunner.texts(onboarding.getWindow().getDecorView()).contains("Optional"));
         List<String> texts = AppRunner.texts(onboarding.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Company registration extract", "Community transport licence", "Carrier liability insurance", "Optional")));
 
@@ -72,7 +72,7 @@ public class OnboardingTest {
         pick(onboarding, docs.getChildAt(1), "licence.png");
         onboarding.findViewById(R.id.registration_send_doc_btn).performClick();
         String awaiting = onboarding.getString(R.string.awaitingapproval_message);
-        waitFor(() -> AppRunner.texts(onboarding.getWindow().getDecorView()).contains(awaiting));
+        AppRunner.await(() -> AppRunner.texts(onboarding.getWindow().getDecorView()).contains(awaiting));
         String calls = api.received().toString();
         assertTrue(calls, calls.contains("POST /v2/companies/5d1e2f00-0c4a-4b6e-9a51-000000000003/onboarding/documents [multipart"));
         texts = AppRunner.texts(onboarding.getWindow().getDecorView());
@@ -81,7 +81,7 @@ public class OnboardingTest {
         // Pull to refresh while still awaiting approval keeps the screen; once the stub approves, it opens the main screen.
         int asked = api.received().size();
         pullToRefresh(onboarding);
-        waitFor(() -> api.received().size() > asked);
+        AppRunner.await(() -> api.received().size() > asked);
         idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         setCompanyStatus("FR87400500600", "enabled");
@@ -134,11 +134,6 @@ public class OnboardingTest {
         assertEquals(200, put.getResponseCode());
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static void idle() throws InterruptedException {
         for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end; Thread.sleep(20)) {

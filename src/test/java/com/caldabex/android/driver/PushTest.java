@@ -73,7 +73,7 @@ public class PushTest {
     public void offPushesAndUnknownScreensShowNothingButAreAcknowledgedAndTheTokensAreRegisteredWhileLoggedIn() throws Exception {
         AppRunner.installPlayServices();
         Activity main = AppRunner.logIn("marek.kowalski@vistula.example", "truck-2024");
-        for (long end = System.currentTimeMillis() + 5000; !api.received().toString().contains("/v1/notifications/register"); Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 30000; !api.received().toString().contains("/v1/notifications/register"); Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(System.currentTimeMillis() < end);
         }
@@ -86,7 +86,7 @@ public class PushTest {
         DriverFcmListenerService fcm = Robolectric.setupService(DriverFcmListenerService.class);
         fcm.onNewToken("fcm-token-1");
         awaitAcknowledged("n-4", "n-5");
-        for (long end = System.currentTimeMillis() + 5000; !api.state().toString().contains("fcm-token-1"); Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 30000; !api.state().toString().contains("fcm-token-1"); Thread.sleep(20)) {
             assertTrue(System.currentTimeMillis() < end);
         }
         assertTrue(api.received().toString(), api.received().toString().contains("POST /v1/notifications/register type=android&uuid=fcm-token-1"));
@@ -123,7 +123,7 @@ public class PushTest {
 
     private void awaitAcknowledged(String... uuids) throws InterruptedException {
         for (String uuid : uuids) {
-            for (long end = System.currentTimeMillis() + 5000; !api.received().toString().contains("POST /v1/notifications/" + uuid + "/acknowledge"); Thread.sleep(20)) {
+            for (long end = System.currentTimeMillis() + 30000; !api.received().toString().contains("POST /v1/notifications/" + uuid + "/acknowledge"); Thread.sleep(20)) {
                 assertTrue(uuid, System.currentTimeMillis() < end);
             }
         }

@@ -17,7 +17,6 @@ import com.caldabex.android.driver.registration.steps.userAccount.accountCreated
 import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,7 +72,7 @@ public class RegistrationTest {
         created.findViewById(R.id.access_account_btn).performClick();
         Activity onboarding = AppRunner.follow(AppRunner.awaitStarted());
         assertEquals(OnboardingActivity.class, onboarding.getClass());
-        waitFor(() -> api.received().toString().contains("/onboarding"));
+        AppRunner.await(() -> api.received().toString().contains("/onboarding"));
         calls = api.received().toString();
         assertTrue(calls, calls.contains("POST /auth/token grant_type=password&username=claire%40garonne.fr&password=garonne-77"));
         assertTrue(calls, calls.matches(".*GET /v2/companies/[0-9a-f-]+/onboarding.*"));
@@ -127,7 +126,7 @@ public class RegistrationTest {
     private static void searchVat(Activity reg, String vat) throws Exception {
         type(reg, R.id.search_input, vat);
         reg.findViewById(R.id.search_imageButton).performClick();
-        waitFor(() -> reg.findViewById(R.id.loader).getVisibility() != android.view.View.VISIBLE);
+        AppRunner.await(() -> reg.findViewById(R.id.loader).getVisibility() != android.view.View.VISIBLE);
     }
 
     /** "Next" under the company, the second answer of each question, then the contact step with the first name given (empty: left out). */
@@ -135,7 +134,7 @@ public class RegistrationTest {
         reg.findViewById(R.id.company_next_btn).performClick();
         idle();
         for (int q = 0; q < 2; q++) {
-            waitFor(() -> reg.findViewById(R.id.recycler_view) != null && ((RecyclerView) reg.findViewById(R.id.recycler_view)).getChildCount() > 1);
+            AppRunner.await(() -> reg.findViewById(R.id.recycler_view) != null && ((RecyclerView) reg.findViewById(R.id.recycler_view)).getChildCount() > 1);
             RecyclerView answers = reg.findViewById(R.id.recycler_view);
             answers.getChildAt(1).performClick();
             idle();
@@ -161,11 +160,6 @@ public class RegistrationTest {
         ((TextInputLayout) activity.findViewById(inputLayout)).getEditText().setText(text);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static void idle() throws InterruptedException {
         for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end; Thread.sleep(20)) {

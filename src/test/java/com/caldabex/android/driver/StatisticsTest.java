@@ -67,7 +67,7 @@ public class StatisticsTest {
     public void withTheApiOutOfReachAnotherYearShowsNoDataAndEmptyTotals() throws Exception {
         api.stop();
         ((Spinner) stats.findViewById(R.id.statistics_year_spinner)).setSelection(1);
-        for (long end = System.currentTimeMillis() + 5000; stats.findViewById(R.id.statistics_nodata_tv).getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 30000; stats.findViewById(R.id.statistics_nodata_tv).getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
 

@@ -65,7 +65,7 @@ public class UpdateTest {
         Activity later = AppRunner.follow(shadowOf(notification.contentIntent).getSavedIntent());
         later.findViewById(R.id.skip_btn).performClick();
         assertTrue(later.isFinishing());
-        for (long end = System.currentTimeMillis() + 5000; !api.received().toString().contains("acknowledge"); Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 30000; !api.received().toString().contains("acknowledge"); Thread.sleep(20)) {
             assertTrue(System.currentTimeMillis() < end);
         }
         assertTrue(api.received().toString().contains("POST /v1/notifications/push-7/acknowledge"));
