@@ -73,10 +73,7 @@ public class PushTest {
     public void offPushesAndUnknownScreensShowNothingButAreAcknowledgedAndTheTokensAreRegisteredWhileLoggedIn() throws Exception {
         AppRunner.installPlayServices();
         Activity main = AppRunner.logIn("marek.kowalski@vistula.example", "truck-2024");
-        for (long end = System.currentTimeMillis() + 30000; !api.received().toString().contains("/v1/notifications/register"); Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(System.currentTimeMillis() < end);
-        }
+        AppRunner.await(() -> api.received().toString().contains("/v1/notifications/register"));
         String token = FirebaseInstanceId.getInstance().getToken();
         assertTrue(api.received().toString().contains("POST /v1/notifications/register type=android&uuid=" + URLEncoder.encode(token, "UTF-8")));
         assertTrue(api.state().toString().contains(token));

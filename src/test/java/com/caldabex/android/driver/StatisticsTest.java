@@ -2,10 +2,8 @@ package com.caldabex.android.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -67,9 +65,7 @@ public class StatisticsTest {
     public void withTheApiOutOfReachAnotherYearShowsNoDataAndEmptyTotals() throws Exception {
         api.stop();
         ((Spinner) stats.findViewById(R.id.statistics_year_spinner)).setSelection(1);
-        for (long end = System.currentTimeMillis() + 30000; stats.findViewById(R.id.statistics_nodata_tv).getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppRunner.await(() -> stats.findViewById(R.id.statistics_nodata_tv).getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, stats.findViewById(R.id.statistics_nodata_tv).getVisibility());
         assertEquals("0 missions", text(R.id.statistics_missions_count_tv));
