@@ -118,15 +118,19 @@ public class MissionsTest {
         List<String> texts = AppRunner.texts(inProgress);
         assertTrue(texts.toString(), texts.containsAll(List.of("No missions", "Filters (1)")));
 
-        tabs.getTabAt(2).select();
-        idle();
-        tabs.getTabAt(1).select();
-        idle();
         inProgress.findViewById(R.id.filters_btn).performClick();
         Activity again = AppRunner.follow(shadowOf(home).getNextStartedActivity());
         RecyclerView kept = (RecyclerView) ((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(((CheckBox) kept.getChildAt(0).findViewById(R.id.checkbox)).isChecked());
         assertFalse(((CheckBox) kept.getChildAt(1).findViewById(R.id.checkbox)).isChecked());
+
+        int before = api.received().size();
+        tabs.getTabAt(3).select();
+        idle();
+        calls = api.received().subList(before, api.received().size()).toString();
+        assertTrue(calls, calls.contains("GET " + COMPANY + "/missions?state=cancelled&page=1&limit=10"));
+        assertFalse(calls, calls.contains("state=cancelled&tracking="));
+        assertEquals(1, rows(home, 3).size());
     }
 
     @Test

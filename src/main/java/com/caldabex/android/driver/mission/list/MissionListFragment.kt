@@ -89,6 +89,8 @@ class MissionListFragment : BindingFragment<FragmentMissionListBinding>(),
             .sessionComponent!!
             .getPaymentDetailPresenter(MissionListModule(state, forCompany))
             .inject(this)
+        // Filters are reset on every view creation, before the first load reads them.
+        preferences.clear()
         setupViews()
         // The view is attached before the first load so the loading spinner and results can reach
         // it; pages start at 1.
