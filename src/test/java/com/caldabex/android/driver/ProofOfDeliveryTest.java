@@ -137,6 +137,15 @@ public class ProofOfDeliveryTest {
         assertTrue(texts.toString(), !texts.contains("Take a photo"));
         DialogFragment done = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("dialog:mission-completed");
         assertTrue(AppRunner.texts(done.requireView()).contains(detail.getString(R.string.mission_completed_mono_dispatcher_dialog_description)));
+
+        // Replaced on the same screen: the step holds the refreshed mission with its proof.
+        shown(step, R.id.modifypod_button).performClick();
+        pick(detail, write(new File(detail.getCacheDir(), "note.png"), 300, 400, Bitmap.CompressFormat.PNG));
+        cropAndSend(detail);
+        assertTrue(api.received().toString().contains("POST " + COMPANY + "/missions/" + IN_PROGRESS + "/replace-proof-of-delivery [multipart"));
+        String replaced = mission(IN_PROGRESS).getAsJsonObject("proof_of_delivery").getAsJsonArray("files").get(0).getAsJsonObject().get("path").getAsString();
+        assertEquals(3 / 4f, download(replaced).getWidth() / (float) download(replaced).getHeight(), 0.01f);
+        assertNotNull(seePod(detail, replaced));
     }
 
     @Test
@@ -157,14 +166,7 @@ public class ProofOfDeliveryTest {
         shown(step, R.id.modifypod_button).performClick();
         assertTrue(AppRunner.texts(step).containsAll(List.of("Take a photo", "Choose a file or a picture")));
         pick(detail, write(new File(detail.getCacheDir(), "note.png"), 300, 400, Bitmap.CompressFormat.PNG));
-        IntentForResult crop = shadowOf(detail).getNextStartedActivityForResult();
-        Activity cropper = Robolectric.buildActivity(CropActivity.class, crop.intent).setup().get();
-        idle();
-        cropper.findViewById(R.id.action_crop).performClick();
-        shadowOf(detail).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        idle();
-        Robolectric.buildActivity(PreviewUploadPodActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get().findViewById(R.id.send_fab).performClick();
-        runUploads();
+        cropAndSend(detail);
 
         assertTrue(api.received().toString().contains("POST " + COMPANY + "/missions/" + COMPLETED + "/replace-proof-of-delivery [multipart"));
         JsonObject file = mission(COMPLETED).getAsJsonObject("proof_of_delivery").getAsJsonArray("files").get(0).getAsJsonObject();
@@ -173,6 +175,18 @@ public class ProofOfDeliveryTest {
         assertEquals(3 / 4f, sent.getWidth() / (float) sent.getHeight(), 0.01f);
         assertTrue(AppRunner.texts(step).contains("The proof of delivery is there."));
         assertNotNull(seePod(detail, file.get("path").getAsString()));
+    }
+
+    /** The picked picture goes through the crop screen, uncropped, and its preview is sent. */
+    private static void cropAndSend(FragmentActivity detail) throws Exception {
+        IntentForResult crop = shadowOf(detail).getNextStartedActivityForResult();
+        Activity cropper = Robolectric.buildActivity(CropActivity.class, crop.intent).setup().get();
+        idle();
+        cropper.findViewById(R.id.action_crop).performClick();
+        shadowOf(detail).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        idle();
+        Robolectric.buildActivity(PreviewUploadPodActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get().findViewById(R.id.send_fab).performClick();
+        runUploads();
     }
 
     /** Taps "See the proof of delivery": the document screen that it opens shows the picture at that address. */

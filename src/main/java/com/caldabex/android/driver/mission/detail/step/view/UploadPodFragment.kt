@@ -243,6 +243,7 @@ class UploadPodFragment : MissionDetailStepFragment<FragmentExpeditionStepUpload
     //region onMissionChange
 
     override fun onMissionChange(mission: Mission) {
+        this.mission = mission
         updateViewForMission(mission)
     }
 
