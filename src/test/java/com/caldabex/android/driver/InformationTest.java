@@ -61,6 +61,7 @@ public class InformationTest {
         assertArrayEquals(new String[] {"dev@fleetora.example"}, feedback.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("Feedback - Android", feedback.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(feedback.getStringExtra(Intent.EXTRA_TEXT).contains("Device OS: Android"));
+        assertTrue(feedback.getStringExtra(Intent.EXTRA_TEXT).contains("App Version: 3.36.0"));
 
         Activity terms = AppRunner.follow(click(info, 2));
         assertEquals(WebViewActivity.class, terms.getClass());
