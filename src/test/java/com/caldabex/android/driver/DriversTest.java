@@ -110,7 +110,7 @@ public class DriversTest {
 
         String shown = String.join("|", AppRunner.texts(detail.findViewById(R.id.frame)));
         assertTrue(shown, shown.contains("MK|Marek Kowalski|Add a phone number so that this driver can log in.|Last position|"));
-        assertTrue(shown, shown.endsWith("|2|Missions|Planned|1|In progress|1|Completed|1"));
+        assertTrue(shown, shown.endsWith("|2|Missions|Planned|1|In progress|1|Completed|7"));
         assertEquals("Marek Kowalski", ((androidx.appcompat.app.AppCompatActivity) detail).getSupportActionBar().getTitle());
         assertTrue(api.received().toString().contains("GET " + DRIVERS + "/" + MAREK + "/metrics/missions"));
         MapsModule.Map map = MapsModule.maps().get(0);

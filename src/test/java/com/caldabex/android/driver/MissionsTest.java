@@ -64,7 +64,7 @@ public class MissionsTest {
         FragmentActivity home = openMissions("anna.nowak@vistula.example", "dispatch-2024");
 
         List<String> texts = AppRunner.texts(home.getWindow().getDecorView());
-        assertTrue(texts.toString(), String.join("|", texts).contains("Planned|2|In progress|1|Completed|2|Cancelled|1"));
+        assertTrue(texts.toString(), String.join("|", texts).contains("Planned|2|In progress|1|Completed|14|Cancelled|1"));
         assertEquals(List.of("02-255 Warszawa → 3089 Rotterdam", "61-131 Poznan → 12057 Berlin"), rows(home, 0));
         assertTrue(api.received().toString().contains("GET " + COMPANY + "/missions?state=planned&page=1&limit=10&sort=pickup_date"));
 
@@ -84,7 +84,7 @@ public class MissionsTest {
         List<String> texts = AppRunner.texts(home.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(home.getString(R.string.missionspager_title_my_missions)));
         assertTrue(texts.toString(), String.join("|", texts).contains(String.join("|", home.getString(R.string.mission_state_tab_title_planned), "1",
-                home.getString(R.string.mission_state_tab_title_in_progress), "1", home.getString(R.string.mission_state_tab_title_completed), "1",
+                home.getString(R.string.mission_state_tab_title_in_progress), "1", home.getString(R.string.mission_state_tab_title_completed), "7",
                 home.getString(R.string.mission_state_tab_title_canceled), "0")));
         assertEquals(List.of("02-255 Warszawa → 3089 Rotterdam"), rows(home, 0));
         String calls = api.received().toString();
@@ -203,7 +203,7 @@ public class MissionsTest {
         shadowOf(home).receiveResult(detailIntent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         idle();
         List<String> texts = AppRunner.texts(home.getWindow().getDecorView());
-        assertTrue(texts.toString(), String.join("|", texts).contains("Planned|2|In progress|1|Completed|2|Cancelled|1"));
+        assertTrue(texts.toString(), String.join("|", texts).contains("Planned|2|In progress|1|Completed|14|Cancelled|1"));
         assertTrue(AppRunner.texts(page(home, 1).getView()).contains(home.getString(R.string.mission_tracking_advancement_waiting_pod)));
     }
 

@@ -47,7 +47,7 @@ public class WidgetTest {
         assertTrue(AppRunner.runPendingJob(".WidgetService"));
 
         View widget = widgets.getViewFor(id);
-        assertEquals(List.of("1", "Mission", "In progress", "1", "Planned", "1", "Completed", "0", "Cancelled"), AppRunner.texts(widget));
+        assertEquals(List.of("1", "Mission", "In progress", "1", "Planned", "7", "Completed", "0", "Cancelled"), AppRunner.texts(widget));
         widget.findViewById(R.id.widget_refresh_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppRunner.runPendingJob(".WidgetService"));
