@@ -130,7 +130,8 @@ public class MissionsTest {
         calls = api.received().subList(before, api.received().size()).toString();
         assertTrue(calls, calls.contains("GET " + COMPANY + "/missions?state=cancelled&page=1&limit=10"));
         assertFalse(calls, calls.contains("state=cancelled&tracking="));
-        assertEquals(1, rows(home, 3).size());
+        RecyclerView cancelled = page(home, 3).getView().findViewById(R.id.recyclerview);
+        AppRunner.await(() -> cancelled.getAdapter().getItemCount() == 1);
     }
 
     @Test
