@@ -113,6 +113,24 @@ public final class AppRunner {
         return null;
     }
 
+    /** The row of the list that shows text. */
+    public static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " in " + texts(list));
+    }
+
+    /** Idles the main looper for about 400 ms, so that quick answers from the io threads land. */
+    public static void idleShortly() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     public static Activity launch() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         return follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
@@ -80,11 +79,11 @@ public class BookingTest {
         assertEquals("Choose a driver", booking.getSupportActionBar().getTitle().toString());
         assertTrue(calls(), calls().contains("GET " + COMPANY + "/drivers"));
         drivers.getChildAt(1).performClick();
-        idle();
+        AppRunner.idleShortly();
         assertEquals("Jan Zielinski", ((TextView) booking.findViewById(R.id.selected_driver_tv)).getText().toString());
 
         booking.findViewById(R.id.submit_fab).performClick();
-        idle();
+        AppRunner.idleShortly();
         assertEquals("Review the booking", booking.getSupportActionBar().getTitle().toString());
         List<String> review = AppRunner.texts(booking.findViewById(R.id.frame));
         PathView route = booking.findViewById(R.id.review_path);
@@ -120,7 +119,7 @@ public class BookingTest {
         // The missions section counts it among the planned ones (two in the seed).
         Activity missions = AppRunner.openDrawerItem(home, R.id.nav_missions);
         AppRunner.await(() -> AppRunner.texts(missions.getWindow().getDecorView()).contains("Planned"));
-        idle();
+        AppRunner.idleShortly();
         List<String> shown = AppRunner.texts(missions.getWindow().getDecorView());
         assertEquals(shown.toString(), "3", shown.get(shown.indexOf("Planned") + 1));
     }
@@ -130,12 +129,12 @@ public class BookingTest {
         Activity home = AppRunner.logIn("marek.kowalski@vistula.example", "truck-2024");
         Activity detail = openDetail(home);
         detail.findViewById(R.id.book_btn).performClick();
-        idle();
+        AppRunner.idleShortly();
         clickInDialog(detail, R.string.all_action_cancel);
         assertFalse(calls(), calls().contains("/book"));
 
         detail.findViewById(R.id.book_btn).performClick();
-        idle();
+        AppRunner.idleShortly();
         clickInDialog(detail, R.string.offerdetail_dialog_confirmation_action_book);
         Intent started = AppRunner.awaitStarted();
         assertTrue(calls(), calls().contains("POST " + COMPANY + "/offers/" + OFFER + "/book"));
@@ -156,7 +155,7 @@ public class BookingTest {
         Activity booking = AppRunner.follow(AppRunner.awaitStarted());
         AppRunner.await(() -> ((RecyclerView) booking.findViewById(R.id.recyclerview)).getAdapter() != null);
         booking.findViewById(R.id.skip_step_btn).performClick();
-        idle();
+        AppRunner.idleShortly();
         assertEquals("", ((TextView) booking.findViewById(R.id.review_driver_name_tv)).getText().toString());
 
         bookAsMarek();
@@ -177,7 +176,7 @@ public class BookingTest {
         RecyclerView drivers = booking.findViewById(R.id.recyclerview);
         AppRunner.await(() -> drivers.getAdapter() != null && drivers.getAdapter().getItemCount() == 2);
         booking.findViewById(R.id.add_fab).performClick();
-        idle();
+        AppRunner.idleShortly();
         Intent addIntent = shadowOf(booking).getNextStartedActivity();
         Activity add = AppRunner.follow(addIntent);
         ((TextInputLayout) add.findViewById(R.id.firstname_et)).getEditText().setText("Piotr");
@@ -187,7 +186,7 @@ public class BookingTest {
         AppRunner.await(add::isFinishing);
         assertTrue(calls(), calls().contains("POST " + COMPANY + "/drivers"));
         shadowOf(booking).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        idle();
+        AppRunner.idleShortly();
         assertEquals(3, drivers.getAdapter().getItemCount());
         assertTrue(AppRunner.texts(drivers.getChildAt(2)).containsAll(List.of("Piotr Nowicki", "+48 601 200 300")));
         assertTrue(api.state().getAsJsonArray("users").toString().contains("\"first_name\":\"Piotr\",\"last_name\":\"Nowicki\",\"email\":null,\"phone\":\"+48601200300\""));
@@ -240,12 +239,5 @@ public class BookingTest {
             }
         }
         throw new AssertionError("no dialog");
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

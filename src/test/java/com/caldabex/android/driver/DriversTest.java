@@ -103,7 +103,7 @@ public class DriversTest {
         MapsModule.install();
         FragmentActivity main = openDrivers();
         RecyclerView list = main.findViewById(R.id.recyclerview);
-        rowWith(list, "Marek Kowalski").performClick();
+        AppRunner.rowWith(list, "Marek Kowalski").performClick();
         Intent detailIntent = shadowOf(main).getNextStartedActivity();
         FragmentActivity detail = (FragmentActivity) AppRunner.follow(detailIntent);
         AppRunner.await(() -> AppRunner.texts(detail.getWindow().getDecorView()).contains("Missions"));
@@ -229,7 +229,7 @@ public class DriversTest {
         assertTrue(pick.findViewById(R.id.add_fab).isShown());
         assertFalse(pick.findViewById(R.id.submit_fab).isShown());
 
-        rowWith(list, "Jan Zielinski").performClick();
+        AppRunner.rowWith(list, "Jan Zielinski").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Jan Zielinski", ((TextView) pick.findViewById(R.id.selected_driver_tv)).getText().toString());
         assertTrue(pick.findViewById(R.id.submit_fab).isShown());
@@ -263,7 +263,7 @@ public class DriversTest {
         AppRunner.settle(api);
         assertEquals("Ewa Lis|+48 602 345 678", rows(list, 2).get(2));
 
-        rowWith(list, "Ewa Lis").performClick();
+        AppRunner.rowWith(list, "Ewa Lis").performClick();
         pick.findViewById(R.id.submit_fab).performClick();
         Driver chosen = shadowOf(pick).getResultIntent().getParcelableExtra("result: driver");
         assertEquals(userByPhone("+48602345678").get("uuid").getAsString(), chosen.getUuid());
@@ -333,18 +333,9 @@ public class DriversTest {
         return rows;
     }
 
-    private static View rowWith(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppRunner.texts(list.getChildAt(i)).contains(name)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("No row for " + name);
-    }
-
     /** Opens the row's menu and taps the item, as a user would. */
     private static void rowMenu(RecyclerView list, String name, int itemId) {
-        rowWith(list, name).findViewById(R.id.menu_btn).performClick();
+        AppRunner.rowWith(list, name).findViewById(R.id.menu_btn).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
         shadowOf(Looper.getMainLooper()).idle();

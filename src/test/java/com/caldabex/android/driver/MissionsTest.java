@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -192,7 +191,7 @@ public class MissionsTest {
         idle();
         DialogFragment confirm = (DialogFragment) findFragment(detail.getSupportFragmentManager(), "tag:dialog_confirmation");
         assertEquals(List.of("Confirm delivery", "Has the load been delivered?", "CANCEL", "CONFIRM"), upper(AppRunner.texts(confirm.requireView()), 2));
-        withText(confirm.requireView(), "Confirm").performClick();
+        AppRunner.withText(confirm.requireView(), "Confirm").performClick();
         idle();
 
         assertTrue(api.received().toString().contains("POST " + COMPANY + "/missions/" + IN_PROGRESS + "/delivery/complete"));
@@ -220,7 +219,7 @@ public class MissionsTest {
         Activity pick = AppRunner.follow(pickIntent);
         idle();
         RecyclerView drivers = pick.findViewById(R.id.recyclerview);
-        rowWith(drivers, "Jan Zielinski").performClick();
+        AppRunner.rowWith(drivers, "Jan Zielinski").performClick();
         pick.findViewById(R.id.submit_fab).performClick();
         shadowOf(detail).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         idle();
@@ -307,33 +306,6 @@ public class MissionsTest {
             }
         }
         return null;
-    }
-
-    /** The first shown view whose text is text (case ignored) under root. */
-    static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().equalsIgnoreCase(text)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The row of the list that shows text. */
-    static View rowWith(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (withText(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError(text + " in " + AppRunner.texts(list));
     }
 
     /** The texts, those from index from on in upper case (all-caps buttons). */

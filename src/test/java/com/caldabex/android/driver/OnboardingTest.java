@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -64,7 +63,7 @@ public class OnboardingTest {
         RecyclerView docs = onboarding.findViewById(R.id.recyclerView);
         pick(onboarding, docs.getChildAt(0), "kbis.png");
         onboarding.findViewById(R.id.registration_send_doc_btn).performClick();
-        idle();
+        AppRunner.idleShortly();
         texts = AppRunner.texts(onboarding.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("kbis.png") && texts.contains("This document is required."));
         assertFalse(api.received().toString().contains("/onboarding/documents"));
@@ -82,7 +81,7 @@ public class OnboardingTest {
         int asked = api.received().size();
         pullToRefresh(onboarding);
         AppRunner.await(() -> api.received().size() > asked);
-        idle();
+        AppRunner.idleShortly();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         setCompanyStatus("FR87400500600", "enabled");
         pullToRefresh(onboarding);
@@ -93,22 +92,22 @@ public class OnboardingTest {
     /** Taps the row's file field, "Choose a file" in the source dialog, gets the file back from the picker, previews it and confirms. */
     private void pick(Activity onboarding, View row, String name) throws Exception {
         row.findViewById(R.id.file_input_tv).performClick();
-        idle();
+        AppRunner.idleShortly();
         DialogFragment dialog = (DialogFragment) ((AppCompatActivity) onboarding).getSupportFragmentManager().findFragmentByTag("tag:pick-image-source");
         dialog.getDialog().findViewById(R.id.gallery_ll).performClick();
-        idle();
+        AppRunner.idleShortly();
         IntentForResult picker = shadowOf(onboarding).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.write(file.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         shadowOf(onboarding).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        idle();
+        AppRunner.idleShortly();
         IntentForResult preview = shadowOf(onboarding).getNextStartedActivityForResult();
         Activity previewActivity = Robolectric.buildActivity(PreviewFileActivity.class, preview.intent).setup().get();
         assertEquals(View.VISIBLE, previewActivity.findViewById(R.id.preview_iv).getVisibility());
         previewActivity.findViewById(R.id.send_fab).performClick();
         shadowOf(onboarding).receiveResult(preview.intent, shadowOf(previewActivity).getResultCode(), shadowOf(previewActivity).getResultIntent());
-        idle();
+        AppRunner.idleShortly();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the picker's and the preview's intents, already handled above
         }
@@ -134,10 +133,4 @@ public class OnboardingTest {
         assertEquals(200, put.getResponseCode());
     }
 
-
-    private static void idle() throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 }

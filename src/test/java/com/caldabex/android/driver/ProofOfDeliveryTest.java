@@ -295,7 +295,7 @@ public class ProofOfDeliveryTest {
         shown(detail.getWindow().getDecorView(), R.id.done_action_button).performClick();
         idle();
         DialogFragment confirm = (DialogFragment) MissionsTest.findFragment(detail.getSupportFragmentManager(), "tag:dialog_confirmation");
-        MissionsTest.withText(confirm.requireView(), "Confirm").performClick();
+        AppRunner.withText(confirm.requireView(), "Confirm").performClick();
         idle();
         return detail;
     }

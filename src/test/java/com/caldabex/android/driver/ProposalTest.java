@@ -11,7 +11,6 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
@@ -74,7 +73,7 @@ public class ProposalTest {
         assertTrue(type.toString(), type.containsAll(List.of("The offer", "€1,650", "What do you propose?", "Another price", "Other dates", "Another price and other dates")));
         proposal.findViewById(R.id.both_rb).performClick();
         proposal.findViewById(R.id.valid_button).performClick();
-        idle();
+        AppRunner.idleShortly();
 
         assertTrue(AppRunner.texts(proposal.findViewById(R.id.frames)).contains("Offered price: €1,650.00"));
         ((TextInputLayout) proposal.findViewById(R.id.price_input)).getEditText().setText("1500");
@@ -105,7 +104,7 @@ public class ProposalTest {
         detail.findViewById(R.id.edit_proposal_btn).performClick();
         AppCompatActivity proposal = (AppCompatActivity) AppRunner.follow(AppRunner.awaitStarted());
         proposal.findViewById(R.id.valid_button).performClick();
-        idle();
+        AppRunner.idleShortly();
         TextInputLayout price = proposal.findViewById(R.id.price_input);
         assertEquals("980.0", price.getEditText().getText().toString());
         assertEquals("Can load a day early", ((TextInputLayout) proposal.findViewById(R.id.comment_input)).getEditText().getText().toString());
@@ -129,11 +128,11 @@ public class ProposalTest {
         detail.findViewById(R.id.new_proposal_btn).performClick();
         AppCompatActivity proposal = (AppCompatActivity) AppRunner.follow(AppRunner.awaitStarted());
         proposal.findViewById(R.id.valid_button).performClick();
-        idle();
+        AppRunner.idleShortly();
         pickDate(proposal, R.id.expiry_date_et, 0);
         pickTime(proposal, 0, 0);
         proposal.findViewById(R.id.confirm_button).performClick();
-        idle();
+        AppRunner.idleShortly();
         assertEquals("This price is not valid.", ((TextInputLayout) proposal.findViewById(R.id.price_input)).getError().toString());
         assertEquals("The expiry time is in the past.", ((TextInputLayout) proposal.findViewById(R.id.expiry_time_et)).getError().toString());
         assertFalse(AppRunner.texts(proposal.findViewById(R.id.frames)).contains("Proposal sent"));
@@ -144,7 +143,7 @@ public class ProposalTest {
     public void myProposalIsCancelledAfterItsConfirmation() throws Exception {
         Activity detail = openDetail(LYON_OFFER, "OF-24102");
         detail.findViewById(R.id.cancel_proposal_btn).performClick();
-        idle();
+        AppRunner.idleShortly();
         View dialog = dialog(detail);
         assertTrue(AppRunner.texts(dialog).containsAll(List.of("Cancel the proposal", "Do you want to cancel your proposal?")));
         AppRunner.withText(dialog, "Cancel proposal").performClick();
@@ -192,7 +191,7 @@ public class ProposalTest {
         java.time.LocalDate date = java.time.LocalDate.now().plusDays(days);
         picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        AppRunner.idleShortly();
     }
 
     private static void pickTime(Activity activity, int hour, int minute) throws InterruptedException {
@@ -200,7 +199,7 @@ public class ProposalTest {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, minute);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        AppRunner.idleShortly();
     }
 
     /** The list of the pager's page at position, once it shows rows. */
@@ -237,12 +236,5 @@ public class ProposalTest {
             if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) return ((DialogFragment) f).getDialog().getWindow().getDecorView();
         }
         throw new AssertionError("no dialog");
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +51,7 @@ public class RegistrationTest {
         type(edit, R.id.name_input, "Transports Garonne Nord");
         edit.findViewById(R.id.modify_btn).performClick();
         shadowOf(reg).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        idle();
+        AppRunner.idleShortly();
         assertTrue(texts(reg).contains("Transports Garonne Nord"));
 
         answerQuestionsAndFillContact(reg, "Claire");
@@ -98,19 +97,19 @@ public class RegistrationTest {
         assertTrue(texts(reg).contains(reg.getString(R.string.registration_user_section_title)));
         type(reg, R.id.first_name_input, "Tomasz");
         reg.findViewById(R.id.next_btn).performClick();
-        idle();
+        AppRunner.idleShortly();
 
         type(reg, R.id.email_input, "tomasz@warta.pl");
         type(reg, R.id.password_input, "warta-123");
         type(reg, R.id.confirm_password_input, "warta-321");
         ((CheckBox) reg.findViewById(R.id.isProfessional_checkbox)).setChecked(true);
         reg.findViewById(R.id.next_btn).performClick();
-        idle();
+        AppRunner.idleShortly();
         assertEquals(reg.getString(R.string.registration_pasword_mismatch_error), String.valueOf(((TextInputLayout) reg.findViewById(R.id.confirm_password_input)).getError()));
 
         type(reg, R.id.confirm_password_input, "warta-123");
         reg.findViewById(R.id.next_btn).performClick();
-        idle();
+        AppRunner.idleShortly();
         assertTrue(texts(reg).contains(reg.getString(R.string.registration_account_section_title)));
         assertFalse(api.received().toString().contains("POST /registration/carrier"));
     }
@@ -132,24 +131,24 @@ public class RegistrationTest {
     /** "Next" under the company, the second answer of each question, then the contact step with the first name given (empty: left out). */
     private static void answerQuestionsAndFillContact(Activity reg, String firstName) throws Exception {
         reg.findViewById(R.id.company_next_btn).performClick();
-        idle();
+        AppRunner.idleShortly();
         for (int q = 0; q < 2; q++) {
             AppRunner.await(() -> reg.findViewById(R.id.recycler_view) != null && ((RecyclerView) reg.findViewById(R.id.recycler_view)).getChildCount() > 1);
             RecyclerView answers = reg.findViewById(R.id.recycler_view);
             answers.getChildAt(1).performClick();
-            idle();
+            AppRunner.idleShortly();
             // the picked answer is drawn as picked (white label on the blue card), the others not
             assertEquals(android.graphics.Color.WHITE, ((TextView) ((android.view.ViewGroup) answers.getChildAt(1)).getChildAt(1)).getCurrentTextColor());
             assertFalse(((TextView) ((android.view.ViewGroup) answers.getChildAt(0)).getChildAt(1)).getCurrentTextColor() == android.graphics.Color.WHITE);
             reg.findViewById(R.id.answerBtn).performClick();
-            idle();
+            AppRunner.idleShortly();
         }
         type(reg, R.id.first_name_input, firstName);
         type(reg, R.id.last_name_input, "Dubois");
         ((CountryCodePicker) reg.findViewById(R.id.ccp_phone)).setCountryForNameCode("FR");
         type(reg, R.id.phone_input, "612345678");
         reg.findViewById(R.id.next_btn).performClick();
-        idle();
+        AppRunner.idleShortly();
     }
 
     private static List<String> texts(Activity activity) {
@@ -160,10 +159,4 @@ public class RegistrationTest {
         ((TextInputLayout) activity.findViewById(inputLayout)).getEditText().setText(text);
     }
 
-
-    private static void idle() throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 }
