@@ -259,7 +259,7 @@ class App : Application() {
             .subscribeOn(Schedulers.io())
             .doOnComplete(FcmTokenAction(fcmToken))
             .doOnError { clearPending() }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     private fun setCrashlyticsUser(username: String) {
