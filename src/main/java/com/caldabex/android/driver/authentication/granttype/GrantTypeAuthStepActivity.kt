@@ -131,8 +131,10 @@ class GrantTypeAuthStepActivity : ViewBindingActivity<ActivityAuthStepGrantTypeB
 
     override fun showLoader(active: Boolean) {
         // The tag lookup keeps a second loader from being added while one is already shown.
-        if (active && supportFragmentManager.findFragmentByTag(TAG_LOADER) == null) {
-            loaderDialog.show(supportFragmentManager, TAG_LOADER)
+        if (active) {
+            if (supportFragmentManager.findFragmentByTag(TAG_LOADER) == null) {
+                loaderDialog.show(supportFragmentManager, TAG_LOADER)
+            }
         } else {
             // The state-loss variant avoids a crash when dismissal happens after
             // onSaveInstanceState.
