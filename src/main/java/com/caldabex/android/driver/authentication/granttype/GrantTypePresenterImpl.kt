@@ -63,6 +63,8 @@ class GrantTypePresenterImpl(
         val calendar = Calendar.getInstance()
         // Stored before startCountdown, which reads remainingCooldown from the same preferences.
         userLoginPreferences.setLastSmsCodeRequestDate(calendar.timeInMillis)
+        // The code was sent, so the date is kept; a detached screen gets no countdown.
+        if (view == null) return
         view?.showMessage(R.string.authentication_success_sms_sent)
 
         startCountdown()
