@@ -90,7 +90,7 @@ class LoginAuthStepActivity : ViewBindingActivity<ActivityAuthStepLoginBinding>(
                 binding.ccp.visibility = View.GONE
                 binding.titleTv.text = getString(R.string.authentication_email_label)
                 binding.loginInputlayout.hint = getString(R.string.authentication_email_hint)
-                binding.loginEt.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                binding.loginEt.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             }
             LoginType.PHONE_NUMBER -> {
                 binding.ccp.apply {
@@ -181,8 +181,10 @@ class LoginAuthStepActivity : ViewBindingActivity<ActivityAuthStepLoginBinding>(
 
     override fun showLoader(active: Boolean) {
         // The tag lookup keeps repeated show calls from stacking a second loader dialog.
-        if (active && supportFragmentManager.findFragmentByTag("tag:loader-dialog") == null) {
-            loaderDialog.show(supportFragmentManager, "tag:loader-dialog")
+        if (active) {
+            if (supportFragmentManager.findFragmentByTag("tag:loader-dialog") == null) {
+                loaderDialog.show(supportFragmentManager, "tag:loader-dialog")
+            }
         } else {
             // Allowing state loss lets the dismiss run even after the activity's state has been
             // saved.
