@@ -40,7 +40,16 @@ class BookingActivity : ViewBindingActivity<ActivityBookingBinding>() {
         // Throws unless a session component exists, so booking needs an active session.
         val sessionComponent = (application as App).sessionComponent!!
         component = sessionComponent.getBookingPresenter(BookingModule())
-        setupFromIntent()
+        if (savedInstanceState == null) {
+            setupFromIntent()
+        } else {
+            booked = savedInstanceState.getBoolean("state:booked", false)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("state:booked", booked)
     }
 
     private fun setupFromIntent() {
