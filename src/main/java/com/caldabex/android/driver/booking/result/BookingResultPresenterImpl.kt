@@ -81,6 +81,7 @@ class BookingResultPresenterImpl(private val repository: OfferRepositoryImpl) : 
         .flatMap { response ->
           if (response.items.size > 4) {
             // If we already have enough suggestions, just return those directly
+            itemsByLabel[BadgeLabel.REVERSED.label] = response.items
             Single.just(response)
           }
           else {
@@ -94,7 +95,7 @@ class BookingResultPresenterImpl(private val repository: OfferRepositoryImpl) : 
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(Consumer { response ->
-          if (response.items.isNotEmpty()) {
+          if (response.items.isNotEmpty() && response.items !== itemsByLabel[BadgeLabel.REVERSED.label]) {
             itemsByLabel[BadgeLabel.SAME.label] = response.items
           }
           // Empty when both requests returned nothing, which shows the empty state.
