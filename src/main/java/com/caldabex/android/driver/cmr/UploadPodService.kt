@@ -24,12 +24,12 @@ import com.caldabex.android.driver.utils.FilePathUtils
 import com.caldabex.android.driver.utils.FilePathUtils.FileType
 import com.caldabex.android.driver.utils.NotificationHelper
 import io.reactivex.Completable
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MultipartBody.Part
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
+import java.util.concurrent.CountDownLatch
 import javax.inject.Inject
 
 /**
@@ -105,7 +105,8 @@ class UploadPodService : JobIntentService() {
             PendingIntent.getService(
                 this,
                 0,
-                buildRetryIntent(this, fileUri, mimeType, expeditionId),
+                buildRetryIntent(this, fileUri, mimeType, expeditionId)
+                    .putExtra(EXTRA_REPLACE_POD, replacePod),
                 FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
 
     val deletePodIntent = createCancelIntent(this, fileUri, expeditionId)
@@ -144,7 +145,7 @@ class UploadPodService : JobIntentService() {
   }
 
   /**
-   * The file resolved in this service instance, else the one of the work item's uri.
+   * The file resolved for the current work item, else the one of the work item's uri.
    */
   private fun cleanUp() {
     val file = pendingFile ?: fileUri?.let { FilePathUtils.getFilePath(this, it) }?.let { File(it) } ?: return
@@ -184,18 +185,22 @@ class UploadPodService : JobIntentService() {
                .uploadProofOfDelivery(
                    createFilePart(file), userSession.settings.uuid, expeditionId!!)
 
-    // subscribe returns at once and the request runs on the io scheduler. The success and failure
-    // callbacks run on the main thread.
+    // subscribe returns at once and the request runs on the io scheduler, as do the success and
+    // failure callbacks. The work item waits for them, so the service lasts until the upload ends.
+    val done = CountDownLatch(1)
     disposable =
         uploadCompletable
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .doFinally { disposable?.dispose() }
+            .doFinally {
+              disposable?.dispose()
+              done.countDown()
+            }
             .subscribe({ handleSuccess(expeditionId) }, { handleFailure(expeditionId) })
 
     // Posted right after subscribing, while the request is in flight. Success posts 2 and failure
     // posts 3 for the same expedition.
     rxBus.post(StepInfo(1, expeditionId))
+    done.await()
   }
 
   override fun onCreate() {
@@ -222,6 +227,7 @@ class UploadPodService : JobIntentService() {
     fileUri = intent.getParcelableExtra<Uri?>(EXTRA_FILE_URI)
     mimeType = intent.getSerializableExtra(EXTRA_MIME_TYPE) as FileType?
     replacePod = intent.getBooleanExtra(EXTRA_REPLACE_POD, false)
+    pendingFile = null
 
     when (intent.action) {
       ACTION_RETRY,
