@@ -21,14 +21,14 @@ class UserLoginPref(context: Context) {
     get() = prefs.getLong("lastSmsCodeRequestDate", 0)
 
   /**
-   * With no stored request (0), elapsed counts as 0, so remainingCooldown() then returns the full
-   * 20000 ms.
+   * With no stored request (0), elapsed counts as the full 20000 ms, so remainingCooldown() then
+   * returns 0.
    */
   private val elapsedSinceLastRequest: Long
     get() = if (lastSmsCodeRequestDate != 0L) {
       now - lastSmsCodeRequestDate
     } else {
-      0
+      SMS_CODE_COOLDOWN_MS
     }
 
   /**
