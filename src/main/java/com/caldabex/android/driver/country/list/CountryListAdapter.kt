@@ -39,6 +39,9 @@ class CountryListAdapter(
                 holder.itemView.setOnClickListener { onItemClick(country) }
                 holder.itemView.setOnLongClickListener { onItemLongClick(country) }
             } else {
+                holder.itemView.setOnClickListener(null)
+                holder.itemView.setOnLongClickListener(null)
+                holder.itemView.isLongClickable = false
                 holder.itemView.isClickable = false
             }
             holder.bind(country)
