@@ -27,7 +27,7 @@ class CountryViewHolder(private val binding: ItemCountryBinding) : RecyclerView.
     private fun bindBadge(count: Int, total: Int) {
         @ColorRes val tint =
             if (count == 0) R.color.darkGrey else if (count == total) R.color.accent else R.color.blue
-        val background = binding.badgeTv.background
+        val background = binding.badgeTv.background?.mutate()
         background?.also {
             DrawableCompat
                 .setTint(background, ContextCompat.getColor(context, tint))
