@@ -174,7 +174,10 @@ class SearchPresenterImpl(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view?.setRefreshing(true) }
             .doFinally { view?.setRefreshing(false) }
-            .doOnSuccess { this.timeSeries.addAll(it) }
+            .doOnSuccess {
+                this.timeSeries.clear()
+                this.timeSeries.addAll(it)
+            }
             .map(TimeSeriesStatsMapper)
             .subscribe({ stats ->
                 onLoadStatsSucceed(stats)
