@@ -121,7 +121,7 @@ class MissionRepositoryImpl @Inject constructor(
             if (company.name == "Google Play Store test") {
                 // The demo ignores missionUuid and returns a random mission. If the list is empty,
                 // indices.random() throws and the Single fails.
-                loadDemoMissions().map { it.items[it.items.indices.random()] }
+                loadDemoMissions(PLANNED, 1).map { it.items[it.items.indices.random()] }
             } else {
                 // Only DISPATCHER and DISPATCHER_DRIVER read through the company endpoint; every other
                 // role reads its own mission.
