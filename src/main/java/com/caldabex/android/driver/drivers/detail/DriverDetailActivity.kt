@@ -37,7 +37,7 @@ class DriverDetailActivity : BaseActivity() {
         // With no driver extra, neither the toolbar title nor the fragment is set up.
         if (driver != null) {
             setupPrimaryToolbar(driver.fullName)
-            showFragment(DriverDetailFragment
+            if (savedInstanceState == null) showFragment(DriverDetailFragment
                     .newInstance(driver))
         }
     }
