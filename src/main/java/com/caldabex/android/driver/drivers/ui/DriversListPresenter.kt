@@ -112,6 +112,10 @@ class DriversListPresenter(
             // Add the driver with the new number in the backing list
             drivers.add(position, updatedDriver)
         }
+        val filteredPosition = filteredDrivers.indexOf(oldDriver)
+        if (filteredPosition != -1) {
+            filteredDrivers[filteredPosition] = updatedDriver
+        }
         view?.showMessage(R.string.drivers_phone_update_success, updatedDriver)
         view?.onDriverUpdated(updatedDriver)
     }
@@ -160,6 +164,7 @@ class DriversListPresenter(
             // Remove the driver from the backing list
             drivers.removeAt(position)
         }
+        filteredDrivers.remove(driver)
         view?.showMessage(R.string.drivers_phone_delete_success, driver)
         view?.onDriverRemoved(driver)
     }
