@@ -54,13 +54,15 @@ class MainBurgerActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
      */
     private var blockedAccountShown: Boolean = false
 
+    private val navigationHandler = Handler(Looper.getMainLooper())
+
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         hideKeyboard()
         binding.drawerLayout.closeDrawer(GravityCompat.START)
 
         // The screen change runs 250 ms later, once the drawer has started closing.
-        val handler = Handler(Looper.getMainLooper())
-        handler.postDelayed({
+        navigationHandler.postDelayed({
+            if (isFinishing || isDestroyed) return@postDelayed
             when (item.itemId) {
                 R.id.nav_dashboard -> openDashboard()
                 R.id.nav_drivers -> openDrivers()
@@ -91,8 +93,8 @@ class MainBurgerActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
                 when {
                     mUserSession.isOnboarding -> { openOnboarding() }
                     else -> {
-                        binding = ActivityMainBurgerBinding.inflate(layoutInflater)
                         setTheme(R.style.DriverTheme)
+                        binding = ActivityMainBurgerBinding.inflate(layoutInflater)
                         setContentView(binding.root)
 
                         setupAppBar()
@@ -106,6 +108,11 @@ class MainBurgerActivity : BaseActivity(), NavigationView.OnNavigationItemSelect
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putBoolean(EXTRAS_BLOCKED_ACCOUNT_SHOWN, blockedAccountShown)
+    }
+
+    override fun onDestroy() {
+        navigationHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     fun showFragment(tag: String) {
