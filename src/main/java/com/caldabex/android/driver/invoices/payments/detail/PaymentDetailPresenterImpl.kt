@@ -19,9 +19,10 @@ class PaymentDetailPresenterImpl(
     private var disposable: Disposable? = null
 
     /**
-     * Only the view is cleared. Results that arrive later are dropped by the null-safe calls.
+     * The fetch in flight is disposed and the view is cleared.
      */
     override fun detach() {
+        disposable?.dispose()
         view = null
     }
 
@@ -29,6 +30,7 @@ class PaymentDetailPresenterImpl(
      * Fetches on the io scheduler and delivers on the main thread, where the view may be touched.
      */
     override fun attach() {
+        disposable?.dispose()
         disposable = repository.fetchInvoices(payment.uuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
