@@ -70,16 +70,17 @@ class LocationJob(private val apiService: ApiService) : Job() {
         LocationServices.getSettingsClient(context).checkLocationSettings(builder.build())
 
         return Single.create<Location> { emitter ->
-            locationClient = object : LocationCallback() {
+            val callback = object : LocationCallback() {
                 override fun onLocationResult(result: LocationResult?) {
                     // A result with no last location fails the Single, and IgnoreErrors then drops
                     // that failure.
                     result!!.lastLocation?.let { emitter.onSuccess(it) } ?: run { emitter.onError(LocationCurrentlyUnaivalableException()) }
                 }
             }
-            LocationServices
-                .getFusedLocationProviderClient(context)
-                .requestLocationUpdates(locationRequest, locationClient, Looper.getMainLooper())
+            locationClient = callback
+            val fusedClient = LocationServices.getFusedLocationProviderClient(context)
+            emitter.setCancellable { fusedClient.removeLocationUpdates(callback) }
+            fusedClient.requestLocationUpdates(locationRequest, callback, Looper.getMainLooper())
         }
     }
 
