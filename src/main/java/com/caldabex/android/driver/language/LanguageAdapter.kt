@@ -52,17 +52,19 @@ class LanguageAdapter : RecyclerView.Adapter<LanguageViewHolder>() {
     }
 
     /**
-     * If several locales share a language, the last match wins. Throws if nothing matches and
-     * nothing was selected before.
+     * If several locales share a language, the last match wins. If nothing matches, the previous
+     * selection is kept.
      */
     fun selectLanguage(locale: Locale) {
+        val previousSelectedPosition = selectedPosition
         locales.forEachIndexed { index, item ->
             if (item.language == locale.language) {
                 selectedPosition = index
             }
         }
 
-        notifyItemChanged(selectedPosition!!)
+        selectedPosition?.let(::notifyItemChanged)
+        previousSelectedPosition?.takeIf { it != selectedPosition }?.let(::notifyItemChanged)
     }
 
     /**
