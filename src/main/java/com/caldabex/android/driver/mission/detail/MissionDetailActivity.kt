@@ -128,12 +128,12 @@ class MissionDetailActivity : ViewBindingActivity<ActivityShipmentDetailBinding>
         }
 
         // Every waiting status opens tracking. Otherwise the invoice tab depends on the status of
-        // this.mission, the mission taken from the intent, and not on the argument.
+        // the mission passed as the argument.
         when (mTrackingManager.resolveStatus(mission)) {
             WAITING_PICKUP, WAITING_DELIVERY,
             WAITING_PROOF_OF_DELIVERY, WAITING_BILLING -> showTrackingTab()
             else -> {
-                if (this.mission?.let { mTrackingManager.resolveStatus(it) } == COMPLETED) {
+                if (mTrackingManager.resolveStatus(mission) == COMPLETED) {
                     showInvoiceTab()
                 } else {
                     showInfoTab()
