@@ -100,6 +100,8 @@ internal class InvoiceViewHolder(private val binding: ItemBillingInvoiceBinding,
 
                 binding.invoiceMoreInfo.linesList.adapter = adapter
             }
+        } else {
+            binding.invoiceMoreInfo.linesList.adapter = null
         }
     }
 }
