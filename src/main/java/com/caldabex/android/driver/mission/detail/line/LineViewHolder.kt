@@ -16,6 +16,9 @@ import java.util.Currency
 internal class LineViewHolder(private val binding: ItemBillingLineBinding, private val currency: Currency) : RecyclerView.ViewHolder(binding.root) {
 
     private val amountFormatter: PriceFormatter = PriceFormatter()
+    private val labelColors = binding.labelTv.textColors
+    private val amountColors = binding.amountTv.textColors
+    private val commentColors = binding.commentTv.textColors
 
     fun bind(item: Billing.Line) {
         binding.labelTv.run {
@@ -27,6 +30,8 @@ internal class LineViewHolder(private val binding: ItemBillingLineBinding, priva
                 applyStrikethrough(this, SpannableString(item.label))
             } else {
                 text = label
+                alpha = 1f
+                setTextColor(labelColors)
             }
         }
 
@@ -38,6 +43,8 @@ internal class LineViewHolder(private val binding: ItemBillingLineBinding, priva
                 applyStrikethrough(this, label)
             } else {
                 text = label
+                alpha = 1f
+                setTextColor(amountColors)
             }
         }
 
@@ -51,6 +58,8 @@ internal class LineViewHolder(private val binding: ItemBillingLineBinding, priva
                     applyStrikethrough(this, SpannableString(comment))
                 } else {
                     text = comment
+                    alpha = 1f
+                    setTextColor(commentColors)
                 }
             }
         }
