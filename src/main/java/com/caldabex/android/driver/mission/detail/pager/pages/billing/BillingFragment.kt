@@ -86,7 +86,7 @@ class BillingFragment : BaseMissionDetailFragment<FragmentMissionBillingBinding>
         val linesRecyclerView = binding.linesRv
         linesRecyclerView.apply {
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(dividerItemDecoration)
+            if (itemDecorationCount == 0) addItemDecoration(dividerItemDecoration)
             adapter = linesAdapter
         }
     }
