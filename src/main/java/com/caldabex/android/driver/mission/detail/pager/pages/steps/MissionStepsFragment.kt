@@ -360,6 +360,7 @@ class MissionStepsFragment : BaseMissionDetailFragment<FragmentMissionPageStepsB
     }
 
     override fun onStop() {
+        missionEventSubscription?.dispose()
         missionEvents = null
         mapViewBinding.onStop()
         super.onStop()
