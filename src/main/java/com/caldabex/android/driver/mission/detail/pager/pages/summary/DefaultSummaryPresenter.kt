@@ -57,11 +57,12 @@ class DefaultSummaryPresenter(
         val disposable = repository.assignDriverToMission(mission, driver)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ showDriver(driver) }, this::reportError)
+            .subscribe({
+                showDriver(driver)
+                // update local mission
+                subject.onNext(mission.copy(driver = driver))
+            }, this::reportError)
         disposables.add(disposable)
-
-        // update local mission
-        subject.onNext(mission.copy(driver = driver))
     }
 
     override fun callPhone(phone: String) {
