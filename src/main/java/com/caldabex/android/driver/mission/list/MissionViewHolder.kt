@@ -74,11 +74,15 @@ class MissionViewHolder(
             } else {
                 binding.root.setPadding(0, 0, 0, padding)
             }
+        } else {
+            binding.stepperIndicator.setVisible(true)
+            binding.advancementTv.setVisible(true)
         }
 
         // Canceled rows skip the driver initials and time-slot sub-labels; their initials view is
         // hidden further down.
         if (mission.state != MissionState.CANCELED) {
+            binding.driverInitialsTv.setVisible(true)
             mission.driver?.let {
                 TextBindingAdapters.bindInitials(
                     binding.driverInitialsTv,
