@@ -12,7 +12,7 @@ import com.caldabex.android.driver.mission.list.MissionListFragment
 class MissionsPagerAdapter(
     private val context: Context,
     fragment: Fragment,
-    forCompany: Boolean
+    private val forCompany: Boolean
 ) : FragmentStateAdapter(fragment) {
 
     /**
@@ -26,8 +26,8 @@ class MissionsPagerAdapter(
                 MissionState.CANCELED
             )
     /**
-     * Fragments are built once per adapter, so createFragment always returns the same instance for
-     * a position.
+     * Holds the fragment most recently built for each position; createFragment always builds a new
+     * instance for a position.
      */
     private val fragments: Array<MissionListFragment> = Array(statuses.size) {
         MissionListFragment.newInstance(statuses[it], forCompany)
@@ -37,5 +37,6 @@ class MissionsPagerAdapter(
 
     override fun getItemCount() = fragments.size
 
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment =
+        MissionListFragment.newInstance(statuses[position], forCompany).also { fragments[position] = it }
 }
