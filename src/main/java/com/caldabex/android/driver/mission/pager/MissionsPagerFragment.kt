@@ -149,6 +149,7 @@ class MissionsPagerFragment : MainBurgerFragment<FragmentMissionsPagerBinding>()
         } else {
             // The role may have changed, check it again
             forCompany = session.hasDispatcherRole()
+            initialized = true
         }
 
         val spinner: Spinner = (activity as MainBurgerActivity).findViewById(R.id.spinner_missions)
