@@ -46,6 +46,8 @@ class DocumentDownloader @Inject constructor(private val okHttpClient: OkHttpCli
       val call: Call = okHttpClient.newCall(okHttpRequest)
       // execute() blocks the thread the Single is subscribed on.
       val response: Response = call.execute()
+      // Only the status and headers are used, and both stay readable after the body is closed.
+      response.close()
       if (response.isSuccessful) {
         subscriber.onSuccess(response)
       } else {
