@@ -17,7 +17,6 @@ import com.caldabex.android.driver.offer.detail.OfferDetailActivity
 import com.jakewharton.rxrelay2.Relay
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.Subject
 import javax.inject.Inject
 
@@ -73,8 +72,13 @@ abstract class BaseOfferListFragment<B : ViewBinding> : BindingFragment<B>(),
         offersActivity = context as OffersActivity
     }
 
+    override fun onStop() {
+        disposables.clear()
+        super.onStop()
+    }
+
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -85,14 +89,13 @@ abstract class BaseOfferListFragment<B : ViewBinding> : BindingFragment<B>(),
 
     override fun onStart() {
         super.onStart()
-        // Subscribed while started, and errors from either stream are ignored.
+        // Subscribed while started, and errors from either stream are ignored. Subscribed at once,
+        // so a result delivered right after onStart reaches them.
         val offerBookedDisposable = offerBookedSubject
-            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onOfferBooked) { }
         disposables.add(offerBookedDisposable)
         val offerChangedDisposable = offerChangedRelay
-            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::updateOffer) { }
         disposables.add(offerChangedDisposable)
