@@ -429,7 +429,6 @@ class OffersSearchActivity :
             // The zone only toggles the switch while it is enabled.
             if (searchSwitch.isEnabled) {
                 searchSwitch.isChecked = !searchSwitch.isChecked
-                onSearchModeToggled(searchSwitch.isChecked)
             }
         }
 
