@@ -13,6 +13,7 @@ import com.caldabex.android.driver.tracking.ErrorHandler
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -28,6 +29,7 @@ class SearchPresenterImpl(
     private var resultCount: Int = 0
     private var view: SearchView? = null
     private val disposables = CompositeDisposable()
+    private var searchDisposable: Disposable? = null
     // The initial result count is not tracked as a filter application
     private var firstLoad: Boolean = true
 
@@ -96,13 +98,14 @@ class SearchPresenterImpl(
     )
 
     private fun runSearch(search: Search) {
+        searchDisposable?.let { disposables.remove(it) }
         view?.showLoading(true)
-        disposables.add(
-            fetchOffers(search)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(createOffersConsumer(), createErrorHandler())
-        )
+        val disposable = fetchOffers(search)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(createOffersConsumer(), createErrorHandler())
+        searchDisposable = disposable
+        disposables.add(disposable)
     }
 
     /**
