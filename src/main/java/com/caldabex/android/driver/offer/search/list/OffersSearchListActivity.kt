@@ -179,6 +179,7 @@ class OffersSearchListActivity : ViewBindingActivity<OffersSearchListBinding>(),
     }
 
     override fun showSearches(searchAndCountList: List<Pair<Search, Int>>) {
+        if (searchAndCountList.isNotEmpty()) hideEmptyState()
         adapter.replaceSearches(searchAndCountList)
     }
 
