@@ -138,6 +138,7 @@ class SearchListAdapter(
         private val countView by itemView.bindView<TextView>(R.id.count_tv)
         private val alertSwitch by itemView.bindView<SwitchIconView>(R.id.alert_switch)
         private val menuButton by itemView.bindView<ImageButton>(R.id.menu_btn)
+        private val defaultCountTextColors = countView.textColors
 
         /**
          * Anchored to the row's menu button and themed through the wrapper context.
@@ -197,6 +198,9 @@ class SearchListAdapter(
                 val background = countView.background
                 background.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(countView.context, R.color.lightGrey), BlendModeCompat.SRC_IN)
                 countView.background = background
+            } else {
+                countView.setTextColor(defaultCountTextColors)
+                countView.background?.colorFilter = null
             }
         }
     }
