@@ -36,6 +36,8 @@ class ProposalActivity : ViewBindingActivity<ActivityProposalBinding>() {
         }
 
         const val EXTRA_OFFER = "extra:offer"
+        private const val STATE_FINISH_AFTER_SUBMIT = "state:finish_after_submit"
+        private const val STATE_STEP = "state:step"
     }
 
     lateinit var offer: Offer
@@ -132,8 +134,19 @@ class ProposalActivity : ViewBindingActivity<ActivityProposalBinding>() {
         component = (application as App).sessionComponent!!
             .getProposalPresenter(ProposalModule(offer))
         component.inject(this)
-        showOfferStep()
+        if (savedInstanceState == null) {
+            showOfferStep()
+        } else {
+            finishAfterSubmit = savedInstanceState.getBoolean(STATE_FINISH_AFTER_SUBMIT)
+            stepperIndicator.currentStep = savedInstanceState.getInt(STATE_STEP)
+        }
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_FINISH_AFTER_SUBMIT, finishAfterSubmit)
+        outState.putInt(STATE_STEP, stepperIndicator.currentStep)
     }
 
 
