@@ -51,7 +51,7 @@ class ProposalPresenterImpl(private val offer: Offer, private val proposalType: 
     /**
      * "12.5" gives 1250. Spaces are not stripped here, unlike in validatePrice.
      */
-    private fun toCents(price: String): Int = (price.toDouble() * 100).toInt()
+    private fun toCents(price: String): Int = Math.round(price.toDouble() * 100).toInt()
 
     private fun isOfferPending(): Boolean {
         return offer.proposal?.state == ProposalState.PENDING
