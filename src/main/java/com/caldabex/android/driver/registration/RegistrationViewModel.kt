@@ -173,7 +173,7 @@ class RegistrationViewModel(
     }
 
     fun isValidEmail(email: String): Boolean {
-        return Pattern.compile("^[\\w.+-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE)
+        return Pattern.compile("^[\\w.+-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE)
             .matcher(email).matches()
     }
 
@@ -253,7 +253,7 @@ class RegistrationViewModel(
                 val displayIndex = stepIndex.value?.plus(2)
                 step = when {
                     // return step to the first one
-                    displayIndex == RegistrationViewModel.START_INDEX -> START
+                    stepIndex.value == RegistrationViewModel.START_INDEX -> START
                     // last question served before ACCOUNT step
                     displayIndex == totalSteps.value -> ACCOUNT
                     // we need resolve contact step manually, as start and contact steps does not have question
