@@ -38,7 +38,7 @@ class CreateAccountFragment : BaseBindingFragment<FragmentCreateAccountBinding>(
         // The refresh layout only shows the loading state.
         binding.swipeRefreshLayout.isEnabled = false
 
-        viewModel.form.observe(requireActivity()) {
+        viewModel.form.observe(viewLifecycleOwner) {
             binding.model = it.user
         }
 
