@@ -22,7 +22,7 @@ class UserDetailsFragment : BaseBindingFragment<FragmentUserDetailsBinding>() {
         // country code.
         binding.ccpPhone.registerCarrierNumberEditText(binding.phoneInput.editText)
 
-        viewModel.form.observe(requireActivity()) {
+        viewModel.form.observe(viewLifecycleOwner) {
             binding.model = it.user
             // A stored number is restored only when non-empty; otherwise the picker keeps its
             // current country.
