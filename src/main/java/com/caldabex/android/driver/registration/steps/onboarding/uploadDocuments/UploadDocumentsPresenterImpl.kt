@@ -57,14 +57,15 @@ class UploadDocumentsPresenterImpl(
     private fun buildFilePart(key: String, uri: Uri, label: String): MultipartBody.Part? {
         val filePath = FilePathUtils.getFilePath(context, uri)
         if (filePath == null) {
-            showUploadError(label)
             return null
         }
         val file = File(FilePathUtils.getFilePath(context, uri)!!)
         if (file.exists()) {
-            // Keep only the part of the file name before the last "("
+            // Keep only the part of the file name before the last "(", plus its extension
             val filename = if (file.name.contains("(")) {
-                file.name.substring(0, file.name.lastIndexOf("("))
+                val paren = file.name.lastIndexOf("(")
+                val dot = file.name.lastIndexOf(".")
+                file.name.substring(0, paren).trimEnd() + if (dot > paren) file.name.substring(dot) else ""
             } else {
                 file.name
             }
@@ -85,15 +86,23 @@ class UploadDocumentsPresenterImpl(
 
     private fun uploadDocuments(documents: List<Document>) {
         val files = arrayListOf<MultipartBody.Part>()
+        var hasFailed = false
         documents.forEach { document ->
             val uri = document.uri
             // Documents with no uri add no part.
             if (uri != null) {
                 val part = buildFilePart(document.key, uri, document.label)
-                if (part != null) files.add(part) else showUploadError(document.label)
+                if (part != null) files.add(part) else {
+                    showUploadError(document.label)
+                    hasFailed = true
+                }
             }
         }
-        // The upload runs with whatever parts were built, even if some failed.
+        // The upload runs only if every part was built.
+        if (hasFailed) {
+            view?.setSendEnabled(true)
+            return
+        }
         disposables.add(
             userRepository.uploadCompanyDocuments(
                 companyUuid = session.settings.uuid,
