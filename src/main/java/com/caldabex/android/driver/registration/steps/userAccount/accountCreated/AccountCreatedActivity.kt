@@ -24,6 +24,7 @@ class AccountCreatedActivity :
 
         private const val EXTRA_EMAIL = "extra:user_email"
         private const val EXTRA_PASSWORD = "extra:user_password"
+        private const val LOADER_TAG = "tag:loader"
 
         /**
          * Builds an intent to this activity.
@@ -55,7 +56,7 @@ class AccountCreatedActivity :
             if (loader.isAdded) {
                 supportFragmentManager.beginTransaction().show(loader).commit()
             } else {
-                loader.show(supportFragmentManager, null)
+                loader.show(supportFragmentManager, LOADER_TAG)
             }
         } else {
             loader.dismissAllowingStateLoss()
@@ -90,6 +91,7 @@ class AccountCreatedActivity :
 
         // Built after the listener is set, but no click can arrive before onCreate returns, so
         // loader is ready by then.
+        (supportFragmentManager.findFragmentByTag(LOADER_TAG) as? ProgressDialogFragment)?.dismissAllowingStateLoss()
         loader = ProgressDialogFragment.newInstance(null, getString(R.string.all_please_wait_loader))
             .also { it.isCancelable = false }
     }
