@@ -104,7 +104,7 @@ class DriverFcmListenerService : FirebaseMessagingService() {
 			val pendingIntent = missionUuid?.let {
 				PendingIntent.getActivity(
 					this,
-					0,
+					it.hashCode(),
 					MissionDetailActivity.createIntentByUuid(this, it),
 					PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
 				)
@@ -131,7 +131,7 @@ class DriverFcmListenerService : FirebaseMessagingService() {
 				val intent = OfferDetailActivity.createIntent(this, offerId)
 					.apply { addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) }
 				val pendingIntent =
-					PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+					PendingIntent.getActivity(this, offerId.hashCode(), intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
 				mNotificationUtils.showNotification(
 						id = NotificationHelper.nextNotificationId(),
