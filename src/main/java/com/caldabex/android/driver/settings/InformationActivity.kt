@@ -28,9 +28,11 @@ class InformationActivity : BaseActivity() {
         setupToolbar(getString(R.string.information_title), null, true)
 
         // The fragment fills android.R.id.content, so the activity sets no layout of its own.
-        supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, InformationPreferenceFragment())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, InformationPreferenceFragment())
+                .commit()
+        }
     }
 
     class InformationPreferenceFragment : PreferenceFragmentCompat() {
