@@ -24,10 +24,16 @@ class SettingsActivity : BaseActivity(),
         setContentView(R.layout.activity_settings)
         setupToolbar(getString(R.string.nav_item_settings))
 
-        supportFragmentManager
-            .beginTransaction()
-            .replace(R.id.container, SettingsPreferenceFragment())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.container, SettingsPreferenceFragment())
+                .commit()
+        } else if (supportFragmentManager.backStackEntryCount > 0) {
+            val key = supportFragmentManager.findFragmentById(R.id.container)
+                ?.arguments?.getString(PreferenceFragmentCompat.ARG_PREFERENCE_ROOT)
+            setupToolbar(getString(if (key == getString(R.string.settings_key_notifications)) R.string.settings_title_notifications else R.string.settings_title_location))
+        }
     }
 
     override fun onBackPressed() {
