@@ -124,12 +124,6 @@ class LocationPreferenceFragment :
         }
     }
 
-    private fun requestLocationPermissionAndStartLocationService() {
-        if (checkPlayServices()) {
-            presenter.startLocationService()
-        }
-    }
-
     /**
      * The row is read-only once location is on and background access is granted. Otherwise it
      * stays tappable so the user can request background access.
@@ -214,7 +208,8 @@ class LocationPreferenceFragment :
     }
 
     /**
-     * Always returns true, so the switch keeps the new value. Turning it off revokes at once.
+     * Returns false when Play Services is not ready, so the switch stays off; otherwise the switch
+     * keeps the new value. Turning it off revokes at once.
      * Turning it on goes through the Play Services check and then the permission request.
      */
     override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
@@ -222,7 +217,11 @@ class LocationPreferenceFragment :
             requireContext().getString(R.string.location_preference_key) -> {
                 val isEnabled = newValue as Boolean
                 if (isEnabled) {
-                    requestLocationPermissionAndStartLocationService()
+                    if (!checkPlayServices()) {
+                        setupBackgroundPref(false)
+                        return false
+                    }
+                    presenter.startLocationService()
                 } else {
                     presenter.setLocationEnabled(isEnabled)
                 }
