@@ -65,9 +65,10 @@ class StatisticsPresenterImpl(private val repository: RouteRepository,
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = it.date.time
             // Calendar.MONTH is 0-based, matching the bar index. Entries in the same month, even
-            // from different years, overwrite each other, yet the totals still sum all of them.
+            // from different years, add up in one bar, as the totals sum all of them.
             val index = calendar.get(Calendar.MONTH)
-            values[index] = BarEntry(index.toFloat(), it.revenue.toFloat(), it.missionCount)
+            values[index] = BarEntry(index.toFloat(), values[index].y + it.revenue.toFloat(),
+                    (values[index].data as Int) + it.missionCount)
         }
         view?.let { view ->
             view.showMetrics(
