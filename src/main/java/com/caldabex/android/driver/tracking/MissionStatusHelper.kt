@@ -48,11 +48,11 @@ class MissionStatusHelper {
             MissionState.CANCELED -> MissionAdvancement.CANCELLED
             MissionState.COMPLETED -> MissionAdvancement.COMPLETED
             MissionState.PLANNED -> MissionAdvancement.PLANNED
-            // Delivery is checked before pickup, so a completed or late delivery wins even when
-            // pickup is also completed or late.
+            // Delivery is checked before pickup, so a completed delivery wins even when
+            // pickup is also completed.
             MissionState.IN_PROGRESS -> when {
                 when (mission.delivery.state) {
-                    ApiStatus.COMPLETED, ApiStatus.LATE -> true
+                    ApiStatus.COMPLETED -> true
                     else -> false
                 }-> if (mission.proofOfDelivery?.files?.isEmpty() == true) {
                     MissionAdvancement.WAITING_PROOF_OF_DELIVERY
@@ -61,7 +61,7 @@ class MissionStatusHelper {
                 }
                 // A pending pickup gives WAITING_PICKUP.
                 when (mission.pickup.state) {
-                    ApiStatus.COMPLETED, ApiStatus.LATE -> true
+                    ApiStatus.COMPLETED -> true
                     else -> false
                 } -> MissionAdvancement.WAITING_DELIVERY
                 else -> MissionAdvancement.WAITING_PICKUP
