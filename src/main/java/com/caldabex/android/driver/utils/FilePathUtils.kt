@@ -20,7 +20,8 @@ object FilePathUtils {
      */
     fun getFilePath(context: Context, uri: Uri): String? {
         if (uri.scheme == ContentResolver.SCHEME_FILE) return uri.path
-        val name = getDisplayName(context, uri) ?: return null
+        val name = getDisplayName(context, uri)?.let { File(it).name }
+            ?.takeIf { it.isNotEmpty() && it != "." && it != ".." } ?: return null
         return try {
             val file = File(context.cacheDir, name)
             context.contentResolver.openInputStream(uri)?.use { input ->
