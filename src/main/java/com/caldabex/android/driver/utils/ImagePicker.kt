@@ -74,7 +74,10 @@ class ImagePicker constructor(
         // stays the same.
         if (compressPhoto) {
             FilePathUtils.let {
-                val bitmap = BitmapFactory.decodeFile(it.getFilePath(fragment.requireContext(), uri))
+                val bitmap = BitmapFactory.decodeFile(it.getFilePath(fragment.requireContext(), uri)) ?: run {
+                    fragment.showLongToast(R.string.uploadbl_error_impossibleToCreateImage)
+                    return
+                }
                 val correctedBitmap = ImageUtils.correctOrientation(it.getFilePath(fragment.requireContext(), uri), bitmap)
                 try {
                     ImageUtils.saveResizedJpeg(correctedBitmap, mPhotoImageFile)
