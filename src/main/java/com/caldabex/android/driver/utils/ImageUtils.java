@@ -34,7 +34,15 @@ public final class ImageUtils {
         float scaleFactor = Math.max((float) bmpWidth / resizeMaxWidth, (float) bmpHeight / resizeMaxHeight);
         Bitmap resizedBmp = Bitmap.createScaledBitmap(bmp, (int) ((float) bmpWidth / scaleFactor), (int) ((float) bmpHeight / scaleFactor), true);
         FileOutputStream fos = new FileOutputStream(scaledImageFile);
-        resizedBmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try {
+            resizedBmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        } finally {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @SuppressLint("SimpleDateFormat")
