@@ -74,7 +74,7 @@ class PermissionRequester private constructor(
         permissions.flatMap { p -> p.permissions.toList() }.toTypedArray()
 
     private fun handleResults(results: Map<String, Boolean>) {
-        val allGranted = results.all { it.value }
+        val allGranted = results.all { it.value } && (results.isNotEmpty() || permissions.isEmpty())
         callback(allGranted)
         // Runs after the callback, so permissions or a callback set from inside it are wiped. Each
         // request needs addPermissions again.
