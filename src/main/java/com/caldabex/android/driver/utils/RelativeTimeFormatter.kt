@@ -126,7 +126,7 @@ class RelativeTimeFormatter private constructor() {
                 RelativeTimeUnit.X_MINUTES_PAST -> {
                 }
                 // Truncation means 100 minutes gives 1 hour, while -100 minutes rounds to 2 hours.
-                RelativeTimeUnit.X_HOURS_PAST -> quantity = (quantity / 60).toFloat().roundToLong()
+                RelativeTimeUnit.X_HOURS_PAST -> quantity = (quantity / 60).toFloat().roundToLong().coerceAtLeast(1)
                 RelativeTimeUnit.X_DAYS_PAST -> quantity = (quantity / 1440).toFloat().roundToLong()
                 RelativeTimeUnit.X_MONTHS_PAST -> quantity = (quantity / 43200).toFloat().roundToLong()
                 RelativeTimeUnit.X_YEARS_PAST -> quantity = (quantity / 525600).toFloat().roundToLong()
