@@ -45,7 +45,7 @@ fun EditText.afterTextChanged(afterTextChanged: (String) -> Unit) {
  */
 fun View.fadeIn(selectedStatusLayout: Long) {
     this.setVisible(true)
-    ObjectAnimator.ofFloat(this, View.ALPHA, 0f).setDuration(selectedStatusLayout)
+    ObjectAnimator.ofFloat(this, View.ALPHA, 0f, 1f).setDuration(selectedStatusLayout).start()
 }
 
 /**
