@@ -274,8 +274,9 @@ public class DateTextFormatter {
     }
 
     private String formatDays(long millis) {
-        // Whole days, truncated. The same number picks the plural form.
-        int days = (int) TimeUnit.DAYS.convert(millis, TimeUnit.MILLISECONDS);
+        // Whole days, rounded to the nearest, as midnight-to-midnight spans may be off by a
+        // daylight-saving hour. The same number picks the plural form.
+        int days = (int) Math.round((double) millis / TimeUnit.DAYS.toMillis(1));
         return context.getResources().getQuantityString(R.plurals.all_format_day_short, days, days);
     }
 
