@@ -25,9 +25,8 @@ class PagerNavigationView @JvmOverloads constructor(
         set(index) {
             prevButton.isClickable = index > 0
             prevButton.setColorFilter(ContextCompat.getColor(prevButton.context, if (index > 0) R.color.white else R.color.grey))
-            // Clickability uses the index held before this assignment, while the colour below uses
-            // the new one.
-            nextButton.isClickable = field < maxIndex
+            // Clickability and the colour below both use the new index.
+            nextButton.isClickable = index < maxIndex - 1
             nextButton.setColorFilter(ContextCompat.getColor(nextButton.context, if (index >= maxIndex - 1 ) R.color.grey else R.color.white))
             // Out-of-range values are dropped, but the buttons above are already updated for them.
             // With maxIndex 3, setting 3 keeps 2.
@@ -51,7 +50,7 @@ class PagerNavigationView @JvmOverloads constructor(
         // maxIndex is already 1 here, so the next arrow starts white.
         nextButton.setColorFilter(ContextCompat.getColor(context, if (maxIndex > 0) R.color.white else R.color.grey))
         orientation = HORIZONTAL
-        gravity = Gravity.AXIS_PULL_AFTER
+        gravity = Gravity.END
         addView(prevButton)
         addView(nextButton)
 
