@@ -63,6 +63,7 @@ public class PathView extends View {
         } else {
             pathHeight = (int) resources.getDimension(R.dimen.pathView_path_height);
         }
+        a.recycle();
         int dashWidth = resources.getDimensionPixelSize(R.dimen.pathView_dash_width);
         int dashLength = resources.getDimensionPixelSize(R.dimen.pathView_dash_length);
         int dashSpace = resources.getDimensionPixelSize(R.dimen.pathView_dash_space);
@@ -193,6 +194,7 @@ public class PathView extends View {
 
         canvas.restore();
         canvas.save();
+        this.path.reset();
         if (this.pickupBitmap == null) {
             canvas.translate((float) halfWidth, (float) circleSize);
             // The path starts at the translated origin and runs straight down pathHeight pixels.
@@ -244,6 +246,7 @@ public class PathView extends View {
 
     public void setPickupLabelText(String pickupLabel) {
         this.pickupLabel = pickupLabel;
+        requestLayout();
         invalidate();
     }
 
@@ -270,6 +273,7 @@ public class PathView extends View {
 
     public void setDeliveryLabelText(String deliveryLabel) {
         this.deliveryLabel = deliveryLabel;
+        requestLayout();
         invalidate();
     }
 
@@ -291,8 +295,8 @@ public class PathView extends View {
         // These bounds are stored for onDraw, which uses them to place the sublabels.
         this.labelPaint.getTextBounds(this.pickupLabel, 0, this.pickupLabel.length(), this.pickupLabelBounds);
         this.labelPaint.getTextBounds(this.deliveryLabel, 0, this.deliveryLabel.length(), this.deliveryLabelBounds);
-        this.labelPaint.getTextBounds(this.pickupSubLabel, 0, this.pickupSubLabel.length(), this.pickupSubLabelBounds);
-        this.labelPaint.getTextBounds(this.deliverySubLabel, 0, this.deliverySubLabel.length(), this.deliverySubLabelBounds);
+        this.sublabelPaint.getTextBounds(this.pickupSubLabel, 0, this.pickupSubLabel.length(), this.pickupSubLabelBounds);
+        this.sublabelPaint.getTextBounds(this.deliverySubLabel, 0, this.deliverySubLabel.length(), this.deliverySubLabelBounds);
 
         int labelMaxWidth = this.deliveryLabelBounds.width();
         if (this.pickupLabelBounds.width() > this.deliveryLabelBounds.width()) {
