@@ -39,6 +39,7 @@ class PreviewDocumentActivity : MissionOrderActivity() {
             .subscribe({
                 showDocument(it, url)
             }, {
+                showProgress(false)
                 showShortToast(R.string.podpreview_cannot_fetch_doc_type)
             })
     }
