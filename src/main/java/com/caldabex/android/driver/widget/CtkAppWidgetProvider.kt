@@ -66,10 +66,7 @@ class CtkAppWidgetProvider : AppWidgetProvider() {
     private fun showLoggedOut(context: Context) {
         WidgetService.cancel(context)
 
-        val appWidgetView = RemoteViews(
-            context.packageName,
-            R.layout.ctk_appwidget
-        )
+        val appWidgetView = buildViews(context)
         setLoggedInState(appWidgetView, false, context)
         appWidgetView.setViewVisibility(R.id.widget_progress_bar, View.GONE)
         appWidgetView.setViewVisibility(R.id.widget_refresh_btn, View.VISIBLE)
@@ -120,8 +117,10 @@ class CtkAppWidgetProvider : AppWidgetProvider() {
     }
 
     private fun showError(context: Context) {
-        val appWidgetView =
-            RemoteViews(context.packageName, R.layout.ctk_appwidget)
+        val appWidgetView = buildViews(context)
+        setLoggedInState(appWidgetView, false, context)
+        appWidgetView.setViewVisibility(R.id.widget_progress_bar, View.GONE)
+        appWidgetView.setViewVisibility(R.id.widget_refresh_btn, View.VISIBLE)
         appWidgetView.setTextViewText(
             R.id.widget_login_text,
             context.getString(R.string.all_error_network)
@@ -150,7 +149,7 @@ class CtkAppWidgetProvider : AppWidgetProvider() {
         val widgetManager = AppWidgetManager.getInstance(context)
         val widgetIds =
             widgetManager.getAppWidgetIds(ComponentName(context, CtkAppWidgetProvider::class.java))
-        widgetManager.updateAppWidget(widgetIds, appWidgetView)
+        widgetManager.partiallyUpdateAppWidget(widgetIds, appWidgetView)
     }
 
     private fun requestRefresh(context: Context) {
@@ -370,10 +369,12 @@ class CtkAppWidgetProvider : AppWidgetProvider() {
             showLoggedOut(context)
         }
 
-        // This runs after either branch and attaches the click handlers to the ids passed to this
-        // update.
+        // In the logged-in case this attaches the click handlers to the ids passed to this
+        // update; the logged-out layout already carries them.
         val appWidgetView = buildViews(context)
 
-        appWidgetManager.updateAppWidget(appWidgetIds, appWidgetView)
+        if (session?.isAuthenticated == true) {
+            appWidgetManager.updateAppWidget(appWidgetIds, appWidgetView)
+        }
     }
 }
