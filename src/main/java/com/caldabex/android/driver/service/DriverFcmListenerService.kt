@@ -182,7 +182,7 @@ class DriverFcmListenerService : FirebaseMessagingService() {
 	private fun sendFcmToken(token: String) {
 		mApiService.sendFcmToken(getString(R.string.fcm_register_type), token)
 			.subscribeOn(Schedulers.io())
-			.subscribe()
+			.subscribe({ }, { })
 	}
 
 	private fun subscribeToTopics() {
