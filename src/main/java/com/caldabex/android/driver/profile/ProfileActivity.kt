@@ -13,9 +13,11 @@ class ProfileActivity : BaseActivity() {
     setupToolbar(getString(R.string.profile_title))
     // The fragment fills the activity's root content view, so the activity has no layout of its
     // own.
-    supportFragmentManager.beginTransaction()
-      .add(android.R.id.content, ProfileFragment.newInstance())
-      .commit()
+    if (savedInstanceState == null) {
+      supportFragmentManager.beginTransaction()
+        .add(android.R.id.content, ProfileFragment.newInstance())
+        .commit()
+    }
   }
 
   companion object {
