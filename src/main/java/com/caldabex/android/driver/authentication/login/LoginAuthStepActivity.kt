@@ -127,7 +127,9 @@ class LoginAuthStepActivity : ViewBindingActivity<ActivityAuthStepLoginBinding>(
         binding.nextButton.setOnClickListener { submitLogin() }
 
         // The loader is only created here, and showLoader relies on it. It is not cancelable, so
-        // the user cannot dismiss it while the request is running.
+        // the user cannot dismiss it while the request is running. One restored after a rotation
+        // belongs to the request that the old activity cancelled, so it goes.
+        (supportFragmentManager.findFragmentByTag("tag:loader-dialog") as? ProgressDialogFragment)?.dismissAllowingStateLoss()
         loaderDialog = ProgressDialogFragment.newInstance(null, getString(R.string.authentication_loader_auth_options))
         loaderDialog.isCancelable = false
     }
