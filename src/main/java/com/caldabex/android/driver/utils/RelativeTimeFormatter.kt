@@ -120,14 +120,15 @@ class RelativeTimeFormatter private constructor() {
 
             val unit = RelativeTimeUnit.forDistance(distance) ?: return null
 
-            // Past distances use whole-unit division, future distances are rounded
+            // Past distances use whole-unit division, future distances and past days are rounded, as
+            // midnight-to-midnight spans may be off by a daylight-saving hour
             var quantity: Long = distance
             when (unit) {
                 RelativeTimeUnit.X_MINUTES_PAST -> {
                 }
                 // Truncation means 100 minutes gives 1 hour, while -100 minutes rounds to 2 hours.
                 RelativeTimeUnit.X_HOURS_PAST -> quantity = (quantity / 60).toFloat().roundToLong().coerceAtLeast(1)
-                RelativeTimeUnit.X_DAYS_PAST -> quantity = (quantity / 1440).toFloat().roundToLong()
+                RelativeTimeUnit.X_DAYS_PAST -> quantity = (quantity / 1440.0f).roundToLong()
                 RelativeTimeUnit.X_MONTHS_PAST -> quantity = (quantity / 43200).toFloat().roundToLong()
                 RelativeTimeUnit.X_YEARS_PAST -> quantity = (quantity / 525600).toFloat().roundToLong()
                 RelativeTimeUnit.X_MINUTES_FUTURE -> quantity = abs(quantity.toFloat()).roundToLong()
