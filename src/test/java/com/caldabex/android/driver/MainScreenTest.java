@@ -1,6 +1,7 @@
 package com.caldabex.android.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +60,9 @@ public class MainScreenTest {
         assertEquals(R.id.nav_drivers, nav.getCheckedItem().getItemId());
         back(main);
         back(main);
+        // The proposals' pager is laid out anew, and the main screen stays open.
+        assertEquals("Proposals", main.getSupportActionBar().getTitle());
+        assertFalse(main.isFinishing());
         back(main);
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag(MainBurgerActivity.FRAGMENT_TAG_DASHBOARD).getView());
         assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());

@@ -1,6 +1,5 @@
 package com.caldabex.android.driver.proposal.count
 
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.caldabex.android.driver.App
@@ -31,6 +30,9 @@ class ProposalsFragment :
     private lateinit var adapter: ProposalsPagerAdapter
 
     private fun setupViewPager() {
+        // Built for each view, as a pager adapter serves one pager only; a view recreated from
+        // the back stack takes back its pages from the pager's saved state.
+        adapter = ProposalsPagerAdapter(requireContext(), this)
         binding.viewpager.adapter = adapter
         // A limit of 4 keeps every page alive, since the adapter has exactly four.
         binding.viewpager.offscreenPageLimit = 4
@@ -58,14 +60,6 @@ class ProposalsFragment :
     override val menuItemId = R.id.nav_proposals
 
     override val titleResId: Int? = R.string.proposals_title
-
-    /**
-     * Built here so the adapter exists before onViewCreated wires the pager.
-     */
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        adapter = ProposalsPagerAdapter(context, this)
-    }
 
     /**
      * Detached before the superclass tears down the view, so no count update reaches a released
