@@ -60,13 +60,16 @@ public class PushTest {
         Intent opens = tap(mission);
         assertEquals(MissionDetailActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("3c000000-0000-4000-8000-000000000301", opens.getStringExtra("mission_uuid"));
+        // A second mission's push, before either is tapped, opens its own mission.
+        Notification next = push(main, "shipment", "Mission M-24066 is delivered", "mission_uuid", "3c000000-0000-4000-8000-000000000303", "n-7");
+        assertEquals("3c000000-0000-4000-8000-000000000303", tap(next).getStringExtra("mission_uuid"));
         assertEquals(List.of("Offers", "New offer Poznań - Berlin"), List.of(offer.getChannelId(), shadowOf(offer).getContentTitle()));
         opens = tap(offer);
         assertEquals(OfferDetailActivity.class.getName(), opens.getComponent().getClassName());
         assertTrue(opens.getExtras().toString().contains("0f000000-0000-4000-8000-000000000101"));
         assertEquals(List.of("Default", "Welcome back"), List.of(plain.getChannelId(), shadowOf(plain).getContentTitle()));
         assertEquals(MainBurgerActivity.class.getName(), tap(plain).getComponent().getClassName());
-        awaitAcknowledged("n-1", "n-2", "n-3");
+        awaitAcknowledged("n-1", "n-2", "n-3", "n-7");
     }
 
     @Test
