@@ -99,13 +99,15 @@ public class RegistrationTest {
         reg.findViewById(R.id.next_btn).performClick();
         AppRunner.idleShortly();
 
-        type(reg, R.id.email_input, "tomasz@warta.pl");
+        // A top-level domain of more than four letters is a valid address.
+        type(reg, R.id.email_input, "tomasz@warta.company");
         type(reg, R.id.password_input, "warta-123");
         type(reg, R.id.confirm_password_input, "warta-321");
         ((CheckBox) reg.findViewById(R.id.isProfessional_checkbox)).setChecked(true);
         reg.findViewById(R.id.next_btn).performClick();
         AppRunner.idleShortly();
         assertEquals(reg.getString(R.string.registration_pasword_mismatch_error), String.valueOf(((TextInputLayout) reg.findViewById(R.id.confirm_password_input)).getError()));
+        assertEquals(null, ((TextInputLayout) reg.findViewById(R.id.email_input)).getError());
 
         type(reg, R.id.confirm_password_input, "warta-123");
         reg.findViewById(R.id.next_btn).performClick();
