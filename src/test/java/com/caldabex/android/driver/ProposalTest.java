@@ -76,7 +76,7 @@ public class ProposalTest {
         AppRunner.idleShortly();
 
         assertTrue(AppRunner.texts(proposal.findViewById(R.id.frames)).contains("Offered price: €1,650.00"));
-        ((TextInputLayout) proposal.findViewById(R.id.price_input)).getEditText().setText("1500");
+        ((TextInputLayout) proposal.findViewById(R.id.price_input)).getEditText().setText("1310.62");
         pickDate(proposal, R.id.pickup_date_input, 0);
         pickDate(proposal, R.id.delivery_date_input, 1);
         pickDate(proposal, R.id.expiry_date_et, 1);
@@ -85,9 +85,9 @@ public class ProposalTest {
         proposal.findViewById(R.id.confirm_button).performClick();
         AppRunner.await(() -> AppRunner.texts(proposal.findViewById(R.id.frames)).contains("Proposal sent"));
         String sent = last("POST " + COMPANY + "/offers/" + BERLIN_OFFER + "/proposal");
-        assertTrue(sent, sent.contains("\"price\":150000,\"comment\":\"Two drivers on board\",\"pickup_date\":\""));
+        assertTrue(sent, sent.contains("\"price\":131062,\"comment\":\"Two drivers on board\",\"pickup_date\":\""));
         JsonObject stored = proposalOn(BERLIN_OFFER, "pending");
-        assertEquals(150000, stored.get("price").getAsInt());
+        assertEquals(131062, stored.get("price").getAsInt());
         assertEquals(java.time.LocalDate.now().plusDays(1).toString(), stored.get("delivery_date").getAsString());
 
         // Back from the sent screen returns RESULT_OK; the detail reloads and shows the proposal.
@@ -95,7 +95,7 @@ public class ProposalTest {
         shadowOf(detail).receiveResult(proposalIntent, shadowOf(proposal).getResultCode(), shadowOf(proposal).getResultIntent());
         AppRunner.await(() -> AppRunner.texts(detail.getWindow().getDecorView()).contains("Two drivers on board"));
         List<String> shown = AppRunner.texts(detail.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("Your proposal", "Pending", "€1,500.00", "Edit proposal", "Cancel proposal")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Your proposal", "Pending", "€1,310.62", "Edit proposal", "Cancel proposal")));
     }
 
     @Test
