@@ -19,6 +19,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import com.caldabex.android.driver.home.MainBurgerActivity;
 import com.caldabex.android.driver.invoices.InvoiceInfoActivity;
 import com.caldabex.android.driver.invoices.detail.InvoiceDetailActivity;
@@ -101,6 +102,9 @@ public class BillingTest {
         Intent mission = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MissionDetailActivity.class.getName(), mission.getComponent().getClassName());
         assertTrue(mission.getExtras().keySet().stream().anyMatch(k -> "3c000000-0000-4000-8000-000000000304".equals(mission.getExtras().get(k))));
+        // Opened by its uuid alone, the completed mission shows its billing tab once loaded.
+        Activity missionDetail = AppRunner.follow(mission);
+        AppRunner.await(() -> ((ViewPager2) missionDetail.findViewById(R.id.viewpager)).getCurrentItem() == 2);
     }
 
     @Test
