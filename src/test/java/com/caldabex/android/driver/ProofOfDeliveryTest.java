@@ -166,9 +166,14 @@ public class ProofOfDeliveryTest {
         shown(step, R.id.modifypod_button).performClick();
         assertTrue(AppRunner.texts(step).containsAll(List.of("Take a photo", "Choose a file or a picture")));
         pick(detail, write(new File(detail.getCacheDir(), "note.png"), 300, 400, Bitmap.CompressFormat.PNG));
+        // The replace fails at first; its notification's retry replaces it.
+        companyStatus("locked");
         cropAndSend(detail);
+        companyStatus("enabled");
+        shadowOf(detail.getSystemService(NotificationManager.class)).getNotification(2).actions[0].actionIntent.send();
+        runStarted();
 
-        assertTrue(api.received().toString().contains("POST " + COMPANY + "/missions/" + COMPLETED + "/replace-proof-of-delivery [multipart"));
+        assertEquals(2, api.received().stream().filter(r -> r.toString().startsWith("POST " + COMPANY + "/missions/" + COMPLETED + "/replace-proof-of-delivery [multipart")).count());
         JsonObject file = mission(COMPLETED).getAsJsonObject("proof_of_delivery").getAsJsonArray("files").get(0).getAsJsonObject();
         assertTrue(file.toString(), !file.get("path").getAsString().equals(first) && file.get("name").getAsString().endsWith(".jpg"));
         Bitmap sent = download(file.get("path").getAsString());
