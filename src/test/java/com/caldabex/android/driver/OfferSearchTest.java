@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 import stubapi.StubApiServer;
 
-/** Issue 12: the dashboard, the one-off offer search, saved searches, the country and division pickers. */
+/** The dashboard, the one-off offer search, saved searches, the country and division pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferSearchTest {
     private StubApiServer api;
