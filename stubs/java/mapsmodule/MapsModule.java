@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.view.View;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
@@ -148,7 +149,7 @@ public final class MapsModule {
         private final float density;
         private final IMapViewDelegate viewDelegate;
         private final IGoogleMapDelegate mapDelegate;
-        private final Canvas2 view;
+        private final MapContentView view;
         private final java.util.Map<String, Object> listeners = new HashMap<>();
         private final java.util.Map<String, Boolean> ui = new HashMap<>();
         private final List<Marker> markers = new CopyOnWriteArrayList<>();
@@ -162,7 +163,7 @@ public final class MapsModule {
             this.context = context;
             this.density = context.getResources().getDisplayMetrics().density;
             this.camera = options.getCamera() != null ? options.getCamera() : new CameraPosition(new LatLng(0, 0), minZoom, 0, 0);
-            this.view = new Canvas2(context, this);
+            this.view = new MapContentView(context, this);
             this.mapDelegate = proxy(IGoogleMapDelegate.class, this::map);
             this.viewDelegate = proxy(IMapViewDelegate.class, (name, a) -> {
                 switch (name) {
@@ -254,7 +255,7 @@ public final class MapsModule {
         /** Moves the camera, then tells the move listeners and, once the main thread is idle, the idle listener. */
         private void move(Function<Map, CameraPosition> update, String how) {
             Object started = listeners.get("setOnCameraMoveStartedListener");
-            if (started != null) call(started, "onCameraMoveStarted", how.equals("animate") ? 3 : 1);
+            if (started != null) call(started, "onCameraMoveStarted", how.equals("animate") ? GoogleMap.OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION : GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE);
             camera = clamped(update.apply(this));
             Object moved = listeners.get("setOnCameraMoveListener");
             if (moved != null) call(moved, "onCameraMove");
@@ -502,11 +503,11 @@ public final class MapsModule {
     }
 
     /** The map view's content: a grey area with the polylines and the markers' icons (no tiles). */
-    private static final class Canvas2 extends View {
+    private static final class MapContentView extends View {
         private final Map map;
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        Canvas2(Context context, Map map) {
+        MapContentView(Context context, Map map) {
             super(context);
             this.map = map;
             setBackgroundColor(Color.rgb(0xE5, 0xE3, 0xDF));
