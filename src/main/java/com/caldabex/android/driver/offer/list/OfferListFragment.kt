@@ -99,7 +99,7 @@ class OfferListFragment : BaseOfferListFragment<FragmentOfferListBinding>(),
 
     private fun onHideOfferClicked(offer: Offer) {
         firebaseAnalyticsTracker.track(R.string.fa_event_search_offer_list_offer_hide)
-        mPresenter.onOfferClick(offer)
+        mPresenter.onHideRequested(offer)
     }
 
     /**
@@ -119,7 +119,7 @@ class OfferListFragment : BaseOfferListFragment<FragmentOfferListBinding>(),
             data!!.getParcelableExtra<Search>("extra-result:search")
         // Only a non-null search extra reaches the presenter.
         if (search != null) {
-            mPresenter.onBid(search)
+            mPresenter.onSearchEdited(search)
         }
     }
 
@@ -128,8 +128,8 @@ class OfferListFragment : BaseOfferListFragment<FragmentOfferListBinding>(),
         // starts again from the first page instead of appending to the old order.
         getOfferListAdapter().clearItems()
         mEndlessScrollListener.resetState()
-        mPresenter.onFilter(sort)
-        mPresenter.onStop()
+        mPresenter.onSortSelected(sort)
+        mPresenter.onSortApplied()
     }
 
     private fun openOffersActivity(search: Search?, action: String) {
@@ -137,7 +137,7 @@ class OfferListFragment : BaseOfferListFragment<FragmentOfferListBinding>(),
         activity?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
 
-    override fun clearOffers() {
+    override fun showNoOffers() {
         updateEmptyState(true)
         mEmptyView.root.setVisible(true)
         mEmptyView.emptyTv.text = getString(R.string.offers_no_content)
@@ -162,7 +162,7 @@ class OfferListFragment : BaseOfferListFragment<FragmentOfferListBinding>(),
         getOfferListAdapter().notifyItemRangeInserted(itemCount, offers.size)
     }
 
-    override fun showBidDialog(search: Search) {
+    override fun openEditSearch(search: Search) {
         searchLauncher.launch(
             OffersSearchActivity.newIntent(
                 requireContext(),
@@ -172,7 +172,7 @@ class OfferListFragment : BaseOfferListFragment<FragmentOfferListBinding>(),
         )
     }
 
-    override fun showFilter(sort: OrderSort) {
+    override fun showSortDialog(sort: OrderSort) {
         val sortDialog = SortDialog.newInstance(sort)
         sortDialog.setOnSortSelectedListener {
             applySort(it)
@@ -181,14 +181,14 @@ class OfferListFragment : BaseOfferListFragment<FragmentOfferListBinding>(),
         sortDialog.show(parentFragmentManager, "tag:sort_dialog")
     }
 
-    override fun showBidSuccess(search: Search) {
+    override fun showSaveSearchDialog(search: Search) {
         val dialog = SaveSearchDialogFragment.newInstance(search)
         dialog.setButtonClickListener(object : ButtonDialogFragment.ButtonClickListener {
             override fun onButtonClick(id: Int) {
                 when (id) {
                     R.string.all_action_confirm -> {
                         val name = dialog.searchName
-                        val hasTailLift = dialog.isAlertEnabled
+                        val alertEnabled = dialog.isAlertEnabled
                         // A null or empty name, or one over 30 characters, shows an error and
                         // returns before dismiss, so the dialog stays open. Exactly 30 characters
                         // is accepted.
@@ -204,8 +204,8 @@ class OfferListFragment : BaseOfferListFragment<FragmentOfferListBinding>(),
                         // Other search fields are kept. Only the name and withoutTailLift are
                         // replaced, with withoutTailLift taken from the dialog's alert flag.
                         val searchBuilder =
-                            search.copy(name = name, withoutTailLift = hasTailLift)
-                        mPresenter.onCancel(searchBuilder)
+                            search.copy(name = name, withoutTailLift = alertEnabled)
+                        mPresenter.onSaveConfirmed(searchBuilder)
                         dialog.dismiss()
                     }
                     else -> firebaseAnalyticsTracker.track(R.string.fa_event_search_add_cancel)
@@ -215,7 +215,7 @@ class OfferListFragment : BaseOfferListFragment<FragmentOfferListBinding>(),
         dialog.show(parentFragmentManager, "tag:search_name_dialog")
     }
 
-    override fun showBidError(search: Search) {
+    override fun openSavedSearch(search: Search) {
         // Skipped when detached, because openOffersActivity calls requireContext, which throws
         // without a host.
         if (activity == null) {
@@ -230,7 +230,7 @@ class OfferListFragment : BaseOfferListFragment<FragmentOfferListBinding>(),
         showMessage(R.string.offerlist_search_saved_success)
     }
 
-    override fun updateBid(offersTotal: Int, search: Search?) {
+    override fun showOffersTotal(offersTotal: Int, search: Search?) {
         updateTitle(offersTotal, search)
         if (search != null) {
             alertSwitch?.setIconEnabled(search.enableNotif)
@@ -246,42 +246,42 @@ class OfferListFragment : BaseOfferListFragment<FragmentOfferListBinding>(),
         swipeRefreshLayout.isRefreshing = active
     }
 
-    override fun setEmptyState(isEnable: Boolean) {
+    override fun setAlertEnabled(isEnable: Boolean) {
         alertSwitch?.setIconEnabled(isEnable)
     }
 
-    override fun hideProgress() {
+    override fun finishWithResult() {
         activity?.apply {
             setResult(Activity.RESULT_OK)
             finish()
         }
     }
 
-    override fun addOffer(offer: Offer) {
+    override fun showHideUndo(offer: Offer) {
         // A duration of 0 is Snackbar.LENGTH_LONG. Cancel hands the same offer back to the
-        // presenter through onHide.
+        // presenter through onHideCancelled.
         val bar = Snackbar.make(swipeRefreshLayout, R.string.offers_hide_success, 0)
         bar.setAction(R.string.all_action_cancel) {
-            mPresenter.onHide(offer)
+            mPresenter.onHideCancelled(offer)
             firebaseAnalyticsTracker.track(R.string.fa_event_search_offer_list_offer_hide_cancel)
         }
         bar.setActionTextColor(Color.RED)
         bar.show()
     }
 
-    override fun removeOffer(offer: Offer) {
+    override fun restoreOffer(offer: Offer) {
         // Restored offers go in at the top, position 0, not at their former position.
         getOfferListAdapter().insertItem(offer, 0)
     }
 
-    override fun showError() {
+    override fun showOfferHidden() {
         showMessage(R.string.offers_hide_success)
     }
 
     override fun onClick(v: View?) {
         if (v?.id == R.id.sort_btn) {
             firebaseAnalyticsTracker.track(R.string.fa_event_search_offer_list_sort)
-            mPresenter.onResume()
+            mPresenter.onSortRequested()
         }
     }
 
@@ -298,7 +298,7 @@ class OfferListFragment : BaseOfferListFragment<FragmentOfferListBinding>(),
 
     override fun onDestroyView() {
         // Called before super so the presenter acts while the view still exists.
-        mPresenter.showLoading()
+        mPresenter.detachView()
         super.onDestroyView()
     }
 
@@ -308,22 +308,22 @@ class OfferListFragment : BaseOfferListFragment<FragmentOfferListBinding>(),
         return when (item.itemId) {
             R.id.action_alert -> {
                 firebaseAnalyticsTracker.track(R.string.fa_event_search_update_alarm)
-                mPresenter.onStart()
+                mPresenter.onAlertToggled()
                 true
             }
             R.id.action_delete -> {
                 firebaseAnalyticsTracker.track(R.string.fa_event_search_remove)
-                mPresenter.onDetach()
+                mPresenter.onDeleteRequested()
                 true
             }
             R.id.action_edit -> {
                 firebaseAnalyticsTracker.track(R.string.fa_event_search_edit)
-                mPresenter.onPause()
+                mPresenter.onEditRequested()
                 true
             }
             R.id.action_save -> {
                 firebaseAnalyticsTracker.track(R.string.fa_event_search_add)
-                mPresenter.onAccept(search!!)
+                mPresenter.onSaveRequested(search!!)
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -5,22 +5,22 @@ import com.caldabex.android.driver.api.model.Search
 import com.caldabex.android.driver.offer.Offer
 
 /**
- * Receives lifecycle, scroll, refresh and user events from the offer list screen.
+ * Receives scroll, refresh and user events from the offer list screen.
  */
 interface OfferListPresenter {
     fun attachView(view: OfferListView)
-    fun onStart()
-    fun onResume()
-    fun onHide(offer: Offer)
-    fun onOfferClick(offer: Offer)
+    fun onAlertToggled()
+    fun onSortRequested()
+    fun onHideCancelled(offer: Offer)
+    fun onHideRequested(offer: Offer)
     fun onPageChanged(page: Int)
     fun onRefresh()
-    fun onPause()
-    fun onStop()
-    fun onDetach()
-    fun onBid(search: Search)
-    fun onAccept(search: Search)
-    fun onCancel(search: Search)
-    fun onFilter(sort: OrderSort)
-    fun showLoading()
+    fun onEditRequested()
+    fun onSortApplied()
+    fun onDeleteRequested()
+    fun onSearchEdited(search: Search)
+    fun onSaveRequested(search: Search)
+    fun onSaveConfirmed(search: Search)
+    fun onSortSelected(sort: OrderSort)
+    fun detachView()
 }

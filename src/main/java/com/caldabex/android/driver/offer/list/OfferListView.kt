@@ -5,21 +5,21 @@ import com.caldabex.android.driver.api.model.Search
 import com.caldabex.android.driver.offer.Offer
 
 /**
- * Screen operations driven by the presenter. Only updateBid takes a nullable search.
+ * Screen operations driven by the presenter. Only showOffersTotal takes a nullable search.
  */
 interface OfferListView {
     fun showOffers(offers: List<Offer>, page: Int)
-    fun addOffer(offer: Offer)
-    fun removeOffer(offer: Offer)
-    fun clearOffers()
-    fun setEmptyState(empty: Boolean)
+    fun showHideUndo(offer: Offer)
+    fun restoreOffer(offer: Offer)
+    fun showNoOffers()
+    fun setAlertEnabled(empty: Boolean)
     fun setLoading(loading: Boolean)
-    fun hideProgress()
-    fun showError()
-    fun showBidSuccess(search: Search)
-    fun showBidError(search: Search)
-    fun updateBid(index: Int, search: Search?)
-    fun showBidDialog(search: Search)
-    fun showOfferDetail(offer: Offer)
-    fun showFilter(sort: OrderSort)
+    fun finishWithResult()
+    fun showOfferHidden()
+    fun showSaveSearchDialog(search: Search)
+    fun openSavedSearch(search: Search)
+    fun showOffersTotal(index: Int, search: Search?)
+    fun openEditSearch(search: Search)
+    fun removeOffer(offer: Offer)
+    fun showSortDialog(sort: OrderSort)
 }

@@ -23,14 +23,14 @@ class SearchOffersPresenterImpl(search: Search?, private val offerRepo: OfferRep
     private var view: OfferListView? = null
     private val disposables = CompositeDisposable()
     /**
-     * Uses the main looper so the delayed cancel runs on the UI thread. showLoading nulls this,
+     * Uses the main looper so the delayed cancel runs on the UI thread. detachView nulls this,
      * and later postDelayed calls then do nothing.
      */
     private var handler: Handler? = Handler(Looper.getMainLooper())
     /**
-     * Only the most recent click's runnable is kept, so onHide can remove only that one.
+     * Only the most recent click's runnable is kept, so onHideCancelled can remove only that one.
      */
-    private var retryRunnable: Runnable? = null
+    private var pendingHideRunnable: Runnable? = null
     private var search: Search? = search
     private var sort: OrderSort = OrderSort.PICKUP_DATE_ASC
 
@@ -38,8 +38,8 @@ class SearchOffersPresenterImpl(search: Search?, private val offerRepo: OfferRep
         this.view = view
     }
 
-    override fun onResume() {
-        view?.showFilter(sort)
+    override fun onSortRequested() {
+        view?.showSortDialog(sort)
     }
 
     override fun onPageChanged(page: Int) {
@@ -52,52 +52,52 @@ class SearchOffersPresenterImpl(search: Search?, private val offerRepo: OfferRep
                     view?.setLoading(false)
                 }
                 .subscribe({
-                    view?.updateBid(it.meta.itemCount, search)
+                    view?.showOffersTotal(it.meta.itemCount, search)
                     showOffers(page, it.items)
                 },
                         { logLoadError(it) }))
 
     }
 
-    override fun onOfferClick(offer: Offer) {
-        view?.showOfferDetail(offer)
-        view?.addOffer(offer)
-        // Cancels the offer after 5 seconds unless onHide removes this callback first
-        val runnable = Runnable { removeOffer(offer) }
-        retryRunnable = runnable
+    override fun onHideRequested(offer: Offer) {
+        view?.removeOffer(offer)
+        view?.showHideUndo(offer)
+        // Cancels the offer after 5 seconds unless onHideCancelled removes this callback first
+        val runnable = Runnable { hideOffer(offer) }
+        pendingHideRunnable = runnable
         // The delay is 5000 ms, i.e. 5 seconds.
         handler?.postDelayed(runnable, 5000)
     }
 
-    override fun onPause() {
-        view?.showBidDialog(search!!)
+    override fun onEditRequested() {
+        view?.openEditSearch(search!!)
     }
 
-    override fun onCancel(search: Search) {
+    override fun onSaveConfirmed(search: Search) {
         confirmAddSearch(search)
     }
 
-    override fun onAccept(search: Search) {
-        view?.showBidSuccess(search)
+    override fun onSaveRequested(search: Search) {
+        view?.showSaveSearchDialog(search)
     }
 
-    override fun onBid(search: Search) {
+    override fun onSearchEdited(search: Search) {
         this.search = search
         onPageChanged(0)
     }
 
-    override fun onHide(offer: Offer) {
-        if (retryRunnable != null) {
-            handler?.removeCallbacks(retryRunnable!!)
+    override fun onHideCancelled(offer: Offer) {
+        if (pendingHideRunnable != null) {
+            handler?.removeCallbacks(pendingHideRunnable!!)
         }
-        view?.removeOffer(offer)
+        view?.restoreOffer(offer)
     }
 
     override fun onRefresh() {
         onPageChanged(0)
     }
 
-    override fun onFilter(sort: OrderSort) {
+    override fun onSortSelected(sort: OrderSort) {
         this.sort = sort
     }
 
@@ -105,7 +105,7 @@ class SearchOffersPresenterImpl(search: Search?, private val offerRepo: OfferRep
         nem.handleError(e)
     }
 
-    override fun onStart() {
+    override fun onAlertToggled() {
         // Flips enableNotif on a copy. The stored search changes only after the server accepts it.
         // Throws if search is null.
         val newSearch = search!!.copy(enableNotif = !search!!.enableNotif)
@@ -122,41 +122,41 @@ class SearchOffersPresenterImpl(search: Search?, private val offerRepo: OfferRep
 
     private fun handleUpdateError(lastSearch: Search, it: Throwable?) {
         nem.handleError(it!!)
-        view?.setEmptyState(lastSearch.enableNotif)
+        view?.setAlertEnabled(lastSearch.enableNotif)
     }
 
     private fun assignSearch(newSearch: Search) {
         this.search = newSearch
     }
 
-    override fun onStop() {
+    override fun onSortApplied() {
         onPageChanged(0)
     }
 
-    override fun showLoading() {
+    override fun detachView() {
         view = null
-        retryRunnable = null
+        pendingHideRunnable = null
         handler = null
         // After dispose, anything added to this CompositeDisposable is disposed at once. The
         // presenter cannot start new requests after this.
         disposables.dispose()
     }
 
-    private fun finishLoading() {
-        view?.hideProgress()
+    private fun onSearchDeleted() {
+        view?.finishWithResult()
     }
 
     private fun showOffers(page: Int, offers: List<Offer>) {
         // An empty first page clears the list. Any other page is passed on with its 1-based
         // number, so page 2 is shown as 3.
         if (page == 0 && offers.size == 0) {
-            view?.clearOffers()
+            view?.showNoOffers()
         } else {
             view?.showOffers(offers, page + 1)
         }
     }
 
-    override fun onDetach() {
+    override fun onDeleteRequested() {
         // Throws if search is null.
         disposables.add(offerRepo.deleteSearch(search!!.uuid)
                 .subscribeOn(Schedulers.io())
@@ -167,16 +167,16 @@ class SearchOffersPresenterImpl(search: Search?, private val offerRepo: OfferRep
                 .doFinally {
                     view?.setLoading(false)
                 }
-                .subscribe({ this.finishLoading() }) { logError(it) })
+                .subscribe({ this.onSearchDeleted() }) { logError(it) })
     }
 
     private fun logLoadError(e: Throwable) {
         nem.handleError(e)
     }
 
-    private fun applySearch(search: Search) {
+    private fun onSearchSaved(search: Search) {
         this.search = search
-        view?.showBidError(search)
+        view?.openSavedSearch(search)
     }
 
     private fun confirmAddSearch(search: Search) {
@@ -193,7 +193,7 @@ class SearchOffersPresenterImpl(search: Search?, private val offerRepo: OfferRep
                 .subscribe({
                     // The server returns only an id, so the stored search is the submitted one
                     // with that uuid.
-                    applySearch(search.copy(uuid = it))
+                    onSearchSaved(search.copy(uuid = it))
 
                 }, { logLoadError(it) }))
     }
@@ -219,10 +219,10 @@ class SearchOffersPresenterImpl(search: Search?, private val offerRepo: OfferRep
         }
     }
 
-    fun removeOffer(offer: Offer) {
+    fun hideOffer(offer: Offer) {
         disposables.add(offerRepo.cancelOffer(offer.uuid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ view?.showError() }) { nem.handleError(it) })
+                .subscribe({ view?.showOfferHidden() }) { nem.handleError(it) })
     }
 }

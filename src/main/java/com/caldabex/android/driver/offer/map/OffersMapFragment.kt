@@ -230,8 +230,8 @@ class OffersMapFragment : BaseOfferListFragment<FragmentOffersMapBinding>(), Off
         super.onStop()
     }
 
-    override fun showOfferDetail(offer: Offer) {
-        super.showOfferDetail(offer)
+    override fun removeOffer(offer: Offer) {
+        super.removeOffer(offer)
 
         recyclerView.setVisible(false)
 

@@ -104,7 +104,7 @@ abstract class BaseOfferListFragment<B : ViewBinding> : BindingFragment<B>(),
     // After a booking, opens the booked mission or else the suggested offer, once
     private fun onOfferBooked(offer: Offer) {
         // The booked offer is dropped from the list before navigating.
-        showOfferDetail(offer)
+        removeOffer(offer)
         if (missionIdToOpen != null) {
             startActivity(MissionDetailActivity.createIntentByUuid(requireContext(), missionIdToOpen!!))
             // Cleared so a later booking does not reopen the same screen.
@@ -120,7 +120,7 @@ abstract class BaseOfferListFragment<B : ViewBinding> : BindingFragment<B>(),
         getOfferListAdapter().updateItem(offer)
     }
 
-    open fun showOfferDetail(offer: Offer) {
+    open fun removeOffer(offer: Offer) {
         // The title is refreshed only when removeItem reports a position other than -1.
         if (getOfferListAdapter().removeItem(offer) != -1) {
             updateTitle(getOfferListAdapter().getItems().size, search)
