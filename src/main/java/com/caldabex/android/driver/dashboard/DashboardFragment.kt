@@ -77,7 +77,7 @@ class DashboardFragment : MainBurgerFragment<FragmentDashboardBinding>(), Dashbo
         fun newInstance() = DashboardFragment()
     }
 
-    override fun addSearchItem(search: Search) {
+    override fun removeSearchItem(search: Search) {
         binding.searchesEmptyView.setVisible(searchAdapter.itemCount == 1)
         searchAdapter.removeSearch(search, true)
     }
@@ -158,7 +158,7 @@ class DashboardFragment : MainBurgerFragment<FragmentDashboardBinding>(), Dashbo
 
 
     override fun deleteSearch(search: Search) {
-        presenter.openSearchOffers(search)
+        presenter.deleteSearch(search)
     }
 
     override fun showMissionMetric(metric: MissionsMetric) {
@@ -235,7 +235,7 @@ class DashboardFragment : MainBurgerFragment<FragmentDashboardBinding>(), Dashbo
     }
 
     override fun editSearch(search: Search) {
-        presenter.deleteSearch(search)
+        presenter.editSearch(search)
     }
 
     override fun onRefresh() {
@@ -254,7 +254,7 @@ class DashboardFragment : MainBurgerFragment<FragmentDashboardBinding>(), Dashbo
         reviewManager.setReviewEnabled(true)
     }
 
-    override fun removeSearchItem(search: Search) {
+    override fun updateSearchItem(search: Search) {
         searchAdapter.updateSearch(search, null)
     }
 
@@ -282,7 +282,7 @@ class DashboardFragment : MainBurgerFragment<FragmentDashboardBinding>(), Dashbo
     }
 
     override fun toggleAlert(search: Search) {
-        presenter.togglePin(search)
+        presenter.toggleAlert(search)
     }
 
     /**

@@ -13,7 +13,7 @@ interface DashboardPresenter {
 
     fun reloadSearches()
 
-    fun openSearchOffers(search: Search)
+    fun deleteSearch(search: Search)
 
     fun applySearch(search: Search)
 
@@ -25,7 +25,7 @@ interface DashboardPresenter {
 
     fun detach()
 
-    fun togglePin(search: Search)
+    fun toggleAlert(search: Search)
 
-    fun deleteSearch(search: Search)
+    fun editSearch(search: Search)
 }

@@ -10,14 +10,14 @@ interface DashboardView {
     fun showMissionMetric(metric: MissionsMetric)
     fun showProposalMetric(metric: ProposalsMetric)
     fun openEditSearch(search: Search)
-    fun removeSearchItem(search: Search)
+    fun updateSearchItem(search: Search)
     fun setRefreshing(isRefreshing: Boolean)
     /**
      * Each search is paired with an Int that is handed to the list adapter.
      */
     fun showSearches(searches: List<Pair<Search, Int>>)
     fun showOfferCount(count: Int)
-    fun addSearchItem(search: Search)
+    fun removeSearchItem(search: Search)
     fun navigateToProposals()
     fun navigateToMissions()
     fun openStatistics(timeSeries: ArrayList<TimeSeries>)

@@ -43,12 +43,12 @@ class SearchPresenterImpl(
         this.disposables.clear()
     }
 
-    override fun togglePin(search: Search) {
+    override fun toggleAlert(search: Search) {
         val disposable = offerRepo.updateSearch(search.uuid, search)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                showSearch(search)
+                showSearchUpdated(search)
             }) {
                 handleSearchUpdateError(search, it)
             }
@@ -56,7 +56,7 @@ class SearchPresenterImpl(
         disposables.add(disposable)
     }
 
-    override fun deleteSearch(search: Search) {
+    override fun editSearch(search: Search) {
         firebaseAnalyticsTracker.trackEvent(R.string.fa_event_search_edit)
         view?.openEditSearch(search)
     }
@@ -73,7 +73,7 @@ class SearchPresenterImpl(
         loadAll()
     }
 
-    override fun openSearchOffers(search: Search) {
+    override fun deleteSearch(search: Search) {
         firebaseAnalyticsTracker.trackEvent(
             R.string.fa_event_search_remove
         )
@@ -234,15 +234,15 @@ class SearchPresenterImpl(
     private fun handleSearchUpdateError(search: Search, e: Throwable) {
         nem.handleError(e)
         // Show the search with the flag reverted, since the update failed
-        view?.removeSearchItem(search.copy(enableNotif = !search.enableNotif))
+        view?.updateSearchItem(search.copy(enableNotif = !search.enableNotif))
     }
 
-    private fun showSearch(search: Search) {
-        view?.removeSearchItem(search)
+    private fun showSearchUpdated(search: Search) {
+        view?.updateSearchItem(search)
     }
 
     private fun showSearchRemoved(search: Search) {
-        view?.addSearchItem(search)
+        view?.removeSearchItem(search)
     }
 
     private fun showDeleteSearchError(e: Throwable) {
