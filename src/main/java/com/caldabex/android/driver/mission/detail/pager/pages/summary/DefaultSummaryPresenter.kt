@@ -36,7 +36,7 @@ class DefaultSummaryPresenter(
         view = null
     }
 
-    override fun loadDocuments() {
+    override fun loadRoute() {
         val disposable = repository.getMissionPosition(mission.uuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -44,11 +44,11 @@ class DefaultSummaryPresenter(
         disposables.add(disposable)
     }
 
-    override fun loadContact() {
+    override fun loadMissionOrder() {
         val disposable = repository.getMissionSteps(mission.uuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ item -> view?.showContactPhone(item.url) }, nem::handleError)
+            .subscribe({ item -> view?.showMissionOrder(item.url) }, nem::handleError)
 
         disposables.add(disposable)
     }
@@ -69,8 +69,8 @@ class DefaultSummaryPresenter(
         view?.dialPhone(phone)
     }
 
-    override fun hideProgress() {
-        view?.showEmptyState()
+    override fun onChangeDriverClick() {
+        view?.openDriverPicker()
     }
 
     private fun showRoute(route: Travel) {

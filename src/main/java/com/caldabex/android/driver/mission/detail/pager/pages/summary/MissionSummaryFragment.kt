@@ -104,8 +104,8 @@ class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryB
 
     override fun onStart() {
         super.onStart()
-        // Documents reload on every start, including when returning from another screen.
-        presenter.loadDocuments()
+        // The route reloads on every start, including when returning from another screen.
+        presenter.loadRoute()
     }
 
     override fun onResume() {
@@ -364,11 +364,11 @@ class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryB
         summaryBinding.driver = driver
     }
 
-    override fun showContactPhone(url: String) {
+    override fun showMissionOrder(url: String) {
         MissionOrderActivity.start(requireContext(), url)
     }
 
-    override fun showEmptyState() {
+    override fun openDriverPicker() {
         firebaseAnalyticsTracker.logEvent(R.string.fa_event_mission_change_driver)
         launcher.launch(PickDriverActivity.createIntent(requireContext()))
     }
@@ -465,10 +465,10 @@ class MissionSummaryFragment : BaseMissionDetailFragment<FragmentMissionSummaryB
                 presenter.callPhone((view as TextView).text.toString())
             }
             R.id.driver_phone_tv, R.id.mission_contact_phone_tv -> presenter.callPhone((view as TextView).text.toString())
-            R.id.change_driver_btn -> presenter.hideProgress()
+            R.id.change_driver_btn -> presenter.onChangeDriverClick()
             R.id.mission_order_download_btn -> {
                 firebaseAnalyticsTracker.logEvent(R.string.fa_event_mission_order_open)
-                presenter.loadContact()
+                presenter.loadMissionOrder()
             }
         }
     }

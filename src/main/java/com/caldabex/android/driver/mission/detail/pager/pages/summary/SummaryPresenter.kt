@@ -10,13 +10,13 @@ interface SummaryPresenter {
 
     fun detach()
 
-    fun loadDocuments()
+    fun loadRoute()
 
-    fun loadContact()
+    fun loadMissionOrder()
 
     fun assignDriver(driver: Driver)
 
     fun callPhone(phone: String)
 
-    fun hideProgress()
+    fun onChangeDriverClick()
 }

@@ -10,12 +10,12 @@ interface SummaryView {
 
     fun showRoute(route: Travel)
 
-    fun showContactPhone(phone: String)
+    fun showMissionOrder(url: String)
 
     fun showDriverInfo(driver: Driver)
 
     fun dialPhone(phone: String)
 
-    fun showEmptyState()
+    fun openDriverPicker()
 
 }
