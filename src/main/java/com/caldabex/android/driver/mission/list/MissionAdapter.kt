@@ -25,7 +25,7 @@ class MissionAdapter(private val trackingManager: MissionStatusHelper) :
     /**
      * Returns the backing list itself, so edits made through it send no adapter notification.
      */
-    fun getPathView(): ArrayList<Mission>  {
+    fun getItems(): ArrayList<Mission>  {
         return this.items
     }
 

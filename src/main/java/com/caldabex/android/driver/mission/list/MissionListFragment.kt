@@ -57,7 +57,7 @@ class MissionListFragment : BindingFragment<FragmentMissionListBinding>(),
     /**
      * Decides on the adapter's count after setItems, not on the size of the incoming page.
      */
-    override fun showOffers(missions: List<Mission>, forceUpdate: Boolean) {
+    override fun showMissions(missions: List<Mission>, forceUpdate: Boolean) {
         adapter.setItems(missions, forceUpdate)
         if (adapter.itemCount == 0) {
             showEmptyState()
@@ -95,7 +95,7 @@ class MissionListFragment : BindingFragment<FragmentMissionListBinding>(),
         // The view is attached before the first load so the loading spinner and results can reach
         // it; pages start at 1.
         presenter.attachView(this)
-        presenter.onPositionChanged(1)
+        presenter.onPageRequested(1)
     }
 
     private fun showList() {
@@ -111,9 +111,9 @@ class MissionListFragment : BindingFragment<FragmentMissionListBinding>(),
     }
 
     /**
-     * Despite the name, this opens the filter screen, and its result triggers a refresh.
+     * Its result triggers a refresh.
      */
-    override fun showEmpty() {
+    override fun showFilterScreen() {
         filterLauncher.launch(
             MissionListFilterActivity.newIntent(requireContext())
         )
@@ -182,7 +182,7 @@ class MissionListFragment : BindingFragment<FragmentMissionListBinding>(),
         onRefresh()
     }
 
-    override fun showOffer(mission: Mission) {
+    override fun openMission(mission: Mission) {
         detailLauncher.launch(
             MissionDetailActivity.createIntent(requireContext(), mission)
         )
@@ -206,7 +206,7 @@ class MissionListFragment : BindingFragment<FragmentMissionListBinding>(),
                 object : RecyclerTapListener.OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
                         // The tap position indexes the adapter's current items.
-                        presenter.onOfferClick(adapter.getPathView()[position])
+                        presenter.onMissionClick(adapter.getItems()[position])
                     }
                 })
         )
@@ -227,7 +227,7 @@ class MissionListFragment : BindingFragment<FragmentMissionListBinding>(),
     }
 
     private fun presentFilterClick() {
-        presenter.loadOffers()
+        presenter.onFilterClick()
     }
 
     private inner class PagingScrollListener(
@@ -236,7 +236,7 @@ class MissionListFragment : BindingFragment<FragmentMissionListBinding>(),
     ) : EndlessScrollListener(ll) {
         override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
             // Adds one to the listener's page; the first request from onViewCreated is page 1.
-            presenter.onPositionChanged(page + 1)
+            presenter.onPageRequested(page + 1)
         }
     }
 

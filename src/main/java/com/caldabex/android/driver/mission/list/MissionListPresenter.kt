@@ -8,9 +8,9 @@ import com.caldabex.android.driver.offer.Mission
 interface MissionListPresenter {
     fun attachView(view: MissionListView)
     fun detachView()
-    fun loadOffers()
-    fun onOfferClick(offer: Mission)
+    fun onFilterClick()
+    fun onMissionClick(mission: Mission)
     fun onRefresh()
-    fun onPositionChanged(position: Int)
+    fun onPageRequested(page: Int)
 
 }

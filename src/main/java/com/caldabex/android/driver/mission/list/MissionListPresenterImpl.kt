@@ -62,7 +62,7 @@ class MissionListPresenterImpl(
     }
 
     private fun showMissions(missions: PagedItems<Mission>, forceUpdate: Boolean) {
-        view?.showOffers(missions.items, forceUpdate)
+        view?.showMissions(missions.items, forceUpdate)
     }
 
 
@@ -78,23 +78,23 @@ class MissionListPresenterImpl(
         this.view = view
     }
 
-    override fun onOfferClick(mission: Mission) {
+    override fun onMissionClick(mission: Mission) {
         firebaseAnalyticsTracker.trackEvent(R.string.fa_event_mission_open)
-        view?.showOffer(mission)
+        view?.openMission(mission)
     }
 
     /**
      * Only tracks the click and asks the view to open the filter screen.
      */
-    override fun loadOffers() {
+    override fun onFilterClick() {
         firebaseAnalyticsTracker.trackEvent(R.string.fa_event_mission_filter_click)
-        view?.showEmpty()
+        view?.showFilterScreen()
     }
 
     /**
      * Paging keeps existing items, while a refresh restarts at page 1 with forceUpdate.
      */
-    override fun onPositionChanged(page: Int) = loadMissions(page, false)
+    override fun onPageRequested(page: Int) = loadMissions(page, false)
 
     override fun onRefresh() {
         loadMissions(1, true)

@@ -6,9 +6,9 @@ import com.caldabex.android.driver.offer.Mission
  * Operations the mission list presenter calls to update the screen.
  */
 interface MissionListView {
-    fun showEmpty()
-    fun showOffers(offers: List<Mission>, clearFirst: Boolean)
-    fun showOffer(offer: Mission)
+    fun showFilterScreen()
+    fun showMissions(missions: List<Mission>, forceUpdate: Boolean)
+    fun openMission(mission: Mission)
     fun showCount(count: Int)
-    fun setLoading(forceLoading: Boolean)
+    fun setLoading(active: Boolean)
 }
