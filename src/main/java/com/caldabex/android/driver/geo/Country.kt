@@ -57,7 +57,7 @@ class Country(
      */
     override fun equals(other: Any?): Boolean {
         return when (other) {
-            is Country -> (other as Country).code == code
+            is Country -> other.code == code
             else -> false
         }
     }

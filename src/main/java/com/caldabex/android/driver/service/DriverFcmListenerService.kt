@@ -148,7 +148,7 @@ class DriverFcmListenerService : FirebaseMessagingService() {
 		if (!mUserSession.userManager.isLoggedIn) return
 
 		// Update notifications skip the missions and offers flags, and no channelId is passed.
-		val intent = Intent(UpdateActivity.createIntent(this))
+		val intent = UpdateActivity.createIntent(this)
 
 		mNotificationUtils.showNotification(
 				id = NotificationHelper.nextNotificationId(),

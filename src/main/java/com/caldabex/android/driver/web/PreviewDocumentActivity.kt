@@ -8,7 +8,6 @@ import coil.request.ImageRequest
 import coil.target.Target
 import com.caldabex.android.driver.App
 import com.caldabex.android.driver.R
-import com.caldabex.android.driver.binding.PreviewDocumentBinding
 import com.caldabex.android.driver.mission.detail.pager.pages.summary.MissionOrderActivity
 import com.caldabex.android.driver.network.api.DocumentDownloader
 import com.caldabex.android.driver.utils.FilePathUtils
@@ -57,7 +56,7 @@ class PreviewDocumentActivity : MissionOrderActivity() {
     }
 
     private fun loadImage(url: String) {
-        (binding as PreviewDocumentBinding).imageView.setVisible(true)
+        binding.imageView.setVisible(true)
         // The target callbacks keep the progress indicator in step with the image load: on at
         // start, off on success or error.
         val request = ImageRequest.Builder(context = this)
@@ -73,7 +72,7 @@ class PreviewDocumentActivity : MissionOrderActivity() {
 
                 override fun onSuccess(result: Drawable) {
                     showProgress(false)
-                    (binding as PreviewDocumentBinding).imageView.setImageDrawable(result)
+                    binding.imageView.setImageDrawable(result)
                 }
             })
             .build()

@@ -80,7 +80,7 @@ class CtkAppWidgetProvider : AppWidgetProvider() {
 
     private fun buildViews(context: Context): RemoteViews {
         // lancement de l'appli
-        val launchIntent = Intent(MainBurgerActivity.createIntent(context)).apply {
+        val launchIntent = MainBurgerActivity.createIntent(context).apply {
             action = "ctk_widget:open_app_action"
         }
         // Request code 0 with FLAG_UPDATE_CURRENT reuses any matching PendingIntent and updates
@@ -97,7 +97,7 @@ class CtkAppWidgetProvider : AppWidgetProvider() {
         val refreshIntent = Intent(context, CtkAppWidgetProvider::class.java).apply {
             action = "ctk_widget:refresh_action"
         }
-        val refreshPendingItent = PendingIntent.getBroadcast(
+        val refreshPendingIntent = PendingIntent.getBroadcast(
             context,
             0,
             refreshIntent,
@@ -111,7 +111,7 @@ class CtkAppWidgetProvider : AppWidgetProvider() {
 
         appWidgetView.setOnClickPendingIntent(R.id.widget_body, appPendingIntent)
         appWidgetView.setOnClickPendingIntent(R.id.widget_login_text, appPendingIntent)
-        appWidgetView.setOnClickPendingIntent(R.id.widget_refresh_btn, refreshPendingItent)
+        appWidgetView.setOnClickPendingIntent(R.id.widget_refresh_btn, refreshPendingIntent)
 
         return appWidgetView
     }

@@ -40,7 +40,7 @@ data class TimeSlot internal constructor(
         @JvmField
         val CREATOR: Parcelable.Creator<TimeSlot> = object : Parcelable.Creator<TimeSlot> {
             override fun createFromParcel(source: Parcel) =
-                TimeSlot(source as Parcel)
+                TimeSlot(source)
 
             override fun newArray(size: Int) = arrayOfNulls<TimeSlot>(size)
         }

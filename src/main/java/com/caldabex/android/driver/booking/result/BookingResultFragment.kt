@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import com.caldabex.android.driver.R
 import com.caldabex.android.driver.analytics.AnalyticsTracker
@@ -140,8 +141,8 @@ class BookingResultFragment : BaseStepFragment<FragmentBookingResultBinding>(), 
    * Notify about the selected suggestion change.
    */
   override fun onPositionChanged(position: Int) {
-    // -1 is RecyclerView's no-position value, meaning no item is snapped.
-    if (position != -1) {
+    // No position means that no item is snapped.
+    if (position != RecyclerView.NO_POSITION) {
       adapter.notifyItemChanged(position)
       binding.pagerNavigation.currentIndex = position
     }

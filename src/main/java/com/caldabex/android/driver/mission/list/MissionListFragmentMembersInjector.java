@@ -30,11 +30,11 @@ public final class MissionListFragmentMembersInjector implements
   public void injectMembers(MissionListFragment instance) {
     // Fields are set in this order; if a later provider throws, the earlier fields remain
     // assigned.
-    injectPresenter(instance, (MissionListPresenter) presenterProvider.get());
+    injectPresenter(instance, presenterProvider.get());
     // The fragment and its presenter get their MissionFilterPreferences through separate get()
     // calls, so they share one instance only if that binding is scoped.
-    injectPreferences(instance, (MissionFilterPreferences) preferencesProvider.get());
-    injectTrackingManager(instance, (MissionStatusHelper) trackingManagerProvider.get());
+    injectPreferences(instance, preferencesProvider.get());
+    injectTrackingManager(instance, trackingManagerProvider.get());
   }
 
   @InjectedFieldSignature("com.caldabex.android.driver.mission.list.MissionListFragment.presenter")

@@ -20,7 +20,7 @@ public final class OfferDetailMembersInjector implements MembersInjector<OfferDe
   public void injectMembers(OfferDetailFragment instance) {
     // Calls get() once per injection; whether fragments share one presenter depends on the
     // provider's scope.
-    injectPresenter(instance, (OfferDetailPresenter) presenterProvider.get());
+    injectPresenter(instance, presenterProvider.get());
   }
 
   @InjectedFieldSignature("com.caldabex.android.driver.offer.detail.OfferDetailFragment.presenter")

@@ -258,9 +258,9 @@ class OfferListFragment : BaseOfferListFragment<FragmentOfferListBinding>(),
     }
 
     override fun showHideUndo(offer: Offer) {
-        // A duration of 0 is Snackbar.LENGTH_LONG. Cancel hands the same offer back to the
+        // Cancel hands the same offer back to the
         // presenter through onHideCancelled.
-        val bar = Snackbar.make(swipeRefreshLayout, R.string.offers_hide_success, 0)
+        val bar = Snackbar.make(swipeRefreshLayout, R.string.offers_hide_success, Snackbar.LENGTH_LONG)
         bar.setAction(R.string.all_action_cancel) {
             mPresenter.onHideCancelled(offer)
             firebaseAnalyticsTracker.track(R.string.fa_event_search_offer_list_offer_hide_cancel)

@@ -17,7 +17,7 @@ public final class OffersSearchActivityMembersInjector implements
   public void injectMembers(OffersSearchActivity instance) {
     // The presenter is resolved only when an activity is injected, so provider failures surface
     // there and not when this injector is built.
-    injectPresenter(instance, (SearchPresenter) presenterProvider.get());
+    injectPresenter(instance, presenterProvider.get());
   }
 
   @InjectedFieldSignature("com.caldabex.android.driver.offer.search.OffersSearchActivity.mPresenter")

@@ -18,7 +18,7 @@ public final class OffersSearchListActivityMembersInjector implements
   public void injectMembers(OffersSearchListActivity instance) {
     // One presenter is requested per injected activity; whether instances are shared depends on
     // the provider's scope.
-    injectPresenter(instance, (OffersSearchListPresenter) presenterProvider.get());
+    injectPresenter(instance, presenterProvider.get());
   }
 
   @InjectedFieldSignature("com.caldabex.android.driver.offer.search.list.OffersSearchListActivity.presenter")
