@@ -61,7 +61,7 @@ class AuthRepository @Inject constructor(
 	fun passwordLogin(login: String, secret: String): Single<User> =
 		login(AuthenticationMode.PASSWORD, login, secret)
 
-	fun fetchMe2(): Single<User> =
+	fun refreshUser(): Single<User> =
 		loadUser()
 			.flatMap { loadUser().doOnSuccess(::storeUser) }
 			.doOnError(::clearSession)

@@ -7,12 +7,10 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 import java.util.Currency
 import java.util.Locale
 
-private typealias BarValueFormatter = ValueFormatter
-
 /**
  * Axis and bar labels both show the value as an amount in the currency of Locale.FRANCE.
  */
-class CurrencyValueFormatter : BarValueFormatter() {
+class CurrencyValueFormatter : ValueFormatter() {
 
     private val currencyFormatter = PriceFormatter()
 

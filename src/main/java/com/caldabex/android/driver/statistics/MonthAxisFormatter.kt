@@ -6,9 +6,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 import java.text.DateFormatSymbols
 import java.util.Locale
 
-private typealias AxisValueFormatter = ValueFormatter
-
-class MonthAxisFormatter : AxisValueFormatter() {
+class MonthAxisFormatter : ValueFormatter() {
 
     @SuppressLint("SimpleDateFormat")
 

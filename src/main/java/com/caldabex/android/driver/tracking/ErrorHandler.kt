@@ -34,7 +34,7 @@ class ErrorHandler(private val context: Context,
      */
     private fun onAccountLocked() {
         disposables.add(
-            authenticationService.fetchMe2()
+            authenticationService.refreshUser()
                 .subscribeOn(Schedulers.io())
                 .doFinally { disposables.clear() }
                 .subscribe({

@@ -163,12 +163,12 @@ class OfferDetailFragment : BindingFragment<FragmentOfferDetailBinding>(),
             }
         }
 
-    private fun bindItinerary(durationInMinutes: Int, totalDistanceInMeters: Int) {
+    private fun bindItinerary(durationInSeconds: Int, totalDistanceInMeters: Int) {
         binding.itineraryGroupLayout.setOnClickListener {
             showInfoDialog(R.string.offerdetail_itinerary_info_body)
         }
 
-        val durationText = MinutesFormatter.formatMinutes(durationInMinutes)
+        val durationText = MinutesFormatter.formatMinutes(durationInSeconds)
         binding.tvItineraryTime.text = durationText
 
         // Meters are converted to whole kilometers, e.g. 12_500 m gives 12.5, which rounds to 13,

@@ -21,6 +21,6 @@ class ProposalListModule(private val state: ProposalState) {
         countChangedSubject: Subject<Boolean>
     ): ProposalListPresenter {
         // Unscoped, so every injection gets a new presenter.
-        return ProposalListPresenter2(proposalRepository, state, nem, countChangedSubject)
+        return ProposalListPresenterImpl(proposalRepository, state, nem, countChangedSubject)
     }
 }

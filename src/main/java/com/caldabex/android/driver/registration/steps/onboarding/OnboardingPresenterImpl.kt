@@ -60,7 +60,7 @@ class OnboardingPresenterImpl(
 
     override fun checkStatus() {
         disposables.add(
-            authService.fetchMe2()
+            authService.refreshUser()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { view?.setLoading(true) }

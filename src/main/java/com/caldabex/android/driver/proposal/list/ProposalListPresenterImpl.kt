@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.Subject
 
-class ProposalListPresenter2(
+class ProposalListPresenterImpl(
   private val repository: ProposalsRepository,
   private val state: ProposalState,
   private val nem: ErrorHandler,
