@@ -221,7 +221,7 @@ class LocationPreferenceFragment :
                         setupBackgroundPref(false)
                         return false
                     }
-                    presenter.startLocationService()
+                    presenter.requestLocationPermission()
                 } else {
                     presenter.setLocationEnabled(isEnabled)
                 }

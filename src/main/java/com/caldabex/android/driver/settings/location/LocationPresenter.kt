@@ -15,5 +15,5 @@ interface LocationPresenter {
 
     fun setLocationEnabled(isEnabled: Boolean)
 
-    fun startLocationService()
+    fun requestLocationPermission()
 }

@@ -84,7 +84,7 @@ class LocationPresenterImpl(
      * Only asks the view for permission. The session grant happens later, in the permission
      * callback, through setLocationEnabled.
      */
-    override fun startLocationService() {
+    override fun requestLocationPermission() {
         view?.requestLocationPermission()
     }
 }

@@ -126,7 +126,7 @@ class StepFragment : MissionDetailStepFragment<ViewBinding>(), StepView, View.On
         trackingManager.showConfirmationDialog(requireContext(), childFragmentManager, stepType, object : TitleMessageDialogFragment.DialogActionListener {
             override fun onConfirm() {
                 firebaseAnalyticsTracker.logEvent(labels.first)
-                presenter.refresh()
+                presenter.completeStep()
             }
 
             override fun onCancel() {

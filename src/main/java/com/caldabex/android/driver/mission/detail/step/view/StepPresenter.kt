@@ -1,7 +1,7 @@
 package com.caldabex.android.driver.mission.detail.step.view
 
 /**
- * Call attach before refresh, because refresh uses the view with a non-null assertion.
+ * Call attach before completeStep, because completeStep uses the view with a non-null assertion.
  */
 interface StepPresenter {
 
@@ -9,5 +9,5 @@ interface StepPresenter {
 
     fun attach(view: StepView)
 
-    fun refresh()
+    fun completeStep()
 }

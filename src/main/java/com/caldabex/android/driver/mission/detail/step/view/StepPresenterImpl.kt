@@ -37,7 +37,7 @@ class StepPresenterImpl(
      * If the server reports a later mission state, the step is not updated; the fresh mission is
      * shown as expired. Otherwise the step is marked done and reloaded.
      */
-    override fun refresh() {
+    override fun completeStep() {
         // Set inside the stream before the subscribe callback reads it to choose the completed or
         // expired handler.
         var completed = true
