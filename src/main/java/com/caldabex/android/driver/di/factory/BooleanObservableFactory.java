@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.Subject;
 
 /**
- * Supplies l<Boolean> from UserModule.provideBooleanObservable. It is built from a d<Boolean>, the
+ * Supplies Observable<Boolean> from UserModule.provideBooleanObservable. It is built from a Subject<Boolean>, the
  * type BooleanSubjectFactory provides.
  */
 public final class BooleanObservableFactory implements Factory<Observable<Boolean>> {

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import io.reactivex.subjects.Subject;
 
 /**
- * Supplies d<Boolean> from UserModule.provideBooleanSubject. It depends only on the module.
+ * Supplies Subject<Boolean> from UserModule.provideBooleanSubject. It depends only on the module.
  */
 public final class BooleanSubjectFactory implements Factory<Subject<Boolean>> {
   private final UserModule module;

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 import javax.inject.Provider;
 
 /**
- * The l<Boolean> is derived from a DeviceManager fetched on every get(). Each call may wrap a
+ * The Observable<Boolean> is derived from a DeviceManager fetched on every get(). Each call may wrap a
  * different DeviceManager unless that binding reuses one.
  */
 public final class ConnectivityObservableFactory implements Factory<Observable<Boolean>> {

@@ -24,7 +24,7 @@ public final class DatabaseFactory implements Factory<ImageLoader> {
   }
 
   public static ImageLoader provideDatabase(NetworkModule instance, Context context) {
-    // The c comes from provideImageLoader with the given Context. A null return throws
+    // The ImageLoader comes from provideImageLoader with the given Context. A null return throws
     // NullPointerException, but a null Context is not checked.
     return Preconditions.checkNotNullFromProvides(instance.provideImageLoader(context));
   }

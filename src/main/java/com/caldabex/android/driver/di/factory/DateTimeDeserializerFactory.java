@@ -19,7 +19,7 @@ public final class DateTimeDeserializerFactory implements Factory<JsonSerializer
   }
 
   public static JsonSerializer<DateTime> provideDateTimeDeserializer(NetworkModule instance) {
-    // Takes no a_2, unlike DateTimeSerializerFactory. The q<DateTime> is whatever
+    // Takes no DateTimeConverter, unlike DateTimeSerializerFactory. The JsonSerializer<DateTime> is whatever
     // provideDateTimeSerializer returns, and null throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.provideDateTimeSerializer());
   }

@@ -28,7 +28,7 @@ public final class DateTimeSerializerFactory implements Factory<JsonDeserializer
 
   public static JsonDeserializer<DateTime> provideDateTimeSerializer(NetworkModule instance,
       DateTimeConverter jodaConfig) {
-    // Unlike DateTimeDeserializerFactory, this needs an a_2, fetched per get() and passed to
+    // Unlike DateTimeDeserializerFactory, this needs a DateTimeConverter, fetched per get() and passed to
     // provideDateTimeDeserializer. A null result throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.provideDateTimeDeserializer(jodaConfig));
   }

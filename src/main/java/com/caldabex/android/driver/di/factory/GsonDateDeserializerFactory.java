@@ -19,7 +19,7 @@ public final class GsonDateDeserializerFactory implements Factory<JsonSerializer
   }
 
   public static JsonSerializer<Date> provideDateDeserializer(NetworkModule instance) {
-    // The q<Date> comes from the module's provideDateSerializer. A null result throws
+    // The JsonSerializer<Date> comes from the module's provideDateSerializer. A null result throws
     // NullPointerException rather than being injected.
     return Preconditions.checkNotNullFromProvides(instance.provideDateSerializer());
   }

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import java.util.Date;
 
 /**
- * Dagger factory for the k_2<Date> binding. Every get() asks the module again, so nothing here
+ * Dagger factory for the JsonDeserializer<Date> binding. Every get() asks the module again, so nothing here
  * caches the result.
  */
 public final class GsonDateSerializerFactory implements Factory<JsonDeserializer<Date>> {

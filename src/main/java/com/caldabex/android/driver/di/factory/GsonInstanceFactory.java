@@ -18,7 +18,7 @@ import org.joda.time.LocalDateTime;
 import org.joda.time.LocalTime;
 
 /**
- * Collects ten adapters plus two b values and hands them to the module's provideGson. Every get()
+ * Collects ten adapters plus two ExclusionStrategy values and hands them to the module's provideGson. Every get()
  * resolves all twelve Providers again.
  */
 public final class GsonInstanceFactory implements Factory<Gson> {
@@ -45,7 +45,7 @@ public final class GsonInstanceFactory implements Factory<Gson> {
   private final Provider<JsonSerializer<DateTime>> dateTimeDeserializer;
 
   /**
-   * gson and gsonBuilder share the type b. Swapping them here, in create or in provideGsonInstance
+   * gson and gsonBuilder share the type ExclusionStrategy. Swapping them here, in create or in provideGsonInstance
    * still compiles and silently puts each in the other's slot.
    */
   private final Provider<ExclusionStrategy> gson;

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
- * Supplies a_2 from the module's provideHttpLoggingInterceptor. It takes no dependencies besides
+ * Supplies HttpLoggingInterceptor from the module's provideHttpLoggingInterceptor. It takes no dependencies besides
  * the module.
  */
 public final class HttpClientFactory implements Factory<HttpLoggingInterceptor> {

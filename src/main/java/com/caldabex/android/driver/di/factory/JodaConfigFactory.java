@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import com.fatboyindustrial.gsonjodatime.DateTimeConverter;
 
 /**
- * Provides a_2, the type DateTimeSerializerFactory takes. It is built by provideDateTimeConverter
+ * Provides DateTimeConverter, the type DateTimeSerializerFactory takes. It is built by provideDateTimeConverter
  * on each get().
  */
 public final class JodaConfigFactory implements Factory<DateTimeConverter> {

@@ -31,7 +31,7 @@ public final class LocalDateDeserializerFactory implements Factory<JsonSerialize
 
   public static JsonSerializer<LocalDate> provideLocalDateDeserializer(NetworkModule instance,
       LocalDateConverter jodaLocalDate) {
-    // The b goes to provideLocalDateSerializer. A null result throws NullPointerException.
+    // The LocalDateConverter goes to provideLocalDateSerializer. A null result throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.provideLocalDateSerializer(jodaLocalDate));
   }
 

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 import org.joda.time.LocalDate;
 
 /**
- * Shares the b dependency with LocalDateDeserializerFactory. Each factory fetches its own b on
+ * Shares the LocalDateConverter dependency with LocalDateDeserializerFactory. Each factory fetches its own on
  * every get(), so they share one only if that binding reuses it.
  */
 public final class LocalDateSerializerFactory implements Factory<JsonDeserializer<LocalDate>> {

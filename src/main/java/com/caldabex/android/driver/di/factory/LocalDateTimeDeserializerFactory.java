@@ -12,7 +12,7 @@ import com.google.gson.JsonSerializer;
 import com.fatboyindustrial.gsonjodatime.LocalDateTimeConverter;
 
 /**
- * Supplies q<LocalDateTime> from the module's provideLocalDateTimeSerializer. The c it receives
+ * Supplies JsonSerializer<LocalDateTime> from the module's provideLocalDateTimeSerializer. The LocalDateTimeConverter it receives
  * comes from the injected provider.
  */
 public final class LocalDateTimeDeserializerFactory implements Factory<JsonSerializer<LocalDateTime>> {

@@ -12,8 +12,8 @@ import com.google.gson.JsonDeserializer;
 import com.fatboyindustrial.gsonjodatime.LocalDateTimeConverter;
 
 /**
- * Supplies k_2<LocalDateTime> from the module's provideLocalDateTimeDeserializer. The method gets
- * a c taken from the injected provider.
+ * Supplies JsonDeserializer<LocalDateTime> from the module's provideLocalDateTimeDeserializer. The method gets
+ * a LocalDateTimeConverter taken from the injected provider.
  */
 public final class LocalDateTimeSerializerFactory implements Factory<JsonDeserializer<LocalDateTime>> {
   private final NetworkModule module;
@@ -42,7 +42,7 @@ public final class LocalDateTimeSerializerFactory implements Factory<JsonDeseria
 
   @Override
   public JsonDeserializer<LocalDateTime> get() {
-    // Every call asks the provider for a c and calls the module again. This factory keeps no
+    // Every call asks the provider for a LocalDateTimeConverter and calls the module again. This factory keeps no
     // instance.
     return proxyProvideLocalDateTimeSerializer(module, dateTimeFormatter.get());
   }

@@ -12,7 +12,7 @@ import com.google.gson.JsonSerializer;
 import com.fatboyindustrial.gsonjodatime.LocalTimeConverter;
 
 /**
- * Supplies q<LocalTime> from the module's provideLocalTimeSerializer. It is given a d from the
+ * Supplies JsonSerializer<LocalTime> from the module's provideLocalTimeSerializer. It is given a LocalTimeConverter from the
  * injected provider.
  */
 public final class LocalTimeDeserializerFactory implements Factory<JsonSerializer<LocalTime>> {
@@ -41,7 +41,7 @@ public final class LocalTimeDeserializerFactory implements Factory<JsonSerialize
 
   @Override
   public JsonSerializer<LocalTime> get() {
-    // Each call asks the provider for a d and calls the module again. No instance is held here.
+    // Each call asks the provider for a LocalTimeConverter and calls the module again. No instance is held here.
     return proxyProvideLocalTimeDeserializer(module, localTimeFormatter.get());
   }
 }

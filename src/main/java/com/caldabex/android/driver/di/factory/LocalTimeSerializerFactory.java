@@ -12,7 +12,7 @@ import com.google.gson.JsonDeserializer;
 import com.fatboyindustrial.gsonjodatime.LocalTimeConverter;
 
 /**
- * Supplies k_2<LocalTime> from the module's provideLocalTimeDeserializer. It passes a d resolved
+ * Supplies JsonDeserializer<LocalTime> from the module's provideLocalTimeDeserializer. It passes a LocalTimeConverter resolved
  * from the injected provider.
  */
 public final class LocalTimeSerializerFactory implements Factory<JsonDeserializer<LocalTime>> {
@@ -41,7 +41,7 @@ public final class LocalTimeSerializerFactory implements Factory<JsonDeserialize
 
   @Override
   public JsonDeserializer<LocalTime> get() {
-    // The d is fetched from its provider on each call, not at construction. This factory caches
+    // The LocalTimeConverter is fetched from its provider on each call, not at construction. This factory caches
     // nothing.
     return proxyProvideLocalTimeSerializer(module, localTimeFormatter.get());
   }

@@ -13,8 +13,8 @@ import io.reactivex.Observable;
 import javax.inject.Provider;
 
 /**
- * Needs both a DeviceManager and an l<Boolean>. ConnectivityObservableFactory also builds
- * l<Boolean> from a DeviceManager, so whether both see one DeviceManager depends on their Provider
+ * Needs both a DeviceManager and an Observable<Boolean>. ConnectivityObservableFactory also builds
+ * Observable<Boolean> from a DeviceManager, so whether both see one DeviceManager depends on their Provider
  * bindings.
  */
 public final class NetworkMonitorFactory implements Factory<LocationJobController> {

@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient;
 import com.caldabex.android.driver.network.api.DocumentDownloader;
 
 /**
- * Supplies DocumentDownloader from the module's provideDocumentDownloader. It receives the z from
+ * Supplies DocumentDownloader from the module's provideDocumentDownloader. It receives the OkHttpClient from
  * its provider, the same type RetrofitClientFactory provides.
  */
 public final class RepositoryFactory implements Factory<DocumentDownloader> {

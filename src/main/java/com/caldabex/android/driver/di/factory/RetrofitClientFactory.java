@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
- * Supplies z from the module's provideOkHttpClient. The method is given an a_2 and a w, both
+ * Supplies OkHttpClient from the module's provideOkHttpClient. The method is given an HttpLoggingInterceptor and an Interceptor, both
  * resolved at get() time.
  */
 public final class RetrofitClientFactory implements Factory<OkHttpClient> {

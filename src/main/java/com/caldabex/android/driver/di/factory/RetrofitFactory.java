@@ -13,7 +13,7 @@ import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 
 /**
- * Supplies Retrofit from the module's createRetrofit. It is built from a z, a Gson and a
+ * Supplies Retrofit from the module's createRetrofit. It is built from an OkHttpClient, a Gson and a
  * CallAdapter.Factory.
  */
 public final class RetrofitFactory implements Factory<Retrofit> {
