@@ -285,7 +285,7 @@ public class MissionDetailBindingImpl2 extends MissionDetailBinding2  {
         // still needs the shipper phone read again.
         if ((dirtyFlags & 0x68L) != 0) {
             // 0x48 means missionDetail or a full pass. A formatter-only change, 0x20, skips the
-            // state and shipment values, and the views at 679 are left as they are.
+            // state and shipment values, and their views are left as they are.
             if ((dirtyFlags & 0x48L) != 0) {
                 // A null missionDetail leaves state null, which counts as not canceled, so the
                 // driver and shipper sections stay visible.

@@ -43,9 +43,9 @@ fun EditText.afterTextChanged(afterTextChanged: (String) -> Unit) {
 /**
  * The argument is used as the animation duration in milliseconds.
  */
-fun View.fadeIn(selectedStatusLayout: Long) {
+fun View.fadeIn(durationMillis: Long) {
     this.setVisible(true)
-    ObjectAnimator.ofFloat(this, View.ALPHA, 0f, 1f).setDuration(selectedStatusLayout).start()
+    ObjectAnimator.ofFloat(this, View.ALPHA, 0f, 1f).setDuration(durationMillis).start()
 }
 
 /**

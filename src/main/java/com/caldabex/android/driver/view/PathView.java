@@ -68,29 +68,29 @@ public class PathView extends View {
         int dashLength = resources.getDimensionPixelSize(R.dimen.pathView_dash_length);
         int dashSpace = resources.getDimensionPixelSize(R.dimen.pathView_dash_space);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.circlePaint = new Paint(1);
+        this.circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.circlePaint.setColor(ContextCompat.getColor(context, R.color.blueGrey_300_a50));
         this.circlePaint.setStyle(Paint.Style.STROKE);
         this.circlePaint.setStrokeWidth((float) circleRingSize);
 
 
-        this.dashPaint = new Paint(1);
+        this.dashPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.dashPaint.setColor(ContextCompat.getColor(context, R.color.pathView_dash));
         this.dashPaint.setStyle(Paint.Style.STROKE);
         this.dashPaint.setStrokeWidth((float) dashWidth);
         // Dashes of dashLength pixels alternate with gaps of dashSpace pixels, starting at phase
         // 0.
         this.dashPaint.setPathEffect(new DashPathEffect(new float[]{(float) dashLength, (float) dashSpace}, 0.0f));
-        this.labelPaint = new Paint(1);
+        this.labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.labelPaint.setColor(ContextCompat.getColor(context, R.color.pathView_label_textColor));
         this.labelPaint.setTextSize((float) resources.getDimensionPixelSize(R.dimen.pathView_label_textSize));
-        this.sublabelPaint = new Paint(1);
+        this.sublabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.sublabelPaint.setColor(ContextCompat.getColor(context, R.color.pathView_sublabel_textColor));
         this.sublabelPaint.setTextSize((float) resources.getDimensionPixelSize(R.dimen.pathView_sublabel_textSize));
         // No colour is set here; setSubLabelSpanColor sets it before each first letter is drawn.
-        this.firstLetterPaint = new Paint(1);
+        this.firstLetterPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.firstLetterPaint.setTextSize((float) resources.getDimensionPixelSize(R.dimen.pathView_sublabel_textSize));
-        Paint cornerPaint = new Paint(1);
+        Paint cornerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         cornerPaint.setColor(ContextCompat.getColor(context, R.color.pathView_corner_color));
         this.sublabelXOffset = (int) resources.getDimension(R.dimen.pathView_sublabel_x_offset);
 

@@ -11,7 +11,7 @@ class OfferClusterItem(
      * The offer's price must not be null, or construction throws. The renderer treats this value
      * as cents.
      */
-    val quantity: Float = offer.pricing.price!!.toFloat()
+    val priceCents: Float = offer.pricing.price!!.toFloat()
 
     override fun getSnippet(): String {
         return ""

@@ -63,7 +63,7 @@ class OfferClusterRenderer(
         val textView = view.findViewById<TextView>(R.id.label_tv)
         // Always shows the price in France's currency, as whole units from cents, whatever the
         // offer.
-        textView.text = priceFormatter.formatCentsWithCurrency(item.quantity, Currency.getInstance(Locale.FRANCE), false)
+        textView.text = priceFormatter.formatCentsWithCurrency(item.priceCents, Currency.getInstance(Locale.FRANCE), false)
         return renderViewToBitmap(context, view)
     }
 
