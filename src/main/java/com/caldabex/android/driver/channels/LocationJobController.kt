@@ -41,7 +41,7 @@ class LocationJobController @Inject constructor(
             // the jobId reset above still stand.
             try {
                 LocationServices.getFusedLocationProviderClient(context)
-                    .removeLocationUpdates(LocationJob.locationClient)
+                    .removeLocationUpdates(LocationJob.locationCallback)
                 LocationJob.disposeAll()
             } catch (e: Exception) {
                 // Nothing to be done here

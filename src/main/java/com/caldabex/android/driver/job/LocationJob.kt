@@ -77,7 +77,7 @@ class LocationJob(private val apiService: ApiService) : Job() {
                     result!!.lastLocation?.let { emitter.onSuccess(it) } ?: run { emitter.onError(LocationCurrentlyUnaivalableException()) }
                 }
             }
-            locationClient = callback
+            locationCallback = callback
             val fusedClient = LocationServices.getFusedLocationProviderClient(context)
             emitter.setCancellable { fusedClient.removeLocationUpdates(callback) }
             fusedClient.requestLocationUpdates(locationRequest, callback, Looper.getMainLooper())
@@ -101,7 +101,7 @@ class LocationJob(private val apiService: ApiService) : Job() {
         /**
          * Each run overwrites this with its own callback.
          */
-        var locationClient: LocationCallback? = null
+        var locationCallback: LocationCallback? = null
 
         /**
          * The tag must match LocationJobFactory. The job runs every 15 minutes, only on a

@@ -87,7 +87,7 @@ class AccountCreatedActivity :
 
         val login = intent.getStringExtra(EXTRA_EMAIL) ?: ""
         val secret = intent.getStringExtra(EXTRA_PASSWORD) ?: ""
-        binding.accessAccountButton.setOnClickListener { presenter.createAccount(login, secret) }
+        binding.accessAccountButton.setOnClickListener { presenter.logIn(login, secret) }
 
         // Built after the listener is set, but no click can arrive before onCreate returns, so
         // loader is ready by then.

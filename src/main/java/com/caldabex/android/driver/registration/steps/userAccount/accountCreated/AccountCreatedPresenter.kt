@@ -19,5 +19,5 @@ interface AccountCreatedPresenter {
     /**
      * Launch a passwordLogin with [com.caldabex.android.driver.service.AuthRepository]
      */
-    fun createAccount(login: String, secret: String)
+    fun logIn(login: String, secret: String)
 }

@@ -27,7 +27,7 @@ class AccountCreatedPresenterImpl(
         this.view = view
     }
 
-    override fun createAccount(login: String, secret: String) {
+    override fun logIn(login: String, secret: String) {
         disposables.add(
             authService.passwordLogin(login, secret).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
