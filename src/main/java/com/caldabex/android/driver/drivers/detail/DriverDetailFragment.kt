@@ -126,7 +126,7 @@ class DriverDetailFragment : BindingFragment<FragmentDriverDetailBinding>(), Dri
                     // otherwise the dialog stays open with the error.
                     if (phoneFormatter.isValidNumber(dialog.phoneNumber, dialog.countryCode)) {
                         val newPhone = phoneFormatter.formatE164(dialog.phoneNumber, dialog.countryCode)
-                        presenter.showTitle(newPhone)
+                        presenter.updatePhone(newPhone)
                         firebaseAnalyticsTracker.logEventWithBundle(R.string.fa_event_driver_edit_confirm, null)
                         dialog.dismiss()
                     } else {
@@ -154,7 +154,7 @@ class DriverDetailFragment : BindingFragment<FragmentDriverDetailBinding>(), Dri
                     R.string.all_action_delete -> {
                         // Starts the removal; on success the presenter calls close, which finishes
                         // the activity.
-                        presenter.hideLoading()
+                        presenter.deleteDriver()
                         firebaseAnalyticsTracker.logEventWithBundle(R.string.fa_event_driver_delete_confirm, null)
                     }
                 }
@@ -171,7 +171,7 @@ class DriverDetailFragment : BindingFragment<FragmentDriverDetailBinding>(), Dri
         }
     }
 
-    override fun showRoute(driver: Driver) {
+    override fun showDriver(driver: Driver) {
         bindDriverHeader(driver)
         // Marks the result OK so the caller sees the change even if the user leaves with back.
         activity?.setResult(Activity.RESULT_OK)
@@ -194,7 +194,7 @@ class DriverDetailFragment : BindingFragment<FragmentDriverDetailBinding>(), Dri
         mapView.onDestroy()
         // Disposes pending requests and drops the navigator, so a late result never reaches this
         // destroyed view.
-        presenter.showLoading()
+        presenter.detach()
         super.onDestroyView()
     }
 
@@ -202,12 +202,12 @@ class DriverDetailFragment : BindingFragment<FragmentDriverDetailBinding>(), Dri
         when (item.itemId) {
             R.id.action_delete -> {
                 // Opens the delete confirmation dialog through showDelete.
-                presenter.showError()
+                presenter.onDeleteClicked()
                 firebaseAnalyticsTracker.logEvent(R.string.fa_event_driver_delete)
             }
             R.id.action_edit -> {
                 // Opens the edit dialog through showEdit.
-                presenter.showContent()
+                presenter.onEditClicked()
                 firebaseAnalyticsTracker.logEvent(R.string.fa_event_driver_edit)
             }
         }
@@ -229,7 +229,7 @@ class DriverDetailFragment : BindingFragment<FragmentDriverDetailBinding>(), Dri
         mapView.onStart()
         // Requests the mission metrics on every start; the presenter was attached in
         // onViewCreated, so the result reaches showMetrics.
-        presenter.showEmpty()
+        presenter.loadMetrics()
     }
 
     override fun onStop() {
@@ -260,7 +260,7 @@ class DriverDetailFragment : BindingFragment<FragmentDriverDetailBinding>(), Dri
         showDriverOnMap(driver)
         // Attached last, after the static fields are bound; results arriving while no navigator is
         // set are dropped.
-        presenter.showDriver(this)
+        presenter.attachView(this)
     }
 
     companion object {

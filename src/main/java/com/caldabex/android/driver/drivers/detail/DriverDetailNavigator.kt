@@ -10,7 +10,7 @@ import com.caldabex.android.driver.offer.MissionsMetric
 interface DriverDetailNavigator {
 
     fun close()
-    fun showRoute(driver: Driver)
+    fun showDriver(driver: Driver)
     fun showDelete(driver: Driver)
     fun showEdit(driver: Driver)
     fun showMetrics(metric: MissionsMetric)

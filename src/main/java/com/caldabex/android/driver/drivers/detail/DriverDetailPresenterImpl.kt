@@ -21,19 +21,19 @@ class DriverDetailPresenterImpl(
     private val disposables = CompositeDisposable()
 
     /**
-     * Null until showDriver and after showLoading; every callback goes through it, so results
+     * Null until attachView and after detach; every callback goes through it, so results
      * arriving then are dropped.
      */
     private var view: DriverDetailNavigator? = null
 
-    override fun showLoading() {
+    override fun detach() {
         // A disposed CompositeDisposable disposes anything added later at once, so this instance
         // can never run requests again.
         disposables.dispose()
         view = null
     }
 
-    override fun showEmpty() {
+    override fun loadMetrics() {
         // Runs on the io scheduler and delivers on the main thread, where the view is touched.
         disposables.add(repository.fetchDelivery(driver.uuid)
                 .subscribeOn(Schedulers.io())
@@ -42,15 +42,15 @@ class DriverDetailPresenterImpl(
                         Consumer<Throwable> { showLoadError(it) }))
     }
 
-    override fun showError() {
+    override fun onDeleteClicked() {
         view?.showDelete(driver)
     }
 
-    override fun showContent() {
+    override fun onEditClicked() {
         view?.showEdit(driver)
     }
 
-    override fun hideLoading() {
+    override fun deleteDriver() {
         disposables.add(repository.removeDelivery(driver.uuid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -61,11 +61,11 @@ class DriverDetailPresenterImpl(
     }
 
 
-    override fun showDriver(view: DriverDetailNavigator) {
+    override fun attachView(view: DriverDetailNavigator) {
         this.view = view
     }
 
-    override fun showTitle(newPhone: String) {
+    override fun updatePhone(newPhone: String) {
         disposables.add(repository.updateStatus(driver, newPhone)
                 .subscribeOn(Schedulers.io())
                 .toSingle(Callable { driver.copy(phone = newPhone) })
@@ -78,7 +78,7 @@ class DriverDetailPresenterImpl(
     private fun updateDriver(newDriver: Driver) {
         // Later edits and deletes use this copy, so they carry the new phone.
         driver = newDriver
-        view?.showRoute(newDriver)
+        view?.showDriver(newDriver)
     }
 
     private fun showMetricsOnView(metric: MissionsMetric) {

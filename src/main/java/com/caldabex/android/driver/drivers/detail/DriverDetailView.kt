@@ -1,14 +1,14 @@
 package com.caldabex.android.driver.drivers.detail
 
 /**
- * These are the states the driver detail screen can show: loading, content, error and empty.
+ * The actions that the driver detail screen hands to its presenter.
  */
 interface DriverDetailView {
-    fun showLoading()
-    fun hideLoading()
-    fun showContent()
-    fun showTitle(title: String)
-    fun showError()
-    fun showDriver(navigator: DriverDetailNavigator)
-    fun showEmpty()
+    fun detach()
+    fun deleteDriver()
+    fun onEditClicked()
+    fun updatePhone(newPhone: String)
+    fun onDeleteClicked()
+    fun attachView(view: DriverDetailNavigator)
+    fun loadMetrics()
 }
