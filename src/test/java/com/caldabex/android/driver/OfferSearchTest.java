@@ -50,7 +50,9 @@ public class OfferSearchTest {
     }
 
     @After
-    public void stopApi() {
+    public void stopApi() throws InterruptedException {
+        // The dashboard's counts still on their way would fail against a stopped API and reach the next test.
+        AppRunner.settle(api);
         api.stop();
     }
 
