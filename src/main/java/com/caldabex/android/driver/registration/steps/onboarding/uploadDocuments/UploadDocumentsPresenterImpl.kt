@@ -54,7 +54,7 @@ class UploadDocumentsPresenterImpl(
         }
     }
 
-    private fun buildFilePart(key: String, uri: Uri, label: String): MultipartBody.Part? {
+    private fun buildFilePart(key: String, uri: Uri): MultipartBody.Part? {
         val filePath = FilePathUtils.getFilePath(context, uri)
         if (filePath == null) {
             return null
@@ -91,7 +91,7 @@ class UploadDocumentsPresenterImpl(
             val uri = document.uri
             // Documents with no uri add no part.
             if (uri != null) {
-                val part = buildFilePart(document.key, uri, document.label)
+                val part = buildFilePart(document.key, uri)
                 if (part != null) files.add(part) else {
                     showUploadError(document.label)
                     hasFailed = true
