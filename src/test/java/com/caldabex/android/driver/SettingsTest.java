@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreferenceCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
+import com.caldabex.android.driver.home.MainBurgerActivity;
 import com.caldabex.android.driver.settings.CtkInfoActivity;
 import java.util.List;
 import org.junit.After;
@@ -46,6 +48,9 @@ public class SettingsTest {
         assertFalse(missions.isChecked());
         click(settings, 0);
         assertTrue(missions.isChecked());
+        assertTrue(((App) main.getApplication()).userSession.getUserManager().getChannelSettings().getMissionsEnabled());
+        // The main screen, started again, keeps what the driver chose.
+        AppRunner.follow(new Intent(main, MainBurgerActivity.class));
         assertTrue(((App) main.getApplication()).userSession.getUserManager().getChannelSettings().getMissionsEnabled());
 
         back(settings);

@@ -85,14 +85,14 @@ class UserSession(
 
     /**
      * Only for authenticated, non-onboarding, non-DISPATCHER users. takeToSettings runs only when
-     * no settings exist, and stored settings are then reset to defaults either way.
+     * no settings exist, and defaults are then stored; stored settings are kept.
      */
     fun redirectIfSettingsMissing(takeToSettings: () -> Unit) {
         if (isAuthenticated && !isOnboarding && !hasRole(DriverRole.DISPATCHER)) {
             if (userManager.channelSettings == null) {
                 takeToSettings()
+                userManager.channelSettings = ChannelSettings()
             }
-            userManager.channelSettings = ChannelSettings()
         }
     }
 
