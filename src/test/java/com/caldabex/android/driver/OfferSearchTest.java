@@ -322,6 +322,19 @@ public class OfferSearchTest {
 
         back(list, home, opened);
         idleUntil(() -> AppRunner.texts(home.findViewById(R.id.saved_searches_rv)).contains("Show 1 more"));
+
+        // Every search deleted from the list: back on the dashboard, the reload leaves no row behind.
+        home.findViewById(R.id.show_more_btn).performClick();
+        Intent again = shadowOf(home).getNextStartedActivityForResult().intent;
+        OffersSearchListActivity emptied = open(OffersSearchListActivity.class, again);
+        idleUntil(() -> AppRunner.texts(emptied.findViewById(R.id.recycler_view)).size() == 8);
+        for (String name : List.of("Poland to Germany", "Benelux, no tail lift", "Third, renamed", "Fifth")) {
+            menu(row(emptied.getWindow().getDecorView(), R.id.recycler_view, name), R.id.action_delete);
+            idleUntil(() -> held(name) == null);
+        }
+        back(emptied, home, again);
+        idleUntil(() -> home.findViewById(R.id.searches_empty_view).isShown());
+        assertEquals(List.of(), AppRunner.texts(home.findViewById(R.id.saved_searches_rv)));
     }
 
     @Test

@@ -267,11 +267,9 @@ class DashboardFragment : MainBurgerFragment<FragmentDashboardBinding>(), Dashbo
     }
 
     override fun showSearches(searches: List<Pair<Search, Int>>) {
-        // An empty list shows the empty view but leaves the adapter's previous items in place.
+        // An empty list shows the empty view and clears the adapter's previous items.
         binding.searchesEmptyView.setVisible(searches.isEmpty())
-        if (!searches.isEmpty()) {
-            searchAdapter.replaceSearches(searches)
-        }
+        searchAdapter.replaceSearches(searches)
     }
 
     override fun onSearchClick(search: Search, offerCount: Int?) {
