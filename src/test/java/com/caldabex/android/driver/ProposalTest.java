@@ -140,6 +140,25 @@ public class ProposalTest {
     }
 
     @Test
+    public void aPendingProposalWhosePickupDayHasPassedIsRefused() throws Exception {
+        AppRunner.stopSeededApi(api);
+        JsonObject seed = AppRunner.seed();
+        seed.getAsJsonArray("proposals").get(0).getAsJsonObject().addProperty("pickup_date", java.time.LocalDate.now().minusDays(1).toString());
+        api = AppRunner.startApi(seed, "proposal-seed.json");
+        Activity detail = openDetail(LYON_OFFER, "OF-24102");
+        detail.findViewById(R.id.edit_proposal_btn).performClick();
+        AppCompatActivity proposal = (AppCompatActivity) AppRunner.follow(AppRunner.awaitStarted());
+        proposal.findViewById(R.id.dates_rb).performClick();
+        proposal.findViewById(R.id.valid_button).performClick();
+        AppRunner.idleShortly();
+        proposal.findViewById(R.id.confirm_button).performClick();
+        AppRunner.idleShortly();
+        assertEquals("This date is not valid.", ((TextInputLayout) proposal.findViewById(R.id.pickup_date_input)).getError().toString());
+        assertFalse(AppRunner.texts(proposal.findViewById(R.id.frames)).contains("Proposal sent"));
+        assertFalse(api.received().toString(), api.received().toString().contains("PUT " + COMPANY + "/proposals/" + LYON_PROPOSAL));
+    }
+
+    @Test
     public void myProposalIsCancelledAfterItsConfirmation() throws Exception {
         Activity detail = openDetail(LYON_OFFER, "OF-24102");
         detail.findViewById(R.id.cancel_proposal_btn).performClick();

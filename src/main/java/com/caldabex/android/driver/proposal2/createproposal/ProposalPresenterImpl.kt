@@ -189,12 +189,13 @@ class ProposalPresenterImpl(private val offer: Offer, private val proposalType: 
     private fun validateDates(pickupDate: LocalDate?, deliveryDate: LocalDate?): Boolean {
         var ok = true
         val now = LocalDate.now()
-        // Dates in the past are flagged on the view; only missing dates fail the validation
+        // Missing dates and dates in the past are flagged on the view and fail the validation
         if (deliveryDate == null) {
             view?.showDeliveryDateError(R.string.all_error_empty_field)
             ok = false
         } else if (deliveryDate.isBefore(now)) {
             view?.showDeliveryDateError(R.string.proposal_date_not_valid_error)
+            ok = false
         }
         if (pickupDate == null) {
             view?.showPickupDateError(R.string.all_error_empty_field)
@@ -202,6 +203,7 @@ class ProposalPresenterImpl(private val offer: Offer, private val proposalType: 
         }
         else if (pickupDate.isBefore(now)) {
             view?.showPickupDateError(R.string.proposal_date_not_valid_error)
+            ok = false
         }
         if (!ok) {
             return false
