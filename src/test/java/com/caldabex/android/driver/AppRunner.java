@@ -215,9 +215,9 @@ public final class AppRunner {
     /**
      * Runs the pending job of the JobScheduler whose service class name ends with service, as the system
      * would: the job service with the job's id and extras; then lets the main looper and the job's threads
-     * work for a second. Returns false when no such job is pending.
+     * work for a second. Returns the started service, or null when no such job is pending.
      */
-    public static boolean runPendingJob(String service) throws Exception {
+    public static JobService runPendingJob(String service) throws Exception {
         for (JobInfo job : RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class).getAllPendingJobs()) {
             if (job.getService().getClassName().endsWith(service)) {
                 JobService started = Robolectric.setupService(Class.forName(job.getService().getClassName()).asSubclass(JobService.class));
@@ -225,10 +225,10 @@ public final class AppRunner {
                 for (int i = 0; i < 50; i++, Thread.sleep(20)) {
                     shadowOf(Looper.getMainLooper()).idle();
                 }
-                return true;
+                return started;
             }
         }
-        return false;
+        return null;
     }
 
     private static JobParameters jobParameters(int id, PersistableBundle extras, Bundle transientExtras) throws Exception {

@@ -2,6 +2,8 @@ package com.caldabex.android.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +50,7 @@ public class LocationJobTest {
     public void driverSharingHisLocationIsPingedByTheJobAndTheApiStoresIt() throws Exception {
         shareLocation(AppRunner.logIn("marek.kowalski@vistula.example", "truck-2024"));
 
-        assertTrue(AppRunner.runPendingJob(".PlatformJobService"));
+        assertNotNull(AppRunner.runPendingJob(".PlatformJobService"));
         fix(51.1079, 17.0385);
 
         JsonObject marek = api.state().getAsJsonArray("users").get(1).getAsJsonObject();
@@ -65,7 +67,7 @@ public class LocationJobTest {
 
         assertEquals(1, app.getSystemService(JobScheduler.class).getAllPendingJobs().stream()
                 .filter(job -> job.getService().getClassName().endsWith(".PlatformJobService")).count());
-        assertTrue(AppRunner.runPendingJob(".PlatformJobService"));
+        assertNotNull(AppRunner.runPendingJob(".PlatformJobService"));
         fix(52.2297, 21.0122);
         assertTrue(api.received().toString().contains("POST /v1/ping lat=52.2297&lng=21.0122"));
     }
@@ -80,7 +82,7 @@ public class LocationJobTest {
         ((App) main.getApplication()).userSession.logout();
         reboot();
 
-        assertFalse(AppRunner.runPendingJob(".PlatformJobService"));
+        assertNull(AppRunner.runPendingJob(".PlatformJobService"));
         fix(50.0647, 19.945);
         assertFalse(api.received().toString().contains("/v1/ping"));
     }

@@ -1,6 +1,7 @@
 package com.caldabex.android.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,13 +45,14 @@ public class WidgetTest {
         assertEquals(List.of("Log in to see your activity."), AppRunner.texts(widgets.getViewFor(id)));
 
         Activity main = AppRunner.logIn("marek.kowalski@vistula.example", "truck-2024");
-        assertTrue(AppRunner.runPendingJob(".WidgetService"));
+        // The job ends once its counts are broadcast.
+        assertTrue(shadowOf(AppRunner.runPendingJob(".WidgetService")).getIsJobFinished());
 
         View widget = widgets.getViewFor(id);
         assertEquals(List.of("1", "Mission", "In progress", "1", "Planned", "7", "Completed", "0", "Cancelled"), AppRunner.texts(widget));
         widget.findViewById(R.id.widget_refresh_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AppRunner.runPendingJob(".WidgetService"));
+        assertNotNull(AppRunner.runPendingJob(".WidgetService"));
         assertEquals(2, api.received().stream().filter(r -> r.path.equals("/v2/me/metrics/missions")).count());
         widget.findViewById(R.id.widget_body).performClick();
         Intent open = shadowOf(app).getNextStartedActivity();
@@ -68,7 +70,7 @@ public class WidgetTest {
         int id = widgets.createWidget(CtkAppWidgetProvider.class, R.layout.ctk_appwidget);
         AppRunner.logIn("marek.kowalski@vistula.example", "truck-2024");
         api.stop();
-        assertTrue(AppRunner.runPendingJob(".WidgetService"));
+        assertTrue(shadowOf(AppRunner.runPendingJob(".WidgetService")).getIsJobFinished());
         assertEquals(List.of("Network error. Please try again."), AppRunner.texts(widgets.getViewFor(id)));
     }
 }

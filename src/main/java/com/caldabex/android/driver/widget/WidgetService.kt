@@ -71,6 +71,9 @@ class WidgetService : JobService() {
 
     private val disposables = CompositeDisposable()
 
+    // The running job's parameters, handed back to jobFinished once its counts are broadcast.
+    private var jobParams: JobParameters? = null
+
     private fun fetchDriverCount() = driverRepo.loadDeliveries().map {
         it.items.size
     }
@@ -177,6 +180,7 @@ class WidgetService : JobService() {
 
     private fun onLoadFail(throwable: Throwable) {
         broadcastState(null, null, true)
+        jobFinished(jobParams, false)
     }
 
     private fun broadcastState(data: WidgetCountData?, loading: Boolean?, errorOccurred: Boolean?) {
@@ -209,10 +213,12 @@ class WidgetService : JobService() {
 
     private fun notifyData(data: WidgetCountData?) {
         broadcastState(data, null, null)
+        jobFinished(jobParams, false)
     }
 
     override fun onStartJob(params: JobParameters?): Boolean {
         params?.let {
+            jobParams = it
             val extras = it.extras
 
             // Injection happens only here, so without the start key the injected fields stay
@@ -223,9 +229,9 @@ class WidgetService : JobService() {
             }
         }
 
-        // True tells the scheduler the work goes on after this returns, because the loads are
-        // asynchronous.
-        return true
+        // True, when a load started, tells the scheduler the work goes on after this returns,
+        // because the loads are asynchronous; they end the job with jobFinished.
+        return disposables.size() > 0
     }
 
     override fun onStopJob(params: JobParameters?): Boolean {
