@@ -32,6 +32,7 @@ import okhttp3.Response;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -140,8 +141,10 @@ public class ProofOfDeliveryTest {
 
         // Replaced on the same screen: the step holds the refreshed mission with its proof.
         shown(step, R.id.modifypod_button).performClick();
-        pick(detail, write(new File(detail.getCacheDir(), "note.png"), 300, 400, Bitmap.CompressFormat.PNG));
-        cropAndSend(detail);
+        pick(detail, write(new File(detail.getCacheDir(), "note.png"), 1200, 1600, Bitmap.CompressFormat.PNG));
+        Activity replacing = cropAndSend(detail);
+        // The crop screen decodes the picture sampled down to its own size.
+        assertTrue(((BitmapDrawable) ((ImageView) replacing.findViewById(R.id.image)).getDrawable()).getBitmap().getWidth() < 1200);
         assertTrue(api.received().toString().contains("POST " + COMPANY + "/missions/" + IN_PROGRESS + "/replace-proof-of-delivery [multipart"));
         String replaced = mission(IN_PROGRESS).getAsJsonObject("proof_of_delivery").getAsJsonArray("files").get(0).getAsJsonObject().get("path").getAsString();
         assertEquals(3 / 4f, download(replaced).getWidth() / (float) download(replaced).getHeight(), 0.01f);
@@ -182,8 +185,8 @@ public class ProofOfDeliveryTest {
         assertNotNull(seePod(detail, file.get("path").getAsString()));
     }
 
-    /** The picked picture goes through the crop screen, uncropped, and its preview is sent. */
-    private static void cropAndSend(FragmentActivity detail) throws Exception {
+    /** The picked picture goes through the crop screen, uncropped, and its preview is sent; returns the crop screen. */
+    private static Activity cropAndSend(FragmentActivity detail) throws Exception {
         IntentForResult crop = shadowOf(detail).getNextStartedActivityForResult();
         Activity cropper = Robolectric.buildActivity(CropActivity.class, crop.intent).setup().get();
         idle();
@@ -192,6 +195,7 @@ public class ProofOfDeliveryTest {
         idle();
         Robolectric.buildActivity(PreviewUploadPodActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get().findViewById(R.id.send_fab).performClick();
         runUploads();
+        return cropper;
     }
 
     /** Taps "See the proof of delivery": the document screen that it opens shows the picture at that address. */

@@ -10,6 +10,7 @@ import android.os.Environment;
 
 import androidx.annotation.Nullable;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -60,11 +61,17 @@ public final class ImageUtils {
     }
 
     /**
-     * reqWidth and reqHeight must be non-zero, or the integer division throws ArithmeticException.
+     * The image's bounds are decoded from path, or from stream when path is null. reqWidth and
+     * reqHeight must be non-zero, or the integer division throws ArithmeticException.
      */
-    private static BitmapFactory.Options createSampleOptions(int reqWidth, int reqHeight) {
+    private static BitmapFactory.Options createSampleOptions(@Nullable String path, @Nullable InputStream stream, int reqWidth, int reqHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
+        if (path != null) {
+            BitmapFactory.decodeFile(path, options);
+        } else {
+            BitmapFactory.decodeStream(stream, null, options);
+        }
         int width = options.outWidth;
         int height = options.outHeight;
         int inSampleSize = Math.max(width / reqWidth, height / reqHeight);
@@ -75,14 +82,18 @@ public final class ImageUtils {
         return options;
     }
 
-    public static Bitmap decodeSampledStream(InputStream stream, int reqWidth, int reqHeight) {
-        BitmapFactory.Options options = createSampleOptions(reqWidth, reqHeight);
+    public static Bitmap decodeSampledStream(InputStream stream, int reqWidth, int reqHeight) throws IOException {
+        // Marked, so that what the bounds read is read again for the image.
+        InputStream marked = new BufferedInputStream(stream);
+        marked.mark(Integer.MAX_VALUE);
+        BitmapFactory.Options options = createSampleOptions(null, marked, reqWidth, reqHeight);
+        marked.reset();
         // Returns null when the stream cannot be decoded as an image.
-        return BitmapFactory.decodeStream(stream, null, options);
+        return BitmapFactory.decodeStream(marked, null, options);
     }
 
     public static Bitmap decodeSampledFile(String path, int reqWidth, int reqHeight) {
-        BitmapFactory.Options options = createSampleOptions(reqWidth, reqHeight);
+        BitmapFactory.Options options = createSampleOptions(path, null, reqWidth, reqHeight);
         return BitmapFactory.decodeFile(path, options);
     }
 
