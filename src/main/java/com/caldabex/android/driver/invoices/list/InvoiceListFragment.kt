@@ -46,8 +46,8 @@ class InvoiceListFragment : BindingFragment<FragmentInvoicesBinding>(), InvoiceL
 
     private lateinit var state: ApiInvoice.InvoiceState
     /**
-     * Index of the last page requested. It goes up on scroll-to-end and is reset to 0 on a forced
-     * update.
+     * Index of the next page to request. It goes up when a requested page arrives, so a failed page
+     * is asked for again, and is 1 after a forced update, which loaded page 0.
      */
     private var page = 0
     private val adapter: InvoiceListAdapter = InvoiceListAdapter()
@@ -90,9 +90,7 @@ class InvoiceListFragment : BindingFragment<FragmentInvoicesBinding>(), InvoiceL
                     if (scrollY >= childAt.measuredHeight - view.measuredHeight && scrollY > oldScrollY &&
                         adapter.itemCount != 0
                     ) {
-                        // The page counter moves on as soon as the request is made, not when it
-                        // succeeds.
-                        page++
+                        // The page counter moves on when the page arrives, not when it is asked for.
                         presenter.loadPage(page)
                     }
                 }
@@ -122,12 +120,13 @@ class InvoiceListFragment : BindingFragment<FragmentInvoicesBinding>(), InvoiceL
         // only the new range is announced.
         if (forceUpdate) {
             adapter.clearInvoices()
-            page = 0
+            page = 1
             adapter.replaceInvoices(invoices)
         } else {
             // The start index is taken before adding: with 20 rows and 10 new ones, positions 20
             // to 29 are announced.
             val positionStart: Int = adapter.itemCount
+            page++
             adapter.addInvoices(invoices)
             adapter.notifyItemRangeInserted(positionStart, invoices.size)
         }
