@@ -17,8 +17,8 @@ public final class GsonBuilderFactory implements Factory<ExclusionStrategy> {
   }
 
   public static ExclusionStrategy provideGsonBuilder(NetworkModule instance) {
-    // Uses provideDeserializeExclusionStrategy. GsonFactory yields the same type b, so consumers
-    // tell the two apart only by position.
+    // Uses provideDeserializeExclusionStrategy, bound as @Named("deserialize"); GsonFactory yields
+    // the same type for @Named("serialize").
     return Preconditions.checkNotNullFromProvides(instance.provideDeserializeExclusionStrategy());
   }
 

@@ -36,6 +36,7 @@ import java.util.Arrays
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import javax.inject.Named
 import javax.inject.Singleton
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -159,16 +160,16 @@ class NetworkModule(
      */
     private class DefaultConverterFactory : Converter.Factory()
 
-    // Skips fields whose @Expose disables deserialization
+    // Skips fields whose @Expose disables serialization
     private class SerializeExclusionStrategy : ExclusionStrategy {
-        override fun shouldSkipField(fieldAttributes: FieldAttributes) = fieldAttributes.getAnnotation(Expose::class.java)?.let { !it.deserialize } ?: false
+        override fun shouldSkipField(fieldAttributes: FieldAttributes) = fieldAttributes.getAnnotation(Expose::class.java)?.let { !it.serialize } ?: false
 
         override fun shouldSkipClass(aClass: Class<*>?) = false
     }
 
-    // Skips fields whose @Expose disables serialization
+    // Skips fields whose @Expose disables deserialization
     private class DeserializeExclusionStrategy : ExclusionStrategy {
-        override fun shouldSkipField(fieldAttributes: FieldAttributes) = fieldAttributes.getAnnotation(Expose::class.java)?.let { !it.serialize } ?: false
+        override fun shouldSkipField(fieldAttributes: FieldAttributes) = fieldAttributes.getAnnotation(Expose::class.java)?.let { !it.deserialize } ?: false
 
         override fun shouldSkipClass(aClass: Class<*>?) = false
     }
@@ -191,10 +192,12 @@ class NetworkModule(
 
     @Provides
     @Singleton
+    @Named("serialize")
     fun provideSerializeExclusionStrategy(): ExclusionStrategy = SerializeExclusionStrategy()
 
     @Provides
     @Singleton
+    @Named("deserialize")
     fun provideDeserializeExclusionStrategy(): ExclusionStrategy = DeserializeExclusionStrategy()
 
     @Singleton
@@ -210,8 +213,8 @@ class NetworkModule(
         localDateTimeSer: JsonSerializer<LocalDateTime>,
         dateTimeDes: JsonDeserializer<DateTime>,
         dateTimeSer: JsonSerializer<DateTime>,
-        exclusionSerializeStrategy: ExclusionStrategy,
-        exclusionDeserializeStrategy: ExclusionStrategy
+        @Named("serialize") exclusionSerializeStrategy: ExclusionStrategy,
+        @Named("deserialize") exclusionDeserializeStrategy: ExclusionStrategy
     ): Gson = GsonBuilder().apply {
         registerTypeAdapter(Date::class.java, dateDes)
         registerTypeAdapter(Date::class.java, dateSer)
