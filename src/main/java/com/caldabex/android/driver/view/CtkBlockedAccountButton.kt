@@ -30,7 +30,7 @@ class CtkBlockedAccountButton @JvmOverloads constructor(context: Context,
     }
 
     private fun applyAttributes(context: Context, attrs: AttributeSet?) {
-        attrs?.let {
+        attrs.let {
             val a: TypedArray = context.obtainStyledAttributes(it, StyleableAttrs.CtkBlockedAccountButton)
             // Index 0 is the label attribute; when it is unset the default blocked-account label
             // is shown.

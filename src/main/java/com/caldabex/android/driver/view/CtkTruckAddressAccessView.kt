@@ -26,6 +26,9 @@ class CtkTruckAddressAccessView @JvmOverloads constructor(context: Context,
             // unchanged.
             if(value == null || value == TruckCategory.STANDARD_TRAILER) return
             field = value
+            // A new value replaces the views that an earlier one added.
+            removeAllViews()
+            accessViews.clear()
 
             // LIGHTWEIGHT_VEHICLE shows two allowed types. Any other category shows only
             // STANDARD_TRAILER.

@@ -19,18 +19,16 @@ class OffersActivity : ViewBindingActivity<ActivityOffersBinding>() {
 
         fun createIntent(context: Context, search: Search?, action: String) =
             Intent(context, OffersActivity::class.java).apply {
-                // The action is set only together with the search, so a null search yields an
-                // intent with neither.
+                // The action is always set; a null search leaves only the search extra out.
+                this.action = action
                 if (search != null) {
-                    this.action = action
                     putExtra(EXTRA_SEARCH, search)
                 }
             }
     }
 
     private fun setupViewPager(search: Search?) {
-        // Requires an action on the launching intent, which createIntent sets only for a non-null
-        // search.
+        // Requires an action on the launching intent, which createIntent always sets.
         val action = intent.action!!
         val adapter = OffersPagerAdapter(this, supportFragmentManager, lifecycle, search, action)
         binding.viewPager.adapter = adapter
